@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionFunction {
+    Object apply2(Object obj);
+}

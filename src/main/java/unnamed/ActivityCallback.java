@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixnolia.yonetici.AraclarActivity;
+import com.ixnolia.yonetici.AsistanActivity;
+import com.ixnolia.yonetici.BaseActivity;
+import com.ixnolia.yonetici.OzetActivity;
+import com.ixnolia.yonetici.WhatsAppActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ActivityCallback implements j60 {
+    public final byte mode;
+    public final BaseActivity owner;
+    public final long since;
+
+    public ActivityCallback(BaseActivity owner, long since, byte mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.since = since;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        long since = this.since;
+        BaseActivity owner = this.owner;
+        byte mode = this.mode;
+        Object unit = sz0.f;
+        switch (mode) {
+            case 0: {
+                AraclarActivity araclarActivity = (AraclarActivity) owner;
+                int screenId = AraclarActivity.SCREEN_ID;
+                araclarActivity.onItemResult(since);
+                araclarActivity.refreshList();
+                return unit;
+            }
+            case 1: {
+                AsistanActivity asistanActivity = (AsistanActivity) owner;
+                int screenId = AsistanActivity.SCREEN_ID;
+                Map map;
+                if (obj instanceof Map) {
+                    map = (Map) obj;
+                } else {
+                    map = null;
+                }
+                if (map != null) {
+                    asistanActivity.report = map;
+                    ArrayList operations = BaseActivity.toList(map.get("islemler"));
+                    ArrayList recent = new ArrayList<>();
+                    int count = operations.size();
+                    int index = 0;
+                    // Keep the operations done since the given time, except the start entry
+                    while (index < count) {
+                        Object item = operations.get(index);
+                        index++;
+                        Map operation = (Map) item;
+                        if (BaseActivity.toLong(operation.get("zaman")) >= since
+                                && !gg0.a(operation.get(""), "basladi")) {
+                            recent.add(item);
+                        }
+                    }
+                    LinearLayout layout = new LinearLayout(asistanActivity);
+                    layout.setOrientation(1);
+                    layout.setPadding(48, 16, 48, 16);
+                    String summary = FormHelpers.addViewAndRead(layout,
+                            BaseActivity.createText(asistanActivity,
+                            BaseActivity.formatTime(since).concat(""), 13.0F, -9342598, false, 8),
+                            map, "");
+                    if (summary != null) {
+                        ViewGroup card = BaseActivity.createCard(asistanActivity, -1245707, 2);
+                        card.addView(BaseActivity.createText(asistanActivity, summary, 14.0F, 0, false, 12));
+                        layout.addView(card);
+                    }
+                    if (recent.isEmpty()) {
+                        layout.addView(BaseActivity.createText(asistanActivity,
+                                "Bu arada bir i\u015flem yapmad\u0131; her \u015fey yolundayd\u0131.", 14.0F, 0,
+                                false, 12));
+                    } else {
+                        layout.addView(BaseActivity.createText(asistanActivity,
+                                zn.B(((LinkedHashMap) x53.a(new OperationGrouping(recent))).entrySet(), "",
+                                new ActivityLambda(asistanActivity, (byte) 9), 30), 13.0F, 0, true, 4));
+                        for (Map operation : (List<Map>) zn.O(30, recent)) {
+                            TextView row = BaseActivity.createText(asistanActivity,
+                                    new StringBuilder(BaseActivity.formatTime(operation.get("zaman")))
+                                    .append("").append(operation.get("aciklama")).toString(), 13.0F, 0, false,
+                                    12);
+                            row.setPadding(0, 6, 0, 6);
+                            layout.addView(row);
+                        }
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(asistanActivity)
+                            .setTitle("Siz yokken yapay zek\u00e2");
+                    ScrollView scrollView = new ScrollView(asistanActivity);
+                    scrollView.addView(layout);
+                    AlertDialog.Builder dialog = builder.setView(scrollView);
+                    if (gg0.a(map.get("acik"), Boolean.TRUE)) {
+                        dialog.setPositiveButton("Kapat, ben devral\u0131yorum",
+                                new DialogActionListener(asistanActivity, (byte) 1));
+                        dialog.setNeutralButton("Yar\u0131 kontrole ge\u00e7",
+                                new DialogActionListener(asistanActivity, (byte) 2));
+                        dialog.setNegativeButton("Tam kontrolde devam", null);
+                    } else {
+                        layout.addView(asistanActivity.createNote(-7829368,
+                                "Otomatik mod s\u00fcresi doldu ya da kapat\u0131ld\u0131."));
+                        dialog.setPositiveButton("Tamam", null);
+                    }
+                    dialog.show();
+                }
+                return unit;
+            }
+            case 2: {
+                OzetActivity ozetActivity = (OzetActivity) owner;
+                Map sharedState = OzetActivity.SHARED_STATE;
+                String message = "" + since + " iptal edildi; stok geri girdi.";
+                Boolean success = Boolean.FALSE;
+                ozetActivity.notice = new c51(message, success);
+                ozetActivity.pending = null;
+                ozetActivity.render();
+                return unit;
+            }
+            default: {
+                WhatsAppActivity whatsAppActivity = (WhatsAppActivity) owner;
+                Map result = (Map) obj;
+                int defaultMode = WhatsAppActivity.DEFAULT_MODE;
+                if (!whatsAppActivity.isFinishing()) {
+                    Object error = result.get("hata");
+                    if (error != null) {
+                        if (error.equals("Asistana ulaşılamadı, tekrar deneyin.")) {
+                            error = "Yapay zekâya ulaşılamadı; ürünleri elle seçin.";
+                        }
+                        Toast.makeText(whatsAppActivity, error.toString(), 1).show();
+                    }
+                    whatsAppActivity.pendingIds.remove(Long.valueOf(since));
+                    whatsAppActivity.loadAllLists();
+                }
+                return unit;
+            }
+        }
+    }
+}

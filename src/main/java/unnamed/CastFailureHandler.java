@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class CastFailureHandler implements ErrorHandler {
+    public static final CastFailureHandler INSTANCE = new CastFailureHandler();
+
+    @Override
+    public final void handle(Object arg1, Object arg2) {
+        throw ApiClient.castFailure(arg1);
+    }
+
+    static {
+        TypeRegistry.register(TypeRegistry.adapterFor(RegisteredType.class, new TypeEntryFactory(1)));
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+public final class EnableButtonCallback implements ActionFunction {
+   public final View view;
+   public final ActionFunction callback;
+   public final byte kind;
+
+   public Object apply(Object value) {
+      String text = (String)value;
+      View view = this.view;
+      ActionFunction callback = this.callback;
+      switch(this.kind) {
+      case 0:
+         view.setEnabled(true);
+         callback.apply(text);
+         return UnitValue.VALUE;
+      default:
+         view.setEnabled(true);
+         if (text != null) {
+            callback.apply(text);
+         }
+
+         return UnitValue.VALUE;
+      }
+   }
+
+   public EnableButtonCallback(View view, ActionFunction callback, byte kind) {
+      this.kind = kind;
+      this.view = view;
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ItemType {
+    ARA,
+    ADRES,
+    YOL,
+    MESAJ
+}

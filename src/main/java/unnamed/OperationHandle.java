@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface OperationHandle {
+
+    PopupController getController();
+
+    void cancel();
+
+    void dismiss();
+
+    boolean isShowing();
+
+}

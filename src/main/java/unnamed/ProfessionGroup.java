@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ProfessionGroup {
+    public final String name;
+    public final String label;
+    public final String description;
+    public final List professions;
+    public final boolean approved;
+    public final boolean addable;
+    public final boolean fromCompany;
+
+    public ProfessionGroup(String name, String label, String description, List professions, boolean approved, boolean addable, boolean fromCompany) {
+        name.getClass();
+        label.getClass();
+        description.getClass();
+        professions.getClass();
+        this.name = name;
+        this.label = label;
+        this.description = description;
+        this.professions = professions;
+        this.approved = approved;
+        this.addable = addable;
+        this.fromCompany = fromCompany;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProfessionGroup)) {
+            return false;
+        }
+        ProfessionGroup other = (ProfessionGroup) obj;
+        return EqualityUtils.areEqual(this.name, other.name) && EqualityUtils.areEqual(this.label, other.label) && EqualityUtils.areEqual(this.description, other.description) && EqualityUtils.areEqual(this.professions, other.professions) && this.approved == other.approved && this.addable == other.addable && this.fromCompany == other.fromCompany;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.fromCompany) + ((Boolean.hashCode(this.addable) + ((Boolean.hashCode(this.approved) + ((this.professions.hashCode() + ExceptionRegistry.combineHash(ExceptionRegistry.combineHash(this.name.hashCode() * 31, 31, this.label), 31, this.description)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "" + this.name + "" + this.label + ", aciklama=" + this.description + ", meslekler=" + this.professions + ", onayli=" + this.approved + ", eklenebilir=" + this.addable + ", firmadan=" + this.fromCompany + ")";
+    }
+}

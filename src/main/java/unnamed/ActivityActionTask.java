@@ -38,7 +38,7 @@ public final class ActivityActionTask implements ResultListener2 {
     private void noop(ApiError error) { }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void handle(ApiError error) {
         switch (this.mode) {
             case 0:
                 fetchCompany((String) this.firstArg);
@@ -72,7 +72,7 @@ public final class ActivityActionTask implements ResultListener2 {
     }
 
     @Override
-    public final void onInvoke(Assignment snapshot) {
+    public final void onResult(Assignment snapshot) {
         switch (this.mode) {
             case 0:
                 String maybeVal = (String) snapshot.getValue(String.class);

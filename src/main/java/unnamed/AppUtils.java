@@ -170,4 +170,17 @@ public abstract class AppUtils {
         // sneakyThrow(e)".
         throw (T) thrown;
     }
+
+    // Field descriptor steps of the copied encoders (see FieldDescriptor).
+    public static java.util.HashMap wrap(Class annotationType, Object annotation) {
+        return FieldDescriptor.properties(annotationType, annotation);
+    }
+
+    public static ProtobufTagAnnotation withArity(Map properties, int tag) {
+        return FieldDescriptor.next(properties, tag);
+    }
+
+    public static FieldDescriptor consume(Map properties) {
+        return FieldDescriptor.build(properties);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CastFailureHandler implements ErrorHandler {
+public final class CastFailureHandler implements Consumer {
     public static final CastFailureHandler INSTANCE = new CastFailureHandler();
 
     @Override

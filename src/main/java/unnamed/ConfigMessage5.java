@@ -25,7 +25,7 @@ public final class ConfigMessage5 extends LiteMessage implements LiteMessageOrBu
                         }
                         return ConfigMessage5.DEFAULT_INSTANCE;
                     }
-                    return new ConfigMessage3(ConfigMessage5.DEFAULT_INSTANCE);
+                    return new MessageBuilder(ConfigMessage5.DEFAULT_INSTANCE);
                 }
                 return new ConfigMessage5();
             }

@@ -8,7 +8,7 @@ public abstract class CopyOnWriteMessage extends MessageBuilder4 implements Lite
     @Override
     public final LiteMessage buildPartial() {
         boolean mutable = ((MutableMessage) this.message).isMutable();
-        LiteMessage current = this.message;
+        LiteMessage current = (LiteMessage) this.message;
         if (!mutable) {
             return (MutableMessage) current;
         }
@@ -19,7 +19,7 @@ public abstract class CopyOnWriteMessage extends MessageBuilder4 implements Lite
     @Override
     public final SerializableMessage build() {
         boolean mutable = ((MutableMessage) this.message).isMutable();
-        LiteMessage current = this.message;
+        LiteMessage current = (LiteMessage) this.message;
         if (!mutable) {
             return (MutableMessage) current;
         }
@@ -30,7 +30,7 @@ public abstract class CopyOnWriteMessage extends MessageBuilder4 implements Lite
     @Override
     public final void ensureMutable() {
         super.ensureMutable();
-        LiteMessage generatedMessage = this.message;
+        LiteMessage generatedMessage = (LiteMessage) this.message;
         if (((MutableMessage) generatedMessage).data != MapFieldCodec.EMPTY) {
             ((MutableMessage) generatedMessage).data = ((MutableMessage) generatedMessage).data.clone();
         }

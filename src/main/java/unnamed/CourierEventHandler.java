@@ -53,7 +53,7 @@ public final class CourierEventHandler implements EventListener {
 	}
 
 	@Override
-	public final void dispatch(ApiError apiError) {
+	public final void handle(ApiError apiError) {
 		switch (eventType) {
 			case 0:
 			case 1:
@@ -71,7 +71,7 @@ public final class CourierEventHandler implements EventListener {
 	}
 
 	@Override
-	public final void handleSnapshot(Assignment assignment) {
+	public final void onResult(Assignment assignment) {
 		switch (eventType) {
 			case 0:
 				MainActivity mainActivity = activity;

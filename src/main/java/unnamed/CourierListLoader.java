@@ -26,12 +26,12 @@ public final class CourierListLoader implements QueryResultListener {
     }
 
     @Override
-    public final void refresh(ApiError error) {
+    public final void handle(ApiError error) {
         CourierLists.publish(adapter, couriers, sourceFor, hiddenIds, cache);
     }
 
     @Override
-    public final void handleResult(Assignment snapshot) {
+    public final void onResult(Assignment snapshot) {
 
         ArrayList arrayList = CourierLists.fromSnapshot(snapshot);
 

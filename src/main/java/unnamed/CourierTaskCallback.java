@@ -61,7 +61,7 @@ public final class CourierTaskCallback implements ResultListener2 {
     }
 
     @Override // unnamed.ResultListener2
-    public final void onEvent(ApiError apiError) {
+    public final void handle(ApiError apiError) {
         // Error path. Kinds 3, 4, 5, 6, 9 and 10 have no case here, so a failure for them is
         // dropped without any action.
         byte kind = this.kind;
@@ -99,7 +99,7 @@ public final class CourierTaskCallback implements ResultListener2 {
     }
 
     @Override // unnamed.ResultListener2
-    public final void onResponse(Assignment assignment) {
+    public final void onResult(Assignment assignment) {
         byte kind = this.kind;
         Object value = this.value;
         Object source = this.source;

@@ -36,7 +36,7 @@ public final class DeliveryTaskCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void handle(ApiError error) {
         byte mode = this.mode;
         BaseActivity2 host = this.host;
         switch (mode) {

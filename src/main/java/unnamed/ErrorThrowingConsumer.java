@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorThrowingConsumer implements ErrorHandler {
+public final class ErrorThrowingConsumer implements Consumer {
    public static final ErrorThrowingConsumer INSTANCE = new ErrorThrowingConsumer();
 
    static {

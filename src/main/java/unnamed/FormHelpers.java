@@ -225,4 +225,13 @@ public abstract class FormHelpers {
     // never returns; the return type only lets callers write "throw rethrow(x)".
     throw (T) thrown;
   }
+
+  public static UnsupportedOperationException unsupported(Object object) {
+    object.getClass();
+    return new UnsupportedOperationException();
+  }
+
+  public static ClassCastException createException(Object object) {
+    return castFailure(object);
+  }
 }

@@ -58,7 +58,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onData(JsonNode snapshot) {
+    public final void onResult(Assignment snapshot) {
         String sb;
         byte b = this.mode;
         Object obj = this.source;
@@ -206,7 +206,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onEvent(ApiError error) {
+    public final void handle(ApiError error) {
     }
 
     private final void onRecordRemoved(ApiError error) {

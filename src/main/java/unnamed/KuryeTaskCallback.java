@@ -38,7 +38,7 @@ public final class KuryeTaskCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onResult(ApiError apiError) {
+    public final void handle(ApiError apiError) {
         byte kind = this.kind;
         Object first = this.first;
         Object second = this.second;
@@ -83,7 +83,7 @@ public final class KuryeTaskCallback implements ResultListener2 {
     }
 
     @Override
-    public final void onResponse(Assignment response) {
+    public final void onResult(Assignment response) {
         try {
             byte kind = this.kind;
             Class<Boolean> booleanType = boolean.class;

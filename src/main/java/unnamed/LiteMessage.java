@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiteMessage extends ProtoLiteMessage implements ProtoMessageMarker {
+public class LiteMessage extends ProtoLiteMessage implements ProtoMessageMarker {
     private static final LiteMessage DEFAULT_INSTANCE = new LiteMessage();
     private int bitField0_ = 0;
     private Object value_;

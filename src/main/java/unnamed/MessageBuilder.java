@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MessageBuilder extends BaseWrapper implements MessageFactory {
-    public MessageBuilder(GeneratedMessageBase message) {
+    public MessageBuilder(GeneratedMessage message) {
         super(message);
     }
 }

@@ -69,7 +69,7 @@ public final class OrderEventHandler implements zl {
     private final void ignoreOtherEventForStatus(at snapshot) {}
 
     @Override
-    public final void a(ApiError error) {
+    public final void a(ct error) {
         byte mode = this.mode;
     }
 

@@ -32,11 +32,11 @@ public final class PricingFormBinder implements ResultListener2 {
     }
 
     @Override
-    public final void onCancelled(ApiError apiError) {
+    public final void handle(ApiError apiError) {
     }
 
     @Override
-    public final void onDataChange(Assignment assignment) {
+    public final void onResult(Assignment assignment) {
         Boolean bool;
         String str = (String) assignment.child("").getValue(String.class);
         if (str == null) {

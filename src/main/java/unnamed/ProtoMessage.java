@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends xk2 implements wl2 {
+public class ProtoMessage extends xk2 implements wl2 {
 
     private static final ProtoMessage DEFAULT_INSTANCE;
 

@@ -113,7 +113,7 @@ public final class ResponseDispatcher implements EventListener {
     }
 
     @Override // unnamed.EventListener
-    public final void onFailure(ApiError apiError) {
+    public final void handle(ApiError apiError) {
         byte mode = this.mode;
         Object target = this.target;
         switch (mode) {
@@ -149,7 +149,7 @@ public final class ResponseDispatcher implements EventListener {
     }
 
     @Override // unnamed.EventListener
-    public final void onSuccess(JsonNode snapshot) {
+    public final void onResult(Assignment snapshot) {
         byte mode = this.mode;
         String empty = "";
         Class<Boolean> booleanType = boolean.class;

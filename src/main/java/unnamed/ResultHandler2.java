@@ -85,7 +85,7 @@ public final class ResultHandler2 implements ResultListener2 {
     }
 
     @Override
-    public final void onNext(ApiError error) {
+    public final void handle(ApiError error) {
         switch (this.branch) {
             case 0:
                 break;
@@ -113,7 +113,7 @@ public final class ResultHandler2 implements ResultListener2 {
     }
 
     @Override
-    public final void onResponse(Assignment response) {
+    public final void onResult(Assignment response) {
         switch (this.branch) {
             case 0: {
                 LinkedHashMap current = (LinkedHashMap) (this.holder);

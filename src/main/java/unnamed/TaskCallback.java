@@ -100,7 +100,7 @@ public final class TaskCallback implements ResultListener2 {
      * does not stall.
      */
     @Override
-    public void onError(final ApiError error) {
+    public void handle(final ApiError error) {
         switch (this.tag) {
             case 0:
                 ((ActionFunction) this.payloadD).invoke((LinkedHashMap) this.payloadC);
@@ -167,7 +167,7 @@ public final class TaskCallback implements ResultListener2 {
      * Every branch ends in return; the default branch covers any tag not listed.
      */
     @Override
-    public void onSuccess(final Assignment node) {
+    public void onResult(final Assignment node) {
         switch (this.tag) {
             case 0:
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.payloadC;

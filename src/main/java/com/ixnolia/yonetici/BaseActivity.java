@@ -1,0 +1,6 @@
+package com.ixnolia.yonetici;
+
+import unnamed.BaseActivity2;
+
+public class BaseActivity extends BaseActivity2 {
+}

@@ -1,0 +1,5 @@
+package com.ixnolia.yonetici;
+
+// The manager helpers under another name.
+public class ValueUtils extends ManagerUtils {
+}

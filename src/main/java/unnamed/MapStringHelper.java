@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+public abstract class MapStringHelper extends Helpers {
+    public static Map mapOf(String key, Object value) {
+        return Collections.singletonMap(key, value);
+    }
+
+    public static String join(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    public static DbReference childPath(DbReference ref, String first, String second, String third, String fourth) {
+        return ref.child(first).child(second).child(third).child(fourth);
+    }
+}

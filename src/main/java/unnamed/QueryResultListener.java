@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the data tree value listener (see EventListener). */
+public interface QueryResultListener extends EventListener {
+}

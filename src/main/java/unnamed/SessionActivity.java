@@ -1,0 +1,5 @@
+package unnamed;
+
+// The base screen under the name some callbacks use; BaseActivity2 is the full one.
+public class SessionActivity extends HostActivity {
+}

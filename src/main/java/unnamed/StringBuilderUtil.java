@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class StringBuilderUtil extends StringUtils {
+}

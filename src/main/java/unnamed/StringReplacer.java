@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class StringReplacer extends StringUtils {
+    public static boolean n(String text, String prefix, boolean ignoreCase) {
+        return startsWith(text, prefix, ignoreCase);
+    }
+
+    public static String l(String text, String oldValue, String newValue) {
+        return replace(text, oldValue, newValue);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the annotation type of firebase-encoders' FieldDescriptor properties.
+package unnamed;
+
+public interface ClassHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's Internal.ProtobufList under another name in the copied code.
+package unnamed;
+
+public interface LiteProtoList extends ProtoList {
+}

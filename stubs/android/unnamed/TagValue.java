@@ -1,0 +1,10 @@
+// Stand-in for firebase-encoders-proto's AtProtobuf.ProtobufImpl (a field's @Protobuf tag), under a name the copied encoders use.
+package unnamed;
+
+public final class TagValue {
+    public final int tag;
+
+    public TagValue(int tag) {
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a protobuf-lite generated message that the copied messages name in their schemas.
+package unnamed;
+
+public final class y72 extends GeneratedMessage {
+}

@@ -1,0 +1,3 @@
+// Part of the stand-in for the app's backend.
+package server;
+final class CourierRpcs { static void register() { } }

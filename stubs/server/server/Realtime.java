@@ -52,8 +52,9 @@ final class Realtime implements Store.Watcher {
                 Object oldRow = row(path, i, before), newRow = row(path, i, after);
                 if (b.column != null && !path.subList(0, i).contains(b.value)
                         && !matches(oldRow, b.column, b.value) && !matches(newRow, b.column, b.value)) continue;
-                JSONObject n = newRow instanceof JSONObject ? (JSONObject) newRow : Util.o("id", path.get(i + 1), "deger", newRow);
+                JSONObject n = newRow instanceof JSONObject ? (JSONObject) newRow : newRow == null ? new JSONObject() : Util.o("deger", newRow);
                 JSONObject o = oldRow instanceof JSONObject ? (JSONObject) oldRow : new JSONObject();
+                for (JSONObject r : new JSONObject[]{n, o}) if (r.length() > 0 && !r.has("id")) r.put("id", path.get(i + 1));
                 send(b, oldRow == null && path.size() == i + 2 ? "INSERT" : newRow == null && path.size() == i + 2 ? "DELETE" : "UPDATE", n, o);
             } catch (Exception e) {
                 e.printStackTrace();

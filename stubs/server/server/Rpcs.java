@@ -88,12 +88,12 @@ abstract class Rpcs {
         return id;
     }
 
-    static JSONObject row(Call c, String table, long id) {
-        Object r = c.store.get("tablolar/" + table + "/" + id);
+    static JSONObject row(Call c, String table, long id) throws Exception {
+        Object r = Store.copy(c.store.get("tablolar/" + table + "/" + id));
         return r instanceof JSONObject ? (JSONObject) r : null;
     }
 
-    static JSONObject needRow(Call c, String table, long id, String missing) {
+    static JSONObject needRow(Call c, String table, long id, String missing) throws Exception {
         JSONObject r = row(c, table, id);
         if (r == null) throw new Err(404, missing);
         return r;
@@ -101,9 +101,14 @@ abstract class Rpcs {
 
     static void save(Call c, String table, JSONObject row) throws Exception { c.store.set("tablolar/" + table + "/" + row.optLong("id"), row); }
 
+    /** Copies of the rows that pass keep; change one and {@link #save} it. */
     static List<JSONObject> rows(Call c, String table, Predicate<JSONObject> keep) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : Util.children(c.store.obj("tablolar/" + table))) if (keep.test(r)) out.add(r);
+        try {
+            for (JSONObject r : Util.children(c.store.obj("tablolar/" + table))) if (keep.test(r)) out.add(new JSONObject(r.toString()));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return out;
     }
 

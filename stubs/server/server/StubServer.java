@@ -193,15 +193,20 @@ public final class StubServer extends NanoWSD {
 
         public String email() { uid(); return user.optString("email"); }
 
-        /** The caller's phone (digits), the key of their basvurular record. */
+        /** The caller's phone (digits), the key of their basvurular record; a courier/employee record comes before a manager's. */
         public String tel() {
-            String uid = uid(), email = email();
+            String uid = uid(), email = email(), found = null;
             JSONObject all = store.obj("basvurular");
-            for (String tel : all.keySet()) if (uid.equals(all.optJSONObject(tel).optString("uid"))) return tel;
-            for (String tel : all.keySet()) if (!email.isEmpty() && email.equalsIgnoreCase(all.optJSONObject(tel).optString("eposta"))) return tel;
+            for (int pass = 0; pass < 2 && found == null; pass++)
+                for (String tel : all.keySet()) {
+                    JSONObject a = all.optJSONObject(tel);
+                    boolean mine = a != null && (pass == 0 ? uid.equals(a.optString("uid")) : !email.isEmpty() && email.equalsIgnoreCase(a.optString("eposta")));
+                    if (mine && (found == null || !a.optString("rol").matches("patron|mudur"))) found = tel;
+                }
             String phone = Util.digits(user.optString("phone"));
-            if (!phone.isEmpty() && all.has(phone)) return phone;
-            throw new Err(403, "Permission denied: kaydınız bulunamadı");
+            if (found == null && !phone.isEmpty() && all.has(phone)) found = phone;
+            if (found == null) throw new Err(403, "Permission denied: kaydınız bulunamadı");
+            return found;
         }
 
         public String str(String key) {

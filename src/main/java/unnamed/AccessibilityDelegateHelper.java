@@ -35,9 +35,9 @@ public final class AccessibilityDelegateHelper extends AccessibilityDelegateWrap
                 DrawerLayout drawerLayout = (DrawerLayout) this.target;
                 if (accessibilityEvent.getEventType() == 32) {
                     accessibilityEvent.getText();
-                    View drawerView = drawerLayout.e();
+                    View drawerView = ViewHelpers.openDrawer(drawerLayout);
                     if (drawerView != null) {
-                        int gravity = drawerLayout.g(drawerView);
+                        int gravity = ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity;
                         WeakHashMap weakHashMap = ViewHelpers.VIEW_MAP;
                         Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
                         return true;
@@ -81,7 +81,6 @@ public final class AccessibilityDelegateHelper extends AccessibilityDelegateWrap
                 nodeInfo.info.setChecked(((CheckableImageButton) this.target).f);
                 return;
             case 2:
-                int[] drawerConstants = DrawerLayout.F;
                 this.platformDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
                 nodeInfo.setClassName("androidx.drawerlayout.widget.DrawerLayout");
                 nodeInfo.info.setFocusable(false);
@@ -126,7 +125,6 @@ public final class AccessibilityDelegateHelper extends AccessibilityDelegateWrap
     public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {
         switch (kind) {
             case 2:
-                int[] drawerConstants = DrawerLayout.F;
                 return this.platformDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
             default:
                 return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);

@@ -40,16 +40,16 @@ public final class ActionDispatcher3 implements ActionFunction {
             case 4:
                 DeliveryOrder deliveryOrder = (DeliveryOrder) obj;
                 message = "?";
-                return deliveryOrder.name.length() == 0 ? message : deliveryOrder.name;
+                return deliveryOrder.adisyonNo.length() == 0 ? message : deliveryOrder.adisyonNo;
             case 5:
                 DeliveryOrder deliveryOrder2 = (DeliveryOrder) obj;
                 message = "numaras\u0131z";
-                return deliveryOrder2.name.length() == 0 ? message : deliveryOrder2.name;
+                return deliveryOrder2.adisyonNo.length() == 0 ? message : deliveryOrder2.adisyonNo;
             case 6:
                 DeliveryOrder deliveryOrder3 = (DeliveryOrder) obj;
                 message = "numaras\u0131z";
-                double total = deliveryOrder3.total;
-                return "Adisyon " + (deliveryOrder3.name.length() == 0 ? message : deliveryOrder3.name) + ": " + StringUtils.toText(deliveryOrder3.detail).toString() + (total > 0.0d ? " (" + String.format("", Arrays.copyOf(new Object[]{total}, 1)) + "" : "");
+                double total = deliveryOrder3.genelToplam;
+                return "Adisyon " + (deliveryOrder3.adisyonNo.length() == 0 ? message : deliveryOrder3.adisyonNo) + ": " + StringUtils.toText(deliveryOrder3.urunler).toString() + (total > 0.0d ? " (" + String.format("", Arrays.copyOf(new Object[]{total}, 1)) + "" : "");
             case 7:
                 Number number = obj instanceof Number ? (Number) obj : null;
                 message = "?";

@@ -39,11 +39,11 @@ public final class ActivityActionMapper implements ActionFunction {
             case 1:
                 DeliveryOrder deliveryOrder = (DeliveryOrder) obj;
                 deliveryOrder.getClass();
-                return deliveryOrder.sortKey;
+                return deliveryOrder.position;
             case 2:
                 DeliveryOrder deliveryOrder2 = (DeliveryOrder) obj;
                 deliveryOrder2.getClass();
-                return deliveryOrder2.secondaryKey;
+                return deliveryOrder2.gelisZamani;
             case 3:
                 KeyValue keyValue = (KeyValue) obj;
                 keyValue.getClass();
@@ -186,11 +186,11 @@ public final class ActivityActionMapper implements ActionFunction {
             case 28:
                 DeliveryOrder deliveryOrder3 = (DeliveryOrder) obj;
                 deliveryOrder3.getClass();
-                return deliveryOrder3.sortKey;
+                return deliveryOrder3.position;
             default:
                 DeliveryOrder deliveryOrder4 = (DeliveryOrder) obj;
                 deliveryOrder4.getClass();
-                return deliveryOrder4.secondaryKey;
+                return deliveryOrder4.gelisZamani;
         }
         return UnitValue.INSTANCE;
     }

@@ -623,12 +623,12 @@ public final class ActivityCallback2 implements ActionFunction {
                     search:
                     for (Object candidate : orders) {
                         DeliveryOrder order = (DeliveryOrder) candidate;
-                        if (order.label.length() <= 0) {
+                        if (order.adisyonNo.length() <= 0) {
                             continue;
                         }
                         for (Object word : words) {
                             String spoken = StringReplacer.replace((String) word, " ", "");
-                            String label = StringReplacer.replace(order.label, " ", "").toLowerCase(Locale.ROOT);
+                            String label = StringReplacer.replace(order.adisyonNo, " ", "").toLowerCase(Locale.ROOT);
                             // Spaces are stripped from both sides, so a label such as "A 12"
                             // matches a spoken "a12"; the label side is lower-cased with
                             // Locale.ROOT so the Turkish dotted and dotless i rules do not change

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.activity.result.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityOptionsCompat;
 

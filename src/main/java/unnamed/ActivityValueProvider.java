@@ -11,6 +11,7 @@ import com.ixnolia.yonetici.WhatsAppActivity;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
 
 public final class ActivityValueProvider implements Task {
     public final byte kind;
@@ -57,13 +58,13 @@ public final class ActivityValueProvider implements Task {
                 return UnitValue.INSTANCE;
             }
             case 9: {
-                HttpClientBuilder builder = ClientProvider.defaults.newBuilder();
+                OkHttpClient.Builder builder = ClientProvider.defaults.newBuilder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 timeUnit.getClass();
-                builder.readTimeout = DurationUtils.toMillis(120L);
+                builder.readTimeout(120L, timeUnit);
                 timeUnit.getClass();
-                builder.writeTimeout = DurationUtils.toMillis(60L);
-                return new HttpClientHolder(builder);
+                builder.writeTimeout(60L, timeUnit);
+                return builder.build();
             }
             case 10: {
                 List items = UrunlerActivity.items;

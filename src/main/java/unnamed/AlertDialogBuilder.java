@@ -1,4 +1,10 @@
 package unnamed;
 
-public class AlertDialogBuilder {
+import android.content.Context;
+
+// The dialog builder under another name.
+public class AlertDialogBuilder extends DialogBuilder {
+    public AlertDialogBuilder(Context context) {
+        super(context);
+    }
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class AppAlertDialog {
+import android.content.Context;
+
+// A DialogBuilder's dialog under another name (see AppDialog).
+public class AppAlertDialog extends ConfirmDialog {
+    public AppAlertDialog(Context context) {
+        super(context);
+    }
 }

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class AppContextHolder {
+import android.content.Context;
+
+// The application context, once the application has started.
+public final class AppContextHolder {
+    public static volatile Context context;
 }

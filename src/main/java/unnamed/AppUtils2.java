@@ -13,6 +13,9 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.ixnolia.kurye.AppDatabase;
 
 import java.io.IOException;
@@ -325,15 +328,23 @@ public final class AppUtils2 implements ResultMapper, CancelListener, Transforme
                 if (StringUtils.isBlank("kurye_db")) {
                     throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 }
-                DatabaseBuilder build = new DatabaseBuilder(applicationContext);
+                RoomDatabase.Builder<AppDatabase> build = Room.databaseBuilder(applicationContext, AppDatabase.class, "kurye_db");
                 build.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration);
-                build.requireMigration = false;
-                build.allowMainThreadQueries = true;
+                build.fallbackToDestructiveMigration();
+                build.allowMainThreadQueries();
                 database = AppDatabase.instance = build.build();
             }
             return database;
         }
         return appDatabase;
+    }
+
+    public AppDatabase getInstance(Context context) {
+        return getDatabase(context);
+    }
+
+    public AppDatabase get(Context context) {
+        return getDatabase(context);
     }
 
     @Override

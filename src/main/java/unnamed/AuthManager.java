@@ -1,4 +1,20 @@
 package unnamed;
 
-public class AuthManager {
+/** Access to the session after a sign-in. */
+public final class AuthManager {
+    public static final AuthManager instance = new AuthManager();
+    public static final AuthManager INSTANCE = instance;
+
+    private AuthManager() {
+    }
+
+    /** The session when a user is signed in, else null. */
+    public SessionStore currentSession() {
+        SessionStore store = SessionStore.INSTANCE;
+        return store.currentUser() != null ? store : null;
+    }
+
+    public SessionUser getCurrentUser() {
+        return SessionStore.INSTANCE.currentUser();
+    }
 }

@@ -45,6 +45,12 @@ public final class BannerManager {
     public static long lastTick;
     public static boolean animating;
     public static boolean pendingRefresh;
+    // Set by the application: which screens the banner runs on, and a package-assignment
+    // message's test and action.
+    public static ActionResolver actionResolver;
+    public static Set excludedActivities;
+    public static ActivityActionMapper actionMapper;
+    public static CallbackHandler callbackHandler;
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -1,4 +1,5 @@
 package unnamed;
 
+// The manager's panel page under the name WhatsAppActivity imports.
 public class BaseActivity extends com.ixnolia.yonetici.BaseActivity {
 }

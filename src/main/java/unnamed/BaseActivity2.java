@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.ActionBar;
 
 /**

@@ -533,7 +533,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     int orderCount = orders.size();
                     for (int k = 0; k < orderCount; k++) {
                         DeliveryOrder order = (DeliveryOrder) orders.get(k);
-                        orderPairs.add(new KeyValue(order.id, order.title));
+                        orderPairs.add(new KeyValue(order.id, order.adisyonNo));
                     }
                     new Thread(new PaketlerimTask(paketlerimActivity, orderPairs, (byte) 1)).start();
                     return;

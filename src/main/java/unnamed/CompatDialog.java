@@ -1,4 +1,10 @@
 package unnamed;
 
-public class CompatDialog {
+import android.content.Context;
+
+// A DialogBuilder's dialog under another name (see AppDialog).
+public class CompatDialog extends AppDialog {
+    public CompatDialog(Context context) {
+        super(context);
+    }
 }

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixnolia.yonetici.BaseActivity;

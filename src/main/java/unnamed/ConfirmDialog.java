@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ConfirmDialog {
+import android.content.Context;
+
+// A DialogBuilder's dialog under another name (see AppDialog).
+public class ConfirmDialog extends CompatAlertDialog {
+    public ConfirmDialog(Context context) {
+        super(context);
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.activity.result.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * The activity-result contracts the screens use, by kind: 0 picks content of a MIME type and

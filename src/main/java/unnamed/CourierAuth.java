@@ -1,4 +1,14 @@
 package unnamed;
 
-public class CourierAuth {
+/** Courier sign-in with e-mail or phone and password; the handlers run on the main thread. */
+public final class CourierAuth {
+    private CourierAuth() {
+    }
+
+    /** onSuccess gets the SessionUser, onError the failure. */
+    public static void signIn(String login, String password, SuccessCallback onSuccess, FailureConsumer onError) {
+        AuthSession.signIn(login, password)
+                .addOnSuccessListener(MainExecutor.INSTANCE, onSuccess)
+                .addOnFailureListener(MainExecutor.INSTANCE, onError);
+    }
 }

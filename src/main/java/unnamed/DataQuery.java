@@ -1,4 +1,12 @@
 package unnamed;
 
-public class DataQuery {
+import java.util.List;
+
+import org.json.JSONObject;
+
+/** A reference to a place in the data tree under another of its names (see PathReference). */
+public class DataQuery extends PathRef {
+    public DataQuery(List path, JSONObject query) {
+        super(path, query);
+    }
 }

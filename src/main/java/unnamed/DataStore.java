@@ -4,8 +4,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DataStore extends DbReference {
-	public DataStore(List path, JSONObject query) {
-		super(path, query);
-	}
+/** A reference to a place in the data tree under another of its names (see PathReference). */
+public class DataStore extends DataQuery {
+    public DataStore(List path, JSONObject query) {
+        super(path, query);
+    }
 }

@@ -4,8 +4,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DbReference extends PathRef {
-	public DbReference(List path, JSONObject query) {
-		super(path, query);
-	}
+/** A reference to a place in the data tree under another of its names (see PathReference). */
+public class DbReference extends DataStore {
+    public DbReference(List path, JSONObject query) {
+        super(path, query);
+    }
 }

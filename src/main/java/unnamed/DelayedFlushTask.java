@@ -3,11 +3,11 @@ package unnamed;
 import java.io.IOException;
 
 public final class DelayedFlushTask extends BaseTask {
-    public final Session owner;
+    public final Http2Connection owner;
     public final int streamId;
     public final long offset;
 
-    public DelayedFlushTask(String str, Session session, int streamId, long j) {
+    public DelayedFlushTask(String str, Http2Connection session, int streamId, long j) {
         super(str, true);
         this.owner = session;
         this.streamId = streamId;
@@ -16,7 +16,7 @@ public final class DelayedFlushTask extends BaseTask {
 
     @Override
     public final long runOnce() {
-        Session session = this.owner;
+        Http2Connection session = this.owner;
         try {
             session.writer.windowUpdate(this.streamId, this.offset);
         } catch (IOException e) {

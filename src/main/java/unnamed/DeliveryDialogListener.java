@@ -52,7 +52,7 @@ public final class DeliveryDialogListener implements DialogInterface.OnClickList
             (new Thread(new SwitchTask(activity, order, (boolean[]) null, (byte) 21))).start();
          } else {
             PacketCallback callback = new PacketCallback(activity, order, (byte) 0);
-            String code = order.code;
+            String code = order.adisyonNo;
             // null when no delivery proof is configured for this package
             Boolean proofRequired;
             if (code.isEmpty()) {
@@ -64,11 +64,11 @@ public final class DeliveryDialogListener implements DialogInterface.OnClickList
                } else {
                   boolean required = true;
                   if (activity.getSharedPreferences("teslim_kaniti", 0).getBoolean("kapida_" + code, false)) {
-                     String trimmed = StringUtils.trim(order.skeys).toString();
+                     String trimmed = StringUtils.trim(order.odemeSekli).toString();
                      Locale locale = Locale.forLanguageTag("");
                      String payment = trimmed.toLowerCase(locale);
                      if (StringUtils.contains(payment, "online", false)
-                           || payment.length() == 0 && (order.amount == 0.0D || !StringUtils.isBlank(order.paymentType))) {
+                           || payment.length() == 0 && (order.genelToplam == 0.0D || !StringUtils.isBlank(order.platform))) {
                         required = false;
                      }
                   }

@@ -10,6 +10,8 @@ import android.os.StrictMode;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.room.EntityInsertionAdapter;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixnolia.kurye.AppDatabase;
@@ -94,7 +96,7 @@ public final class DispatchTask implements Runnable {
                 appDatabase.assertNotSuspendingTransaction();
                 appDatabase.beginTransaction();
                 try {
-                    ((InsertionAdapter) pendingManager.handler).insert(pendingOperation2);
+                    ((EntityInsertionAdapter) pendingManager.handler).insert(pendingOperation2);
                     appDatabase.setTransactionSuccessful();
                 } finally {
                     appDatabase.endTransaction();

@@ -4,8 +4,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+/** A reference to a place in the data tree under another of its names (see PathReference). */
 public class DocumentRef extends FirestorePath {
-	public DocumentRef(List path, JSONObject query) {
-		super(path, query);
-	}
+    public DocumentRef(List path, JSONObject query) {
+        super(path, query);
+    }
 }

@@ -4,7 +4,7 @@ public abstract class ErrorRethrower {
     public static final void throwIfFailure(Object obj) {
         try {
             if (obj instanceof FailureResult) {
-                throw ((FailureResult) obj).cause;
+                throw ((FailureResult) obj).exception;
             }
         } catch (Throwable th) {
             throw rethrowUnchecked(th);

@@ -234,4 +234,16 @@ public abstract class FormHelpers {
   public static ClassCastException createException(Object object) {
     return castFailure(object);
   }
+
+  public static String appendIntAndSuffix(StringBuilder builder, int value, String suffix) {
+    builder.append(value);
+    builder.append(suffix);
+    return builder.toString();
+  }
+
+  public static String buildMessage(StringBuilder builder, String s, String s1) {
+    builder.append(s);
+    builder.append(s1);
+    return builder.toString();
+  }
 }

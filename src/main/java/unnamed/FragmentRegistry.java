@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentStateManager;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

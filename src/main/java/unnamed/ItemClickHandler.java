@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.SearchView;
 
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 

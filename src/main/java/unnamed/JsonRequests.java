@@ -18,8 +18,8 @@ public abstract class JsonRequests {
             JSONObject put = new JSONObject();
             try {
                 for (final LabeledEntries labeledEntries : (List<LabeledEntries>) list) {
-                    final JSONObject put2 = new JSONObject().put("", ListUtils.join(ListUtils.concat((Collection) basePath, FirmaPaths.segments(labeledEntries.path)), "/", null, 62)).put("", labeledEntries.label);
-                    final List values = labeledEntries.values;
+                    final JSONObject put2 = new JSONObject().put("", ListUtils.join(ListUtils.concat((Collection) basePath, FirmaPaths.segments(labeledEntries.title)), "/", null, 62)).put("", labeledEntries.subtitle);
+                    final List values = labeledEntries.entries;
                     if (values != null) {
                         final JSONArray jsonArray2 = new JSONArray();
                         final Iterator iterator2 = values.iterator();
@@ -45,6 +45,11 @@ public abstract class JsonRequests {
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
+    }
+
+    /** Writes the paths of the map ("a/b/c" under root; null deletes) together, or one by one where that is refused. */
+    public static final ApiRequest updateChildren(final DataStore root, final Map map) {
+        return submitFields(new DbReference(root.path, root.data), map);
     }
 
     public static final ApiRequest submitFields(final DbReference dbReference, final Map map) {

@@ -1,4 +1,5 @@
 package unnamed;
 
-public class ListenerHandle {
+/** A listener of the data tree, which ListenerRegistry detaches again. */
+public interface ListenerHandle {
 }

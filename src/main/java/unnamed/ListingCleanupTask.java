@@ -33,7 +33,7 @@ public final class ListingCleanupTask implements Runnable {
                 ArrayList orders = database.deliveryOrderDao().getAll();
                 for (Object element : orders) {
                     DeliveryOrder order = (DeliveryOrder) element;
-                    String code = order.code;
+                    String code = order.adisyonNo;
                     Pattern pattern = Pattern.compile("^ILAN-(\\d+)");
                     String trimmedCode = StringUtils.normalize(code).toString();
                     Matcher matcher = pattern.matcher(trimmedCode);

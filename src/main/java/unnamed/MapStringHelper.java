@@ -9,7 +9,7 @@ public abstract class MapStringHelper extends Helpers {
     }
 
     public static String join(String first, String second, String third, String fourth, String fifth) {
-        return first + second + third + fourth + fifth;
+        return PathUtils.concat(first, second, third, fourth, fifth);
     }
 
     public static DbReference childPath(DbReference ref, String first, String second, String third, String fourth) {

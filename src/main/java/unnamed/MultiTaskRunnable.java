@@ -35,6 +35,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class MultiTaskRunnable implements Runnable {
     public final byte kind;
@@ -138,18 +142,18 @@ public final class MultiTaskRunnable implements Runnable {
                 Exception requestError = null;
                 // Downloads the update into the target file; response and stream are closed on every path.
                 try {
-                    HttpClient client = ClientProvider.client;
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    OkHttpClient client = ClientProvider.client;
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);
-                    HttpRequest request = requestBuilder.build();
-                    HttpResponse response = new HttpCall(client, request, false).execute();
+                    Request request = requestBuilder.build();
+                    Response response = client.newCall(request).execute();
                     try {
                         if (!response.isSuccessful()) {
-                            throw new IllegalStateException("HTTP " + response.code);
+                            throw new IllegalStateException("HTTP " + response.code());
                         }
                         FileOutputStream stream = new FileOutputStream(target);
                         try {
-                            HttpBody responseBody = response.body;
+                            ResponseBody responseBody = response.body();
                             StreamUtils.copy(responseBody.source().inputStream(), stream);
                         } catch (Throwable copyError) {
                             CloseUtils.closeFinally(stream, copyError);

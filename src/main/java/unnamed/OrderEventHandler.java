@@ -105,7 +105,7 @@ public final class OrderEventHandler implements zl {
                         try {
                             ArrayList packages = database.packageDao().getAll();
                             for (Object item : packages) {
-                                if (Checks.areEqual(((PackageEntity) item).havuzId, key)) {
+                                if (Checks.areEqual(((DeliveryOrder) item).siparisKey, key)) {
                                     inDatabase = true;
                                     break;
                                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import com.ixnolia.kurye.AppDatabase;
 import com.ixnolia.kurye.MainActivity;
 
@@ -90,7 +92,7 @@ public final class PackageSaveTask implements Runnable {
                 // inserted.
                 if (orderNo.length() > 0) {
                     AppDatabase db = database.packageDao().db;
-                    SqlQuery query = SqlQuery.obtain(1, "SELECT COUNT(*) FROM paketler WHERE adisyonNo = ? AND teslimEdildi = 0");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM paketler WHERE adisyonNo = ? AND teslimEdildi = 0", 1);
                     query.bindString(1, orderNo);
                     db.assertNotMainThread();
                     Cursor cursor = db.query(query);
@@ -119,7 +121,7 @@ public final class PackageSaveTask implements Runnable {
                 // throw.
                 db.beginTransaction();
                 try {
-                    dao.insertAdapter.insert(deliveryOrder);
+                    dao.insert(deliveryOrder);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
@@ -155,12 +157,12 @@ public final class PackageSaveTask implements Runnable {
             String courierTel = builder.toString();
             CourierEvents.send(activity, poolCode, "paketAlindi", courierName, orderNo, zone);
             String orderPlatform = deliveryOrder.platform;
-            String odemeTuru = deliveryOrder.odemeTuru;
+            String odemeTuru = deliveryOrder.odemeSekli;
             double genelToplam = deliveryOrder.genelToplam;
             long alinmaZamani = deliveryOrder.alinmaZamani;
             String adisyonNo = deliveryOrder.adisyonNo;
             SharedPreferences sharedPreferences2 = activity.getSharedPreferences("kurye", 0);
-            String havuzKodu = deliveryOrder.kaynakFirmaKodu;
+            String havuzKodu = deliveryOrder.firmaKodu;
             // An empty source code falls back to the stored "havuzKodu", then to poolCode.
             if (havuzKodu.length() == 0) {
                 havuzKodu = sharedPreferences2.getString("havuzKodu", null);
@@ -175,7 +177,7 @@ public final class PackageSaveTask implements Runnable {
             if (adisyonNo.length() > 0) {
                 recordKey = adisyonNo;
             } else {
-                String orderPackageId = deliveryOrder.packageId;
+                String orderPackageId = deliveryOrder.siparisKey;
                 recordKey = "gecmis_".concat(orderPackageId.length() == 0 ? ExceptionRegistry.withPrefix(alinmaZamani, "legacy_") : orderPackageId);
             }
             String anaFirmaTuru = sharedPreferences2.getString("anaFirmaTuru", "firma");

@@ -1,4 +1,13 @@
 package unnamed;
 
-public class PathKey {
+import java.util.ArrayList;
+
+/** The names of a data tree path (see KeyUtils). */
+public final class PathKey {
+    private PathKey() {
+    }
+
+    public static ArrayList of(String path) {
+        return KeyUtils.split(path);
+    }
 }

@@ -4,8 +4,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+/** A reference to a place in the data tree under another of its names (see PathReference). */
 public class PathRef extends DocumentRef {
-	public PathRef(List path, JSONObject query) {
-		super(path, query);
-	}
+    public PathRef(List path, JSONObject query) {
+        super(path, query);
+    }
 }

@@ -1,16 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 public class PathReference {
 	public final JSONObject data;
 	public final List path;
+	public final List pathParts;
 
 	public PathReference(List list, JSONObject jSONObject) {
 		path = list;
+		pathParts = list;
 		data = jSONObject;
 	}
 
@@ -29,7 +33,7 @@ public class PathReference {
 	public final void setValueAsync(EventListener callback) {
 		ValueCallback callbackActivity = new ValueCallback(callback, this, (byte) 2);
 
-		ClientProvider.executor.execute(new ExecuteTask(this, callbackActivity, 0, new ErrorCallback(callback, (byte) 1)));
+		ClientProvider.executor.execute(new ExecuteTask(this, callbackActivity, 0, new ValueCallback(callback, this, (byte) 3)));
 	}
 
 	public final void observe(EventListener eventListener) {
@@ -39,7 +43,7 @@ public class PathReference {
 		}
 		Object object = SuggestionSearch.reference;
 		String pathStr = toPathString();
-		SuggestionSearch searchConfig = new SuggestionSearch(pathStr, data, new ValueCallback(eventListener, this, (byte) 1), new ErrorCallback(eventListener, (byte) 0));
+		SuggestionSearch searchConfig = new SuggestionSearch(pathStr, data, new ValueCallback(eventListener, this, (byte) 1), new ValueCallback(eventListener, this, (byte) 3));
 		searchConfig.start();
 		ListenerRegistry.registry.attach(eventListener, new ScheduledTask(searchConfig, (byte) 0));
 	}
@@ -108,6 +112,169 @@ public class PathReference {
 	@Override
 	public final String toString() {
 		return "" + toPathString();
+	}
+
+	/** The child at the name (several names may be joined with '/'). */
+	public final DbReference child(String name) {
+		return new DbReference(KeyUtils.concat(path, KeyUtils.split(name)), null);
+	}
+
+	public final DbReference collection(String name) {
+		return child(name);
+	}
+
+	public final DbReference getField(String name) {
+		return child(name);
+	}
+
+	public final DbReference withTable(String name) {
+		return child(name);
+	}
+
+	public final DbReference withPhone(String phone) {
+		return child(phone);
+	}
+
+	public final DbReference h(String name) {
+		return child(name);
+	}
+
+	/** A new child under a key made from the time, so keys sort in the order they were made. */
+	public final DbReference push() {
+		return child(KeyUtils.pushKey());
+	}
+
+	/** This place with a query key set: alan (order by child, "$key"), esit (equal to), sonN (last n). */
+	public final DbReference query(Object value, String key) {
+		return new DbReference(path, withField(value, key).data);
+	}
+
+	public final DbReference filter(Object value, String key) {
+		return query(value, key);
+	}
+
+	public final DbReference where(Object value, String key) {
+		return query(value, key);
+	}
+
+	public final DbReference select(Object value, String key) {
+		return query(value, key);
+	}
+
+	// One-shot reads: the listener gets the value once.
+	public final void fetch(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void fetchOnce(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void readOnce(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void listenOnce(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void load(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void execute(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void enqueue(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void then(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void query(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void send(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void b(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final Task2 get() {
+		return fetch();
+	}
+
+	// Listening: the listener gets the value now and after each change, until it is removed
+	// through ListenerRegistry.
+	public final void addValueListener(EventListener listener) {
+		observe(listener);
+	}
+
+	public final void listen(EventListener listener) {
+		observe(listener);
+	}
+
+	public final void addListener(EventListener listener) {
+		observe(listener);
+	}
+
+	// Writes: they go through the write queue (WorkQueue), so they survive a restart without a
+	// connection; the task completes when the server has taken them. A null value deletes.
+	public final Task2 setValue(Object value) {
+		LinkedHashMap paths = new LinkedHashMap();
+		paths.put(toPathString(), value);
+		return WorkQueue.write(paths);
+	}
+
+	public final Task2 set(Object value) {
+		return setValue(value);
+	}
+
+	public final Task2 write(Object value) {
+		return setValue(value);
+	}
+
+	/** Writes each child path of the map ("a/b" relative to here) and leaves the other children. */
+	public final Task2 update(Map children) {
+		return withUpdates(children);
+	}
+
+	public final Task2 updateChildren(Map children) {
+		return withUpdates(children);
+	}
+
+	public final Task2 save(Map children) {
+		return withUpdates(children);
+	}
+
+	public final Task2 send(Map children) {
+		return withUpdates(children);
+	}
+
+	public final Task2 retry(Map children) {
+		return withUpdates(children);
+	}
+
+	/** The map written as the value here, as a queued write whose listeners can be added. */
+	public final PendingWrite withBody(LinkedHashMap value) {
+		LinkedHashMap paths = new LinkedHashMap();
+		paths.put(toPathString(), value);
+		return WorkQueue.write(paths);
+	}
+
+	private PendingWrite withUpdates(Map children) {
+		LinkedHashMap paths = new LinkedHashMap();
+		for (Object e : children.entrySet()) {
+			Map.Entry entry = (Map.Entry) e;
+			paths.put(KeyUtils.join(KeyUtils.concat(path, KeyUtils.split((String) entry.getKey()))), entry.getValue());
+		}
+		return WorkQueue.write(paths);
 	}
 
 	// Rethrows a checked exception without declaring it.

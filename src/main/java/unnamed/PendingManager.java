@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import androidx.core.content.FileProvider;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixnolia.kurye.AppDatabase;
 import com.ixnolia.kurye.AppDatabase_Impl;
@@ -220,16 +222,16 @@ public final class PendingManager {
     public void deleteOperation(PendingOperation operation) {
         AppDatabase database = (AppDatabase_Impl) this.host;
         database.checkMainThread();
-        database.checkTransaction();
+        database.beginTransaction();
 
         try {
             PendingOperationDao dao = (PendingOperationDao) this.current;
-            SqlStatementWrapper statement = dao.acquireStatement();
+            SupportSQLiteStatement statement = dao.acquireStatement();
 
             try {
                 // Binds the id to the first placeholder; indexes start at 1.
                 statement.bindLong(1, operation.id);
-                statement.executeUpdate();
+                statement.executeUpdateDelete();
             } finally {
                 // Released before the transaction ends, also when the update throws.
                 dao.releaseStatement(statement);
@@ -246,7 +248,7 @@ public final class PendingManager {
 
     public ArrayList loadOperations() {
         // id breaks ties between equal creation times, so the order is stable.
-        SqlQuery query = SqlQuery.create(0, "SELECT * FROM bekleyen_islemler ORDER BY olusturmaZamani ASC, id ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bekleyen_islemler ORDER BY olusturmaZamani ASC, id ASC", 0);
         AppDatabase database = (AppDatabase_Impl) this.host;
         database.checkMainThread();
         Cursor cursor = database.runQuery(query);

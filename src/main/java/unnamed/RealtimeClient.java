@@ -14,6 +14,10 @@ import java.util.concurrent.ScheduledFuture;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+
 /**
  * Supabase Realtime (Phoenix kanal protokolü) istemcisi; WebSocket
  * üzerinden bağlanır ve tablo değişikliklerine abone olur.
@@ -24,7 +28,7 @@ public final class RealtimeClient {
      * A single thread runs subscription tasks one at a time, in submit order.
      */
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    public static RealtimeWebSocket webSocket;
+    public static WebSocket webSocket;
     public static boolean connected;
     public static int refCounter;
     public static final HashMap channels = new HashMap<>();
@@ -51,79 +55,12 @@ public final class RealtimeClient {
         // Swaps the https scheme for wss; the socket path and query are then appended.
         String url = StringReplacer.replacePrefix("https://project.example", "https://", "wss://")
                 .concat("/realtime/v1/websocket?apikey=YOUR_PUBLISHABLE_KEY&vsn=1.0.0");
-        HttpClientHolder holder = ClientProvider.httpClient;
-        RequestBuilder builder = new RequestBuilder();
+        OkHttpClient holder = ClientProvider.httpClient;
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
         ToastUtil listener = new ToastUtil((byte) 7);
-        RealtimeWebSocket ws = new RealtimeWebSocket(WebSocketDefaults.taskRunner, request, listener,
-                new Random(), 0L, holder.pingInterval);
-        // The upgrade request adds its own Sec-WebSocket-Extensions header, so a caller-set one
-        // fails the socket.
-        if (((HeaderSet) request.headers).get("Sec-WebSocket-Extensions") != null) {
-            ws.fail(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"));
-        } else {
-            HttpClientBuilder clientBuilder = holder.newBuilder();
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
-            clientBuilder.eventListenerFactory = new ListenerFactory((byte) 22);
-            // Works on a copy so the shared protocol list is left unchanged.
-            ArrayList protocols = new ArrayList<>((Collection) RealtimeWebSocket.protocols);
-            HttpProtocol priorKnowledge = HttpProtocol.H2_PRIOR_KNOWLEDGE;
-            // The protocol checks run before any request is sent; each one stops the connect.
-            if (!protocols.contains(priorKnowledge) && !protocols.contains(HttpProtocol.HTTP_1_1)) {
-                ErrorThrower.illegalArgument(protocols, "protocols must contain h2_prior_knowledge or http/1.1: ");
-                return;
-            }
-            if (protocols.contains(priorKnowledge) && protocols.size() > 1) {
-                ErrorThrower.illegalArgument(protocols, "protocols containing h2_prior_knowledge cannot use other protocols: ");
-                return;
-            }
-            if (protocols.contains(HttpProtocol.HTTP_1_0)) {
-                ErrorThrower.illegalArgument(protocols, "protocols must not contain http/1.0: ");
-                return;
-            }
-            if (protocols.contains(null)) {
-                ErrorReporter.reportIllegalArgument("protocols must not contain null");
-                return;
-            }
-            // SPDY_3 is dropped before the list is compared and stored.
-            protocols.remove(HttpProtocol.SPDY_3);
-            // Cached routes are cleared only when the protocol list really changes.
-            if (!protocols.equals(clientBuilder.protocols)) {
-                clientBuilder.routeDatabase = null;
-            }
-            clientBuilder.protocols = Collections.unmodifiableList(protocols);
-            HttpClientHolder upgradeClient = new HttpClientHolder(clientBuilder);
-            RequestBuilder upgradeBuilder = request.newBuilder();
-            upgradeBuilder.header("Upgrade", "websocket");
-            upgradeBuilder.header("Connection", "Upgrade");
-            // The key must match the one the socket checks in the handshake response.
-            upgradeBuilder.header("Sec-WebSocket-Key", ws.key);
-            upgradeBuilder.header("Sec-WebSocket-Version", "13");
-            upgradeBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate");
-            Request upgradeRequest = upgradeBuilder.build();
-            HttpCall call = new HttpCall(upgradeClient, upgradeRequest, true);
-            ws.call = call;
-            CallbackBridge callback = new CallbackBridge(ws, upgradeRequest, (byte) 26);
-            // A call may run only once; a second run is refused.
-            if (!call.executed.compareAndSet(false, true)) {
-                ErrorThrower.illegalState("Already Executed");
-                return;
-            }
-            PlatformSupport platform = PlatformSupport.current;
-            call.callStackTrace = PlatformSupport.current.stackTrace();
-            CallDispatcher dispatcher = upgradeClient.dispatcher;
-            AsyncCallTask task = new AsyncCallTask(call, callback);
-            // The ready queue is guarded by the dispatcher's lock; promotion runs after the lock
-            // is released.
-            synchronized (dispatcher) {
-                ((ArrayDeque) dispatcher.readyCalls).add(task);
-            }
-            dispatcher.promoteAndExecute();
-        }
-        // Stored even when the header check failed the socket; push checks failed and
-        // closeEnqueued before queueing.
-        webSocket = ws;
+        webSocket = holder.newWebSocket(request, listener);
     }
 
     /** Kanala katılma (phx_join) mesajını postgres_changes ayarıyla gönderir. */
@@ -161,33 +98,14 @@ public final class RealtimeClient {
         try {
             // The counter advances even when no socket exists and nothing is sent.
             String ref = String.valueOf(++refCounter);
-            RealtimeWebSocket ws = webSocket;
+            WebSocket ws = webSocket;
             if (ws != null) {
                 JSONObject msg = AppUtils.jsonTwoPairs("topic", topic, "event", event)
                         .put("payload", payload).put("ref", ref);
                 if (joinRef != null) msg.put("join_ref", joinRef);
                 String text = msg.toString();
-                ByteChunk empty = ByteChunk.EMPTY;
-                ByteChunk encoded = Utf8Encoder.encode(text);
-                synchronized (ws) {
-                    // Messages for a failed or closing socket are dropped silently.
-                    if (ws.failed || ws.closeEnqueued) {
-                        return;
-                    }
-                    long queued = ws.queueSize;
-                    byte[] data = encoded.bytes;
-                    // The limit is 16 MiB (16 * 1024 * 1024 bytes); at 16 MiB queued, even a
-                    // 1-byte message closes the socket.
-                    if (data.length + queued <= 16777216L) {
-                        ws.queueSize = queued + data.length;
-                        ws.messageQueue.add(new QueuedMessage(encoded));
-                        ws.runWriter();
-                        return;
-                    }
-                    // Code 1001 is the WebSocket "going away" close, and this message is not
-                    // queued.
-                    ws.close(1001, null);
-                }
+                // Messages for a failed or closing socket are dropped; past 16 MiB queued the socket closes.
+                ws.send(text);
             }
         } catch (Throwable t) {
             throw rethrow(t);

@@ -1,4 +1,17 @@
 package unnamed;
 
-public class RequestFactory {
+import org.json.JSONObject;
+
+/** Calls a server function (see ApiClient2). */
+public final class RequestFactory {
+    private RequestFactory() {
+    }
+
+    public static Task2 call(String name, JSONObject body) {
+        return ApiClient2.call(name, body);
+    }
+
+    public static Task2 create(String name, JSONObject body) {
+        return ApiClient2.call(name, body);
+    }
 }

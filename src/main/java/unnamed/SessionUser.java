@@ -1,4 +1,8 @@
 package unnamed;
 
-public class SessionUser {
+/** The signed-in user (see ApiSession). */
+public class SessionUser extends ApiSession {
+    public SessionUser(String uid, String email) {
+        super(uid, email);
+    }
 }

@@ -17,10 +17,13 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.room.RoomSQLiteQuery;
+
 import com.ixnolia.kurye.AppDatabase;
 import com.ixnolia.kurye.AppDatabase_Impl;
 import com.ixnolia.kurye.KuryeService;
 import com.ixnolia.kurye.MainActivity;
+import com.ixnolia.kurye.ShiftDao;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +63,7 @@ public abstract class ShiftManagerKt {
             activeStart = sharedPreferences.getLong("baslangic", -1L);
         }
         ShiftDao dao = database.shiftDao();
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM mesai_oturumlari WHERE bitis IS NULL ORDER BY baslangic DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mesai_oturumlari WHERE bitis IS NULL ORDER BY baslangic DESC", 0);
         AppDatabase db = (AppDatabase_Impl) dao.db;
         // The query blocks, so this method must run off the main thread.
         db.assertNotMainThread();

@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixnolia.kurye.AppDatabase;
 import com.ixnolia.kurye.KuryeService;
@@ -673,8 +676,8 @@ public final class SwitchTask implements Runnable {
                             }
                         }
                         if (deliveryOrder != null) {
-                            String orderCompanyCode = deliveryOrder.companyCode;
-                            String orderCode = deliveryOrder.orderCode;
+                            String orderCompanyCode = deliveryOrder.firmaKodu;
+                            String orderCode = deliveryOrder.adisyonNo;
                             // The remote active order is removed only when both the order code and
                             // the company code are non-empty.
                             if (orderCode.length() > 0 && orderCompanyCode.length() > 0) {
@@ -702,7 +705,7 @@ public final class SwitchTask implements Runnable {
                         DeliveryOrder firstOrder = (DeliveryOrder) this.second;
                         DeliveryOrder secondOrder = (DeliveryOrder) third;
                         int stability = PaketlerimActivity.STABILITY;
-                        DatabaseCompanion companion = AppDatabase.Companion;
+                        AppUtils2 companion = AppDatabase.Companion;
                         Context applicationContext = paketlerimActivity.getApplicationContext();
                         AppDatabase database = companion.getInstance(applicationContext);
                         // Swaps positions. Each order gets the position the other held in the
@@ -718,20 +721,20 @@ public final class SwitchTask implements Runnable {
                         DeliveryOrder deliveryOrder = (DeliveryOrder) this.second;
                         JSONObject proof = (JSONObject) third;
                         int stability = PaketlerimActivity.STABILITY;
-                        DatabaseCompanion companion = AppDatabase.Companion;
+                        AppUtils2 companion = AppDatabase.Companion;
                         Context applicationContext = paketlerimActivity.getApplicationContext();
                         AppDatabase database = companion.getInstance(applicationContext);
                         OrderDao orderDao = database.orderDao();
                         int orderId = deliveryOrder.id;
-                        String companyCode = deliveryOrder.companyCode;
-                        String orderCode = deliveryOrder.orderCode;
+                        String companyCode = deliveryOrder.firmaKodu;
+                        String orderCode = deliveryOrder.adisyonNo;
                         long currentTimeMillis = System.currentTimeMillis();
                         AppDatabase daoDatabase = orderDao.database;
                         // Throws if called on the main thread. The whole branch is meant for a
                         // worker thread.
                         daoDatabase.assertNotMainThread();
-                        SqlStatementHolder statementHolder = orderDao.markDeliveredStatement;
-                        SqlStatement statement = statementHolder.acquire();
+                        SharedSQLiteStatement statementHolder = orderDao.markDeliveredStatement;
+                        SupportSQLiteStatement statement = statementHolder.acquire();
                         // Index 1 is bound to the delivery time and index 2 to the order id. The
                         // statement is released in finally, even when the update fails.
                         statement.bindLong(1, currentTimeMillis);
@@ -783,22 +786,22 @@ public final class SwitchTask implements Runnable {
                                 courierName = "Kurye";
                             }
                             Context appContext = CourierSync.appContext;
-                            String syncId = deliveryOrder.syncId;
+                            String syncId = deliveryOrder.siparisKey;
                             // Fallback for an empty syncId: the order code, or "legacy_" plus
                             // legacyId when the order code is empty too. For example, legacyId 7
                             // gives "legacy_7".
                             if (syncId.length() == 0) {
                                 if (orderCode.length() == 0) {
-                                    syncId = "legacy_" + deliveryOrder.legacyId;
+                                    syncId = "legacy_" + deliveryOrder.gelisZamani;
                                 } else {
                                     syncId = orderCode;
                                 }
                             }
-                            String operationCode = deliveryOrder.orderCode;
+                            String operationCode = deliveryOrder.adisyonNo;
                             int operationId = deliveryOrder.id;
-                            JSONObject payload = new JSONObject().put("musteriAdi", deliveryOrder.customerName).put("telefon", deliveryOrder.phone)
-                                    .put("adres", deliveryOrder.address).put("aciklama", deliveryOrder.note).put("siparisNo", deliveryOrder.orderNo).put("fisNo", deliveryOrder.receiptNo)
-                                    .put("urunler", deliveryOrder.products).put("genelToplam", deliveryOrder.grandTotal).put("platform", deliveryOrder.platform)
+                            JSONObject payload = new JSONObject().put("musteriAdi", deliveryOrder.musteriAdi).put("telefon", deliveryOrder.telefon)
+                                    .put("adres", deliveryOrder.adres).put("aciklama", deliveryOrder.aciklama).put("siparisNo", deliveryOrder.siparisNo).put("fisNo", deliveryOrder.fisNo)
+                                    .put("urunler", deliveryOrder.urunler).put("genelToplam", deliveryOrder.genelToplam).put("platform", deliveryOrder.platform)
                                     .put("kuryeAd", courierName).put("gecTeslimMi", false).put("olayTur", "teslimEdildi")
                                     .put("olayRenk", "#43A047");
                             // The proof is attached only when one was given. Without it the

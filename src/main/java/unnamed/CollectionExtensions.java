@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class CollectionExtensions extends CollectionUtils {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable double shared with lambdas (Kotlin Ref.DoubleRef). */
+public final class DoubleHolder {
+    public double value;
+}

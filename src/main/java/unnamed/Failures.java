@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class Failures {
+    public static ClassCastException forValue(Object value) {
+        return FormHelpers.castFailure(value);
+    }
+}

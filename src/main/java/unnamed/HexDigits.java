@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class HexDigits {
+    public static final char[] DIGITS = "0123456789ABCDEF".toCharArray();
+}

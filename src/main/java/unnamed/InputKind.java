@@ -1,0 +1,6 @@
+package unnamed;
+
+// Keyboards of a form field.
+public enum InputKind {
+    ONDALIK
+}

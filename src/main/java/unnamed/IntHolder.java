@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable int shared with lambdas (Kotlin Ref.IntRef). */
+public class IntHolder {
+    public int value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a read-only Kotlin-style map entry. */
+public interface MapEntryMarker extends kh0 {
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Kotlin MapsKt-style helpers over KeyValue pairs. New maps are LinkedHashMaps. */
+public class MapFactory {
+    public static LinkedHashMap mutableMapOf(KeyValue... pairs) {
+        LinkedHashMap map = new LinkedHashMap(CollectionUtils.mapCapacity(pairs.length));
+        for (KeyValue pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+
+    public static Map mapOf(KeyValue... pairs) {
+        return pairs.length == 0 ? Collections.emptyMap() : mutableMapOf(pairs);
+    }
+
+    public static Map of(KeyValue... pairs) {
+        return mapOf(pairs);
+    }
+
+    public static Map d(KeyValue... pairs) {
+        return mapOf(pairs);
+    }
+
+    public static Map toMap(KeyValue[] pairs) {
+        return mapOf(pairs);
+    }
+
+    public static Map fromPairs(KeyValue[] pairs) {
+        return mapOf(pairs);
+    }
+
+    public static LinkedHashMap linkedMapOf(KeyValue... pairs) {
+        return mutableMapOf(pairs);
+    }
+
+    public static LinkedHashMap plus(Map map, Map other) {
+        LinkedHashMap result = new LinkedHashMap(map);
+        result.putAll(other);
+        return result;
+    }
+
+    public static LinkedHashMap plus(Map map, KeyValue pair) {
+        LinkedHashMap result = new LinkedHashMap(map);
+        result.put(pair.first, pair.second);
+        return result;
+    }
+
+    public static LinkedHashMap merge(Map map, Map other) {
+        return plus(map, other);
+    }
+
+    public static int capacity(int expectedSize) {
+        return CollectionUtils.mapCapacity(expectedSize);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Randoms {
+    public static final RandomSource DEFAULT = Markers.DEFAULT;
+}

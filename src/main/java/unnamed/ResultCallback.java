@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResultCallback extends ActivityResultListener {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** An immutable triple (Kotlin Triple). */
+public final class ValueTriple implements Serializable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ValueTriple(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof ValueTriple)) {
+            return false;
+        }
+        ValueTriple triple = (ValueTriple) other;
+        return Checks.areEqual(first, triple.first) && Checks.areEqual(second, triple.second) && Checks.areEqual(third, triple.third);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = first == null ? 0 : first.hashCode();
+        result = result * 31 + (second == null ? 0 : second.hashCode());
+        return result * 31 + (third == null ? 0 : third.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ", " + third + ')';
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ac3 extends IntRanges {
+    public static int d(IntRange range) {
+        return random(range);
+    }
+}

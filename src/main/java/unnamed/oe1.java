@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable long (Kotlin Ref.LongRef). */
+public final class oe1 {
+    public long c;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+public abstract class rk {
+    public static void e() {
+        throw new NoSuchElementException();
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class ts1 extends MainExecutor {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface zj3 extends ApiRequest {
+}

@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's platform SocketAdapter type.
+package unnamed;
+
+public interface SslSocketAdapter {
+}

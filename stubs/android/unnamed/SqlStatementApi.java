@@ -1,7 +1,6 @@
-// Stand-in for androidx.sqlite's SupportSQLiteStatement as SqlStatementWrapper (a copy of
-// FrameworkSQLiteStatement) implements it. The app's database code uses the real androidx.sqlite
-// classes.
+// Stand-in for androidx.sqlite's SupportSQLiteStatement as the copied statement wrapper implements it.
 package unnamed;
 
 public interface SqlStatementApi {
+    int executeUpdate();
 }

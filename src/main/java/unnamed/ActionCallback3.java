@@ -286,7 +286,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
     }
 
     @Override
-    public Object then(ApiRequest cloudEvent) {
+    public Object then(Task2 cloudEvent) {
         ClickListener clickListener = (ClickListener) this.arg;
         String key = (String) this.target;
         // The key is removed while holding the listener's monitor, and the result is passed

@@ -1,5 +1,10 @@
 package unnamed;
 
-public interface ActionFunction {
+public interface ActionFunction extends j60 {
     Object apply2(Object obj);
+
+    @Override
+    default Object a(Object value) {
+        return apply2(value);
+    }
 }

@@ -145,7 +145,7 @@ public final class ActionHandler3 implements ActionFunction {
                     ViewGroup card = ViewBuilder.createMetricCard(performansActivity, sb.append(strOptString3.length() > 0 && !strOptString3.equals("null") ? "".concat(strOptString3) : "").toString(), jSONObject.optInt("puan", 100), "Mesaiye geç: " + ViewBuilder.formatUsageSummary(jSONObject.optJSONObject("mesaiGec")) + "" + ViewBuilder.formatUsageSummary(jSONObject.optJSONObject("paketGec")) + "\nMerkeze geç dönüş: " + ViewBuilder.formatUsageSummary(jSONObject.optJSONObject("donusGec")), new ActionTask(actionCallback, strOptString, strOptString2, jSONObject, (byte) 24));
                     int iOptInt = jSONObject.isNull("") ? 0 : jSONObject.optInt("");
                     TextView textView = new TextView(performansActivity);
-                    IntHolder noteHolder = new IntHolder();
+                    Counter noteHolder = new Counter();
                     noteHolder.value = iOptInt;
                     ViewBuilder.bindWeeklyNote(textView, noteHolder);
                     textView.setTextSize(14.0f);

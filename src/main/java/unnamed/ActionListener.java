@@ -309,10 +309,10 @@ public final class ActionListener implements View.OnClickListener {
                 TextView sourceButton = (Button) payload;
                 int whatsAppInit = WhatsAppActivity.CLASS_INIT;
                 String source = "telefon";
-                if (!Checks.areEqual(sourceAdapter.source, "whatsapp")) {
+                if (!Checks.areEqual(sourceAdapter.value, "whatsapp")) {
                     source = "whatsapp";
                 }
-                sourceAdapter.source = source;
+                sourceAdapter.value = source;
                 sourceButton.setText("Kaynak: ".concat(source.equals("whatsapp") ? "WhatsApp" : "Telefon"));
                 return;
             case 25:

@@ -59,7 +59,7 @@ public final class ActionRunnable implements Task {
   }
 
   @Override
-  public final Object call() {
+  public final Object execute() {
     try {
       switch (action) {
         case 0: {

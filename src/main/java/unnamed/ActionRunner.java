@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class ActionRunner implements FailureConsumer {
+public final class ActionRunner implements SuccessCallback {
    public final byte kind;
    public final Object primary;
    public final boolean flag;
@@ -31,7 +31,7 @@ public final class ActionRunner implements FailureConsumer {
       this.flag = returned;
    }
 
-   public final void run(Object result) {
+   public final void onSuccess(Object result) {
       switch(this.kind) {
       case 0: {
          AsistanActivity activity = (AsistanActivity)this.primary;

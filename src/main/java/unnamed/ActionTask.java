@@ -84,7 +84,7 @@ public final class ActionTask implements Task {
     }
 
     @Override
-    public final Object dispatch() {
+    public final Object execute() {
         try {
             final UnitValue ozet = UnitValue.INSTANCE;
             switch (this.kind) {

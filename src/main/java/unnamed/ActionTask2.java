@@ -200,8 +200,8 @@ public final class ActionTask2 implements y50 {
                 layout.setOrientation(1);
                 layout.setPadding(48, 16, 48, 16);
 
-                pe1 sourceRef = new pe1(); sourceRef.c = "whatsapp";
-                pe1 paymentRef = new pe1(); paymentRef.c = "Nakit";
+                pe1 sourceRef = new Adapter(); sourceRef.value = "whatsapp";
+                pe1 paymentRef = new Adapter(); paymentRef.value = "Nakit";
                 Button sourceButton = activity.makeButton("Kaynak: WhatsApp", null, new ActivityValueProvider((byte) 11));
                 sourceButton.setOnClickListener(new ActionListener(sourceRef, sourceButton, (byte) 24));
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Shared callback whose behaviour is selected by {@code kind}; {@code first} and
  * {@code second} carry the values captured by the screen that created it.
  */
-public final class ActivityCallback3 implements ResultCallback2 {
+public final class ActivityCallback3 implements ActionFunction {
 
     public final byte kind;
     public final Object first;

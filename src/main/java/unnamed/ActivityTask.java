@@ -44,7 +44,7 @@ public final class ActivityTask implements Task {
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         try {
             switch (this.mode) {
                 case 0: {

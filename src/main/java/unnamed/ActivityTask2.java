@@ -92,7 +92,7 @@ public final class ActivityTask2 implements Task {
     }
 
     @Override
-    public final Object run() {
+    public final Object execute() {
         try {
             switch (this.kind) {
                 case 0:

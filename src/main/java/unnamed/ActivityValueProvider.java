@@ -21,7 +21,7 @@ public final class ActivityValueProvider implements Task {
     }
 
     @Override // unnamed.Task
-    public final Object get() {
+    public final Object execute() {
         switch (kind) {
             case 0:
                 return UnitValue.INSTANCE;

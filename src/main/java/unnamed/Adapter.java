@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A mutable reference to one value, shared with lambdas (Kotlin Ref.ObjectRef). */
-public class Adapter {
-    public Object value;
+/** The one class of Kotlin Ref.ObjectRef references; see pe1. */
+public class Adapter extends StringHolder {
 }

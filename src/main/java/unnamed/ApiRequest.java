@@ -33,14 +33,6 @@ public interface ApiRequest {
     /** A task completed like the task that continuation returns. */
     Task2 continueWithTask(Executor executor, CancelListener continuation);
 
-    default Task2 continueWith(CancelListener continuation) {
-        return continueWith(MainExecutor.INSTANCE, continuation);
-    }
-
-    default Task2 continueWithTask(CancelListener continuation) {
-        return continueWithTask(MainExecutor.INSTANCE, continuation);
-    }
-
     default Task2 addOnSuccessListener(SuccessCallback listener) {
         return addOnSuccessListener(MainExecutor.INSTANCE, listener);
     }
@@ -65,10 +57,6 @@ public interface ApiRequest {
 
     default Task2 onSuccess(Executor executor, SuccessCallback listener) {
         return addOnSuccessListener(executor, listener);
-    }
-
-    default Task2 onSuccess(SuccessCallback listener) {
-        return addOnSuccessListener(MainExecutor.INSTANCE, listener);
     }
 
     default Task2 addOnSuccess(Executor executor, SuccessCallback listener) {
@@ -107,24 +95,12 @@ public interface ApiRequest {
         return addOnFailureListener(MainExecutor.INSTANCE, listener);
     }
 
-    default Task2 onFailure(Executor executor, FailureConsumer listener) {
-        return addOnFailureListener(executor, listener);
-    }
-
     default Task2 onFailure(FailureConsumer listener) {
         return addOnFailureListener(MainExecutor.INSTANCE, listener);
     }
 
-    default Task2 addOnFailure(Executor executor, FailureConsumer listener) {
-        return addOnFailureListener(executor, listener);
-    }
-
     default Task2 addOnFailure(FailureConsumer listener) {
         return addOnFailureListener(MainExecutor.INSTANCE, listener);
-    }
-
-    default Task2 addFailureCallback(Executor executor, FailureConsumer listener) {
-        return addOnFailureListener(executor, listener);
     }
 
     default Task2 addFailureCallback(FailureConsumer listener) {
@@ -133,6 +109,14 @@ public interface ApiRequest {
 
     default Task2 addErrorListener(Executor executor, FailureConsumer listener) {
         return addOnFailureListener(executor, listener);
+    }
+
+    default Task2 listen(SuccessCallback listener) {
+        return addOnSuccessListener(MainExecutor.INSTANCE, listener);
+    }
+
+    default Task2 fetch(SuccessCallback listener) {
+        return addOnSuccessListener(MainExecutor.INSTANCE, listener);
     }
 
     default Task2 send(SuccessCallback listener) {

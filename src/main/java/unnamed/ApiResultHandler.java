@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * list. Any other mode handles an order-added response on SiparisKasasiActivity. The real types of
  * context and payload depend on the mode.
  */
-public final class ApiResultHandler implements FailureConsumer, CancelListener {
+public final class ApiResultHandler implements SuccessCallback, CancelListener {
     public final byte mode;
     public final boolean flag;
     public final Context context;
@@ -36,7 +36,7 @@ public final class ApiResultHandler implements FailureConsumer, CancelListener {
     }
 
     @Override
-    public Object resolve(Task2 task2Var) {
+    public Object then(Task2 task2Var) {
         Intent intent = (Intent)this.payload;
         // 402: the request has to be retried through the payment flow
         if (((Integer)task2Var.getResult()).intValue() != 402) {
@@ -48,7 +48,7 @@ public final class ApiResultHandler implements FailureConsumer, CancelListener {
     }
 
     @Override
-    public void onResponse(Object object) throws JSONException {
+    public void onSuccess(Object object) throws JSONException {
         switch (this.mode) {
             // Here context is a SiparisKasasiActivity and payload is a String, which is sent as
             // "zaman" for reservations. Nothing happens once the activity is finishing.

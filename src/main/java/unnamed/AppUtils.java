@@ -146,6 +146,73 @@ public abstract class AppUtils {
         } catch (JSONException e) { throw sneakyThrow(e); }
     }
 
+    /** Calls the function with {key: value}. */
+    public static Task2 callFunction(String key, String value, String name) {
+        return jsonResult(key, value, name);
+    }
+
+    public static Task2 ref(String key, String value, String name) {
+        return jsonResult(key, value, name);
+    }
+
+    public static Task2 queryCollection(String key, String value, String name) {
+        return jsonResult(key, value, name);
+    }
+
+    public static Task2 document(String key, String value, String name) {
+        return jsonResult(key, value, name);
+    }
+
+    public static Task2 callWithParam(String key, String value, String name) {
+        return jsonResult(key, value, name);
+    }
+
+    /** Calls the function with the body after putting key: value into it. */
+    public static Task2 putAndCall(JSONObject body, String key, Object value, String name) {
+        return jsonResultFromObject(body, key, value, name);
+    }
+
+    public static Task2 putAndPost(JSONObject body, String key, Object value, String name) {
+        return jsonResultFromObject(body, key, value, name);
+    }
+
+    public static Task2 callWith(JSONObject body, String key, Object value, String name) {
+        return jsonResultFromObject(body, key, value, name);
+    }
+
+    /** The place under the reference at the names, one below the other. */
+    public static DbReference childPath(PathReference ref, String... names) {
+        DbReference result = ref.child("");
+        for (String name : names) {
+            result = result.child(name);
+        }
+        return result;
+    }
+
+    public static DbReference childOf(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
+    public static DbReference child3(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
+    public static DbReference child4(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
+    public static DbReference deepChildOf(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
+    public static DbReference path(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
+    public static DbReference documentAt(PathReference ref, String... names) {
+        return childPath(ref, names);
+    }
+
     public static JSONObject jsonStringPair(String key, String value) {
         try { return new JSONObject().put(key, value); } catch (JSONException e) { throw sneakyThrow(e); }
     }

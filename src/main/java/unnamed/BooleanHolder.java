@@ -2,8 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public class BooleanHolder implements Serializable {
-    public boolean value;
+public class BooleanHolder extends FlagHolder implements Serializable {
 
     @Override // java.lang.Object
     public final String toString() {

@@ -44,7 +44,7 @@ public final class ButtonClickHandler implements View.OnClickListener
                 final pe1 dateRef = (pe1)this.second;
                 final Button button = (Button)this.third;
                 final List list = ProfilActivity.DOCUMENT_TYPES;
-                profilActivity.pickDate((Long)dateRef.c, new ActionHandler3(dateRef, button, profilActivity, (byte)9));
+                profilActivity.pickDate((Long)dateRef.value, new ActionHandler3(dateRef, button, profilActivity, (byte)9));
                 return;
             }
             case 1: {

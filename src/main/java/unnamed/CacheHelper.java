@@ -67,7 +67,7 @@ public abstract class CacheHelper {
                     AppUtils.jsonStringPair("tur", profile).put("kod", dataJson == null ? JSONObject.NULL : dataJson), "ozet",
                     str == null ? JSONObject.NULL : str, "profil_ozetli");
             jsonResult.addOnSuccessListener(MainExecutor.INSTANCE, new CallbackDispatcher(context, uid, onSuccess, (byte) 21));
-            jsonResult.addOnCompleteListener(new ResultCallback2(onFailure, (byte) 9));
+            jsonResult.addOnFailureListener(new ResultCallback2(onFailure, (byte) 9));
         } catch (Throwable thrown) {
             // Any exception propagates unchanged, including checked ones, without a throws clause.
             throw sneakyThrow(thrown);

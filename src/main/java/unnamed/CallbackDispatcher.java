@@ -673,7 +673,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                     final Counter counter = new Counter();
                     // The counter starts at the number of keys, and each mode-17 callback
                     // decrements it once.
-                    final int size = counter.count = map.size();
+                    final int size = counter.value = map.size();
                     final Adapter firstError = new Adapter();
                     // With no keys, no per-key callback would ever fire, so the listener is
                     // resolved here instead.
@@ -703,7 +703,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                     }
                     // The listener is resolved exactly once, when the last per-key write finishes.
                     // It fails with the first error, if any, and otherwise succeeds.
-                    if (--counter.count == 0) {
+                    if (--counter.value == 0) {
                         final Exception error = (Exception)firstError.value;
                         if (error != null) {
                             listener.setException(error);
@@ -831,7 +831,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
     }
     
     @Override
-    public Object confirmRequest(final Object items, final Object callback) {
+    public Object invoke(final Object items, final Object callback) {
         // The confirmation total is the sum of quantity × unit price. A key with no price counts
         // as 0, so 2 × 15.0 plus 3 items without a price gives 30.0. Each map value is cast to
         // Number.
@@ -874,7 +874,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
     }
     
     @Override
-    public void onDataLoaded(final Object o) {
+    public void onSuccess(final Object o) {
         // This shared empty list is the fallback for missing or malformed server lists in several
         // branches. In mode 11 it is also replaced by the parsed firm list.
         List maps = EmptyLists.INSTANCE;

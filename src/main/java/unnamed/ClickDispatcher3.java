@@ -288,15 +288,15 @@ public final class ClickDispatcher3 implements View.OnClickListener
                 case 6:
                     {
                         View clicked = (View) first;
-                        HostActivity host = (HostActivity) second;
-                        Action onSuccess = (Action) third;
-                        Action onError = (Action) fourth;
+                        BaseActivity2 host = (BaseActivity2) second;
+                        ActionFunction onSuccess = (ActionFunction) third;
+                        ActionFunction onError = (ActionFunction) fourth;
                         // The clicked view is disabled so a second sign-in cannot start while one
                         // is running. Both callbacks below receive the view along with their
                         // action.
                         clicked.setEnabled(false);
-                        ReenableCallback successCallback = new ReenableCallback(clicked, onSuccess, (byte) 0);
-                        ReenableCallback errorCallback = new ReenableCallback(clicked, onError, (byte) 1);
+                        EnableButtonCallback successCallback = new EnableButtonCallback(clicked, onSuccess, (byte) 0);
+                        EnableButtonCallback errorCallback = new EnableButtonCallback(clicked, onError, (byte) 1);
                         String nonce = UUID.randomUUID().toString();
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
                         // The raw nonce and its SHA-256 hex go different ways. The hash is placed
@@ -315,8 +315,8 @@ public final class ClickDispatcher3 implements View.OnClickListener
                             builder.append(String.format("%02x", Byte.valueOf(b)));
                         }
                         String hashedNonce = builder.toString();
-                        SignInFlow.begin(host, new NonceRequest(hashedNonce), nonce, successCallback,
-                                new SignInResultHandler(host, hashedNonce, nonce, successCallback, errorCallback, (byte) 6));
+                        CredentialManagerHelper.getCredential(host, new NonceRequest(hashedNonce), nonce, successCallback,
+                                new FormSubmitAction(host, hashedNonce, nonce, successCallback, errorCallback, (byte) 6));
                         return;
                     }
                 case 7:

@@ -97,10 +97,20 @@ public final class ClientProvider {
     }
 
     /** Runs the work on the main thread. */
-    public static void post(Runnable work) {
+    public static void post(Task work) {
+        runOnMain(work::execute);
+    }
+
+    /** Runs the work on the main thread. */
+    static void runOnMain(Runnable work) {
         Handler h = mainHandler;
         if (h == null) mainHandler = h = new Handler(Looper.getMainLooper());
         h.post(work);
+    }
+
+    /** Tells the callback each change of connectivity (TRUE / FALSE). */
+    public static void register(ActionFunction callback) {
+        CallbackRegistry.register(callback);
     }
 
     /** Writes several tree paths ("a/b/c" to value, null deletes) in one step. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A mutable int shared with lambdas (Kotlin Ref.IntRef). */
-public class Counter {
-    public int count;
+/** The one class of Kotlin Ref.IntRef references; see ne1. */
+public class Counter extends IntHolder {
 }

@@ -27,7 +27,7 @@ implements Task {
     public final Object view;
 
     @Override
-    public final Object invoke() {
+    public final Object execute() {
         switch (this.mode) {
             case 0: {
                 Activity activity = (Activity) this.owner;

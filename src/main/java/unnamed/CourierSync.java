@@ -99,12 +99,12 @@ public abstract class CourierSync {
 
 	/** Bölümü çeker; başarı ve tamamlanma dinleyicilerini ekler. */
 	public static final void fetchSection(AtomicInteger cancelledCount, AtomicInteger arrivedCount, AtomicBoolean eventFired, Task task, DataStore node, ActionFunction consumer) {
-		// Both the success callback and the completion listener share the same counters and flag.
+		// Both the success callback and the failure listener share the same counters and flag.
 		Task2 t = node.fetch();
 		FormSubmitAction action = new FormSubmitAction(consumer, cancelledCount, arrivedCount,
 				eventFired, task, (byte) 8);
 		t.execute(MainExecutor.INSTANCE, new JobCallback(action, (byte) 18));
-		t.addListener(new ScreenTaskCallback(cancelledCount, arrivedCount, eventFired, task, (byte) 7));
+		t.addOnFailureListener(new ScreenTaskCallback(cancelledCount, arrivedCount, eventFired, task, (byte) 7));
 	}
 
 }

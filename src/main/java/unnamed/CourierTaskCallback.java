@@ -318,18 +318,18 @@ public final class CourierTaskCallback implements ResultListener2 {
                 String firmaKodu = (String) assignment.field("firmaKodu").as(String.class);
                 // An unchanged code, including null to null, is ignored so repeated snapshots do
                 // not recreate the activity.
-                if (Checks.areEqual(firmaKodu, adapter.firmaKodu)) {
+                if (Checks.areEqual(firmaKodu, adapter.value)) {
                     return;
                 }
                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("kurye", 0);
                 if (firmaKodu != null) {
                     // The code is recorded before the async name lookup, so an identical snapshot
                     // arriving meanwhile is ignored.
-                    adapter.firmaKodu = firmaKodu;
+                    adapter.value = firmaKodu;
                     ((DataStore) source).child("basvurular").child((String) key).child("firmaAdi").setValueAsync(new CourierTaskCallback(mainActivity, assignment, sharedPreferences, firmaKodu, (byte) 5));
                     return;
-                } else if (adapter.firmaKodu != null || sharedPreferences.getString("firmaKodu", null) != null) {
-                    adapter.firmaKodu = null;
+                } else if (adapter.value != null || sharedPreferences.getString("firmaKodu", null) != null) {
+                    adapter.value = null;
                     sharedPreferences.getClass();
                     SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
                     sharedPreferencesEditor.clear();
@@ -409,7 +409,7 @@ public final class CourierTaskCallback implements ResultListener2 {
                     SharedPreferences prefs = patronActivity.getSharedPreferences("bildirim_takip", 0);
                     LongHolder lastCancelTime = new LongHolder();
                     // With no stored time, the cutoff passed to the listener is the current time.
-                    lastCancelTime.value = prefs.getLong("iptalSonZaman", System.currentTimeMillis());
+                    lastCancelTime.c = prefs.getLong("iptalSonZaman", System.currentTimeMillis());
                     ArrayList firmsKeyPath = KeyUtils.buildKeyPath("firmalar");
                     ky emptyList = ky.c;
                     // The path is firmalar followed by the firm code. The log listener and the

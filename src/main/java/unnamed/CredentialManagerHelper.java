@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public abstract class CredentialManagerHelper {
-    public static void getCredential(BaseActivity2 activity, CredentialRequestOption option, String label, EnableButtonCallback stateCallback, ActionFunction actionFunction) throws PackageManager.NameNotFoundException {
+    public static void getCredential(BaseActivity2 activity, BaseCredentialOption option, String label, EnableButtonCallback stateCallback, ActionFunction actionFunction) throws PackageManager.NameNotFoundException {
         ArrayList options = new ArrayList<>();
         options.add(option);
         List optionList;
@@ -21,7 +21,7 @@ public abstract class CredentialManagerHelper {
         RegistrationInfo registrationInfo;
         // A request object never equals this type string, so this branch is always taken.
         if ((Object) credentialRequest != "androidx.credentials.TYPE_CLEAR_RESTORE_CREDENTIAL") {
-            for (CredentialRequestOption requestOption : (List<CredentialRequestOption>) optionList) {
+            for (BaseCredentialOption requestOption : (List<BaseCredentialOption>) optionList) {
             }
             int i = Build.VERSION.SDK_INT;
             registrationInfo = null;

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class DebugFlags {
+/** Process-wide flags: whether the terms state (kosul_durumum) needs no asking in this run. */
+public final class DebugFlags {
+    public static volatile boolean conditionsChecked;
+    public static volatile boolean ENABLED;
+
+    private DebugFlags() {
+    }
 }

@@ -438,7 +438,7 @@ public final class DispatchTask implements Runnable {
                 PendingRequest pendingRequest = (PendingRequest) payload;
                 Listener listener4 = (Listener) arg;
                 RequestQueue requestQueue = RequestQueue.INSTANCE;
-                if (Checks.areEqual(WorkScheduler.enabled, Boolean.FALSE)) {
+                if (Checks.areEqual(WorkScheduler.available, Boolean.FALSE)) {
                     requestQueue.enqueue(pendingRequest);
                     String tag = pendingRequest.getTag();
                     listener4.setResult(new TaggedValue(null, true, tag));

@@ -166,9 +166,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } else {
                     // Read once so every record in the batch carries the same timestamp.
                     long currentTimeMillis = System.currentTimeMillis();
-                    Session session = Auth.INSTANCE.currentUser();
+                    SessionUser session = Auth.INSTANCE.currentUser();
                     if (session != null) {
-                        text = session.kaydeden;
+                        text = session.uid;
                     }
                     HashMap<String, Object> hashMap = new HashMap<>();
                     for (Map.Entry<Object, String> entry : linkedHashMap.entrySet()) {
@@ -621,7 +621,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                             ? "rezervasyon" : "hesap";
                                     // Holds the selected tab in a mutable reference so the dialog
                                     // content can change it.
-                                    ValueRef tabRef = new ValueRef();
+                                    ValueRef tabRef = new Adapter();
                                     tabRef.value = tab;
                                     LinearLayout layout = new LinearLayout(activity);
                                     layout.setOrientation(1);

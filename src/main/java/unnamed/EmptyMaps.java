@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Set;
 
 /** The shared empty, read-only map (Kotlin EmptyMap). */
-public class EmptyMaps extends AbstractMap<Object, Object> implements Serializable {
+public class EmptyMaps extends AbstractMap implements Serializable {
     public static final EmptyMaps INSTANCE = new EmptyMaps();
     public static final EmptyMaps EMPTY = INSTANCE;
     public static final EmptyMaps EMPTY_MAP = INSTANCE;
@@ -17,7 +17,7 @@ public class EmptyMaps extends AbstractMap<Object, Object> implements Serializab
     }
 
     @Override
-    public Set<Entry<Object, Object>> entrySet() {
+    public Set entrySet() {
         return Collections.emptySet();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /** The shared empty, read-only set (Kotlin EmptySet). */
-public class EmptySet extends AbstractSet<Object> implements Serializable {
+public class EmptySet extends AbstractSet implements Serializable {
     public static final EmptySet INSTANCE = new EmptySet();
     public static final EmptySet c = INSTANCE;
     public static final EmptySet EMPTY = INSTANCE;
@@ -15,7 +15,7 @@ public class EmptySet extends AbstractSet<Object> implements Serializable {
     }
 
     @Override
-    public Iterator<Object> iterator() {
+    public Iterator iterator() {
         return Collections.emptyIterator();
     }
 

@@ -30,10 +30,10 @@ public final class ExecuteTask implements Runnable {
                 WorkQueue.later(new ExecuteTask(ref, onValue, attempt + 1, onError), 2L, TimeUnit.SECONDS);
             } else {
                 ApiError error = ErrorMapper.fromThrowable(e);
-                ClientProvider.post(() -> onError.apply2(error));
+                ClientProvider.runOnMain(() -> onError.apply2(error));
             }
             return;
         }
-        ClientProvider.post(() -> onValue.apply2(value));
+        ClientProvider.runOnMain(() -> onValue.apply2(value));
     }
 }

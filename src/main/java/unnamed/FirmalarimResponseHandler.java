@@ -774,7 +774,7 @@ public final class FirmalarimResponseHandler implements FailureConsumer, Compone
      * None of these check isDestroyed.
      */
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         switch (kind) {
             case 2: {
                 int i = FirmalarimActivity.defaultValue;

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class FlagHolder extends BooleanHolder {
+public class FlagHolder extends BoolHolder {
 }

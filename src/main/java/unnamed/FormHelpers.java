@@ -195,11 +195,11 @@ public abstract class FormHelpers {
     return object.put(key, text.getText().toString());
   }
 
-  public static ApiRequest createRequest(String s) {
+  public static Task2 createRequest(String s) {
     return RequestFactory.create(s, new JSONObject());
   }
 
-  public static ApiRequest putAndCreateRequest(String key, String value, String s, JSONObject object) {
+  public static Task2 putAndCreateRequest(String key, String value, String s, JSONObject object) {
     try {
       JSONObject object1 = object.put(key, value);
       // Null-checks the result of put before building the request.
@@ -210,6 +210,32 @@ public abstract class FormHelpers {
       // clause.
       throw rethrow(thrown);
     }
+  }
+
+  /** Calls the function with an empty body. */
+  public static Task2 callFunction(String name) {
+    return ApiClient2.call(name, new JSONObject());
+  }
+
+  public static Task2 call(String name) {
+    return ApiClient2.call(name, new JSONObject());
+  }
+
+  public static Task2 collection(String name) {
+    return ApiClient2.call(name, new JSONObject());
+  }
+
+  public static Task2 fetchValue(String name) {
+    return ApiClient2.call(name, new JSONObject());
+  }
+
+  /** Calls the function with the body after putting key: value into it. */
+  public static Task2 callFunction(String key, String value, String name, JSONObject body) {
+    return AppUtils.jsonResultFromObject(body, key, value, name);
+  }
+
+  public static Task2 request(String key, String value, String name, JSONObject body) {
+    return AppUtils.jsonResultFromObject(body, key, value, name);
   }
 
   public static void addNextAsString(Iterator iterator, ArrayList list) {

@@ -88,7 +88,7 @@ public final class GoalRow extends SolverRow {
             }
         }
         solverCache.inUse = true;
-        solverCache.addToRow(this);
+        solverCache.addConstraint(this);
     }
 
     // Picks the allowed variable with the lowest strength vector, compared from the highest level down.

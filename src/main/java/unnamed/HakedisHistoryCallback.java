@@ -50,7 +50,7 @@ public final class HakedisHistoryCallback implements z21, w21 {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         HakedisGecmisiActivity activity = this.activity;
         if (!activity.isFinishing()) {
             TextView ozet = activity.summaryView;

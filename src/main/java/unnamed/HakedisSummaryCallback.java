@@ -64,7 +64,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
         Object obj = this.source;
         switch (b) {
             case 0:
-                JsonNode shifts = (JsonNode) obj;
+                Assignment shifts = (Assignment) obj;
                 this.activity.shiftRecords = shifts;
                 this.activity.packageRecords = snapshot;
                 this.activity.includeCancelled = this.includeUnpaid;

@@ -18,7 +18,7 @@ public final class Http2ReaderTask extends NamedTask {
 	public final long run() {
 		switch (taskType) {
 			case 0:
-				((Http2Connection) owner).listener.onSettings((Http2Connection) owner, (Settings) ((Adapter) payload).values);
+				((Http2Connection) owner).listener.onSettings((Http2Connection) owner, (Settings) ((Adapter) payload).value);
 				return -1;
 			case 1:
 				try {
@@ -53,16 +53,16 @@ public final class Http2ReaderTask extends NamedTask {
 								combined.set(id, peerSettings.values[id]);
 							}
 						}
-						peerSettingsRef.values = combined;
+						peerSettingsRef.value = combined;
 						delta = (long) combined.count() - previousPeerSettings.count();
 						streamsSnapshot = (delta == 0 || http2Connection.streams.isEmpty()) ? null : (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]);
-						Settings newSettings = (Settings) peerSettingsRef.values;
+						Settings newSettings = (Settings) peerSettingsRef.value;
 						http2Connection.peerSettings = newSettings;
 						TaskQueue queue = http2Connection.taskRunner;
 						queue.schedule(new Http2ReaderTask((byte) 0, http2Connection, peerSettingsRef, http2Connection.hostname + " onSettings"), 0);
 					}
 					try {
-						http2Connection.writer.applySettings((Settings) peerSettingsRef.values);
+						http2Connection.writer.applySettings((Settings) peerSettingsRef.value);
 					} catch (IOException e2) {
 						http2Connection.failConnection(2, 2, e2);
 					}

@@ -1,4 +1,11 @@
 package unnamed;
 
-public class ImageHelper {
+import android.content.Context;
+import android.widget.TextView;
+
+// The app's logo under another name.
+public final class ImageHelper {
+    public static TextView create(Context context) {
+        return LogoFactory.createLogo(context);
+    }
 }

@@ -1,6 +1,4 @@
 package unnamed;
 
-/** A mutable int shared with lambdas (Kotlin Ref.IntRef). */
-public class IntHolder {
-    public int value;
+public class IntHolder extends IntValueRef {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class IntValueRef extends IntHolder {
+public class IntValueRef extends ne1 {
 }

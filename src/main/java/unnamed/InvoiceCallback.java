@@ -36,7 +36,7 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
      * Uploads a picked invoice file after checking its type and size. A null uri does nothing.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         try {
             Uri uri = (Uri) obj;
             int code = FaturalarimActivity.DEFAULT_CODE;
@@ -136,7 +136,7 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
      * other type shows a toast and then the invoices.
      */
     @Override
-    public void accept(Object obj) {
+    public void onSuccess(Object obj) {
         List emptyList = EmptyCollections.EMPTY_LIST;
         switch (this.type) {
             case 0: {
@@ -292,7 +292,7 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         switch (this.type) {
             case 1: {
                 int code = FaturalarimActivity.DEFAULT_CODE;

@@ -14,7 +14,7 @@ public final class KiralamaActionTask implements Task {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object execute() {
         switch (this.mode) {
             case 0: {
                 KiralamaActivity activity = this.activity;

@@ -2,11 +2,11 @@ package unnamed;
 
 /** A value computed by its initializer on first use, once (Kotlin lazy). */
 public final class LazyValue {
-    private y50 initializer;
+    private Task initializer;
     private volatile Object value;
     private volatile boolean initialized;
 
-    public LazyValue(y50 initializer) {
+    public LazyValue(Task initializer) {
         this.initializer = initializer;
     }
 
@@ -14,7 +14,7 @@ public final class LazyValue {
         if (!initialized) {
             synchronized (this) {
                 if (!initialized) {
-                    value = initializer.b();
+                    value = initializer.execute();
                     initialized = true;
                     initializer = null;
                 }

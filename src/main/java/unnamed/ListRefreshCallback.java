@@ -20,7 +20,7 @@ public final class ListRefreshCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         byte c = this.kind;
         LinearLayout layout = this.layout;
         List list = this.list;

@@ -31,6 +31,8 @@ public final class ListenerRegistry {
         for (Object handle : handles) {
             if (handle instanceof ScheduledTask) {
                 ((ScheduledTask) handle).cancel();
+            } else if (handle instanceof CancelHandle) {
+                ((CancelHandle) handle).cancel();
             } else if (handle instanceof Future) {
                 ((Future) handle).cancel(false);
             }

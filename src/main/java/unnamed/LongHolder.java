@@ -1,6 +1,4 @@
 package unnamed;
 
-/** A mutable long shared with lambdas (Kotlin Ref.LongRef). */
-public final class LongHolder {
-    public long value;
+public final class LongHolder extends oe1 {
 }

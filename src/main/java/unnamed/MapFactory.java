@@ -54,6 +54,11 @@ public class MapFactory {
         return plus(map, other);
     }
 
+    /** The value stored under key (the caller falls back to it when its own key is missing). */
+    public static Object createDefault(Object key, Map map) {
+        return map.get(key);
+    }
+
     public static int capacity(int expectedSize) {
         return CollectionUtils.mapCapacity(expectedSize);
     }

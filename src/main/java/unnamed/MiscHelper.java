@@ -106,19 +106,19 @@ public final class MiscHelper implements FailureConsumer, ResultMapper, CancelLi
     }
 
     @Override
-    public Object combine(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         Assignment assignment = (Assignment) obj;
         Assignment assignment2 = (Assignment) obj2;
         return UnitValue.UNIT;
     }
 
     @Override
-    public Object mapResult(TaskResult task) {
+    public Object then(Task2 task) {
         return -1;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         List list = null;
         byte kind = this.kind;
         switch (kind) {

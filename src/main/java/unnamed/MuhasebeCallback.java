@@ -11,7 +11,7 @@ import java.util.Map;
  * Completion callback for MuhasebeActivity. The type picks the reaction and the key names the
  * section. Every branch does nothing once the activity is finishing.
  */
-public final class MuhasebeCallback implements FailureConsumer {
+public final class MuhasebeCallback implements SuccessCallback {
     public final byte type;
     public final MuhasebeActivity activity;
     public final String key;
@@ -23,7 +23,7 @@ public final class MuhasebeCallback implements FailureConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onSuccess(Object obj) {
         byte b = this.type;
         String str = this.key;
         MuhasebeActivity muhasebeActivity = this.activity;

@@ -229,10 +229,10 @@ implements View.OnClickListener {
                     TextView secondView = (TextView) this.control;
                     TextView thirdView = (TextView) this.extra;
                     Adapter adapter = (Adapter) this.holder;
-                    int count = counter.count;
+                    int count = counter.value;
                     if (count > 0) {
                         count--;
-                        counter.count = count;
+                        counter.value = count;
                         CourierListUpdater.update(list, counter, firstView, secondView, thirdView, adapter);
                     }
                     return;

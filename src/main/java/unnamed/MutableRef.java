@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class MutableRef extends Adapter {
+public class MutableRef extends ValueRef {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class ObjectHolder extends Adapter {
+public class ObjectHolder extends pe1 {
 }

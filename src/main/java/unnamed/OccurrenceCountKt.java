@@ -17,7 +17,7 @@ public abstract class OccurrenceCountKt {
                 existing = new Counter();
             }
             Counter counter = (Counter) existing;
-            counter.count++;
+            counter.value++;
             linkedHashMap.put(key, counter);
         }
         Iterator iterator = linkedHashMap.entrySet().iterator();
@@ -25,7 +25,7 @@ public abstract class OccurrenceCountKt {
             Map.Entry entry = (Map.Entry) iterator.next();
             // Read-only entries cannot be updated in place
             if (!(entry instanceof MutableEntryMarker) || (entry instanceof MapEntryMarker)) {
-                entry.setValue(Integer.valueOf(((Counter) entry.getValue()).count));
+                entry.setValue(Integer.valueOf(((Counter) entry.getValue()).value));
             } else {
                 iw1.b(entry, "kotlin.collections.MutableMap.MutableEntry");
                 throw null;

@@ -30,7 +30,7 @@ public final class OrderActionTask implements Task {
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         try {
             switch (this.kind) {
                 case 0: {

@@ -70,7 +70,7 @@ public final class OrdersListCallback implements ActionFunction {
     public final Object apply2(Object siparisler) {
         List siparislerList = (List) siparisler;
         int i = SiparislerActivity.initMarker;
-        this.listHolder.c = siparislerList;
+        this.listHolder.value = siparislerList;
         SiparislerActivity.renderSiparisler(this.firstFilter, this.listHolder, this.filters, this.container, this.siparislerActivity, this.holderQ, this.enabled, this.secondFilter, this.total, this.cihaz, this.selectedIds, this.thirdFilter, this.itemsA, this.fourthFilter, this.itemsB, this.holderR, this.holderS, this.state, this.holderU, this.holderV, this.holderW, this.holderX, this.fifthFilter, this.holderZ, this.sortOrder, this.owner);
         return UnitValue.INSTANCE;
     }

@@ -42,7 +42,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class implements several callback interfaces, and `mode` picks the branch taken in the
  * methods that switch on it. Methods that do not switch behave the same in every mode.
  */
-public final class PackageOfferCallback implements ActionHandler, ResultMapper, TaskAdapter, CancelListener, ComponentSource, CompletionListener2, EventSink {
+public final class PackageOfferCallback implements ActionHandler, ResultMapper, TaskAdapter, CancelListener, FailureConsumer, EventSink {
     // Selects which of the implemented callbacks this instance performs.
     public final byte mode;
 
@@ -449,7 +449,7 @@ public final class PackageOfferCallback implements ActionHandler, ResultMapper, 
     }
 
     @Override
-    public Object extractTaskResult(Task2 task) throws Throwable {
+    public Object then(Task2 task) throws Exception {
         String str;
         switch (this.mode) {
             case 12:
@@ -464,7 +464,7 @@ public final class PackageOfferCallback implements ActionHandler, ResultMapper, 
                     // An IOException is rethrown unchanged. Any other failure is wrapped in
                     // RethrownException.
                     if (IOException.class.isInstance(task.exception)) {
-                        throw ((Throwable) IOException.class.cast(task.exception));
+                        throw IOException.class.cast(task.exception);
                     } else if (task.exception != null) {
                         throw new RethrownException(task.exception);
                     } else {

@@ -38,7 +38,7 @@ public final class PackageSettingsCallable implements NoArgFunction {
     }
 
     @Override // unnamed.NoArgFunction
-    public final Object invoke() {
+    public final Object execute() {
         int marker = AyarlarActivity.CLASS_MARKER;
         UnitValue unit = UnitValue.INSTANCE;
         String str = (String) this.adapter.value;

@@ -563,7 +563,7 @@ public final class PageAdapterTask implements ActionFunction {
                     // Each route result bumps the shared counter, and the choice is made once,
                     // when the count equals the number of candidates in captureG. If a candidate's
                     // result never arrives, no choice is made at all.
-                    if (++counter.count == ((List) this.captureG).size()) {
+                    if (++counter.value == ((List) this.captureG).size()) {
                         Map.Entry best = null;
                         for (final Object item : results.entrySet()) {
                             final Map.Entry entry = (Map.Entry) item;

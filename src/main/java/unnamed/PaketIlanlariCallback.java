@@ -104,7 +104,7 @@ public final class PaketIlanlariCallback implements SuccessCallback, ErrorCallba
    }
 
    @Override
-   public Object buildRequest(ApiRequest request) throws JSONException {
+   public Object then(Task2 request) throws JSONException {
       int flags = PaketIlanlariActivity.NO_FLAGS;
       boolean successful = request.isSuccessful();
       Map settings = null;

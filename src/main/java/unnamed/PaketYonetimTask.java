@@ -25,7 +25,7 @@ public final class PaketYonetimTask implements Task {
     }
 
     @Override // unnamed.Task
-    public final Object invoke() {
+    public final Object execute() {
         switch (this.kind) {
             case 0:
                 ItemFlags itemFlags = this.flags;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixnolia.kurye.PaketlerimActivity;
 
-public final class PaketlerimCallback implements SuccessCallback, ComponentSource {
+public final class PaketlerimCallback implements SwipeRefreshLayout.OnRefreshListener, FailureConsumer {
     public final PaketlerimActivity self;
     public final byte switching_field;
 
@@ -13,7 +14,7 @@ public final class PaketlerimCallback implements SuccessCallback, ComponentSourc
         this.self = activity;
     }
     @Override
-    public void onSuccess() {
+    public void onRefresh() {
         PaketlerimActivity markerCallback = this.self;
         int i = PaketlerimActivity.DEFAULT_MODE;
         markerCallback.refreshPackages(true);

@@ -19,8 +19,8 @@ public class PathReference {
 	}
 
 	public final void listen(ChildEventListener childEventListener) {
-		Adapter adapter = new Adapter();
-		adapter.values = EmptyValues.EMPTY;
+		ObjectHolder adapter = new Adapter();
+		adapter.value = EmptyMaps.EMPTY;
 		ActionHandler3 syncChildListener = new ActionHandler3(this, adapter, childEventListener, (byte) 11);
 		FieldActionHandler syncErrorListener = new FieldActionHandler(childEventListener, (byte) 4);
 		Object object = SuggestionSearch.reference;
@@ -203,6 +203,10 @@ public class PathReference {
 	}
 
 	public final void b(EventListener listener) {
+		setValueAsync(listener);
+	}
+
+	public final void addCallback(EventListener listener) {
 		setValueAsync(listener);
 	}
 

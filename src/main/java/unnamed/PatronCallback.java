@@ -39,7 +39,7 @@ public final class PatronCallback implements FailureConsumer, ComponentSource {
 
     // Mode 0 lists the upcoming deadlines; the other modes show the sales summary.
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         Map map;
         byte b = this.switching_field;
         LinearLayout linearLayout = this.flow;

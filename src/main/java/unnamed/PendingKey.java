@@ -173,7 +173,7 @@ public final class PendingKey implements ActionFunction {
                     Map<?, ?> c = (Map<?, ?>) payload;
                     {
                         int __ = AsistanActivity.CODE;
-                        Object winObj = self.holder;
+                        Object winObj = self.value;
                         // A missing dialog stops here. If Checks.fail returns, the following
                         // "throw null" raises NullPointerException, so dismiss never runs on null.
                         if (winObj == null) {
@@ -236,7 +236,7 @@ public final class PendingKey implements ActionFunction {
                             // matching the stored id becomes the gift, and a null holder matches
                             // nothing.
                             long id = (long) BaseActivity.toDouble(((Map<?, ?>) u).get("id"));
-                            Long hId = (Long) cfg.holder;
+                            Long hId = (Long) cfg.value;
                             if (hId != null && id == hId.longValue()) {
                                 hediye = (Map<?, ?>) u;
                                 break;

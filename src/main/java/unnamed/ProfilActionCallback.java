@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-public final class ProfilActionCallback implements ResultCallback, SuccessListener, FailureConsumer {
+public final class ProfilActionCallback implements ResultCallback, SuccessCallback, FailureConsumer {
   public final byte kind;
   public final ProfilActivity activity;
 
@@ -19,7 +19,7 @@ public final class ProfilActionCallback implements ResultCallback, SuccessListen
   }
 
   @Override
-  public void onResult(Object result) {
+  public void onActivityResult(Object result) {
     switch (this.kind) {
       case 0: {
         Uri uri = (Uri) result;
@@ -50,7 +50,7 @@ public final class ProfilActionCallback implements ResultCallback, SuccessListen
   }
 
   @Override
-  public void onError(Exception exception) {
+  public void onFailure(Exception exception) {
     switch (this.kind) {
       case 2: {
         ProfilActivity activity = this.activity;

@@ -18,7 +18,7 @@ public final class ProfileAction implements Task {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object execute() {
         byte b = this.kind;
         ProfilActivity activity = this.activity;
         switch (b) {

@@ -16,7 +16,7 @@ public final class ProfileActionCallable implements Task {
     }
 
     @Override // unnamed.Task
-    public final Object call() {
+    public final Object execute() {
         try {
             byte type = this.type;
             ProfilActivity profilActivity = this.activity;

@@ -17,7 +17,7 @@ public final class ProfileActionRunnable implements Task {
     }
 
     @Override
-    public final Object run() {
+    public final Object execute() {
         byte type = this.type;
         String value = this.value;
         ProfilActivity activity = this.activity;

@@ -66,7 +66,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
     }
 
     @Override
-    public final void onResult(Task2 task) {
+    public final void onTaskComplete(Task2 task) {
         // Only kind 3 is handled by name. Every other kind goes to the default branch, with owner
         // cast to FirebaseMessagingService and payload to Intent.
         byte i = this.kind;
@@ -148,7 +148,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
     }
 
     @Override
-    public final Object compare(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // This catch rethrows unchanged. It only lets checked exceptions from the JSON calls leave
         // a method that does not declare them.
         try {
@@ -207,7 +207,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
     }
 
     @Override
-    public final void bindView(Object value) {
+    public final void onSuccess(Object value) {
         byte i = this.kind;
         // These are fallbacks shared by the branches below: an empty string when a name part is
         // absent, and an empty list when a field is missing.
@@ -257,9 +257,9 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
             case 2:
                 {
                     Activity activity2 = (AsistanActivity) obj3;
-                    ResultCallback function = (ResultCallback) obj2;
+                    ActionFunction function = (ActionFunction) obj2;
                     if (!activity2.isFinishing()) {
-                        function.accept(value);
+                        function.apply2(value);
                     }
                     return;
                 }
@@ -561,7 +561,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
             case 21:
                 {
                     Activity activity7 = (SessionActivity) obj3;
-                    ResultCallback resultCallback = (ResultCallback) obj2;
+                    ActionFunction resultCallback = (ActionFunction) obj2;
                     if (!activity7.isFinishing()) {
                         List list = value instanceof List ? (List) value : null;
                         Iterable iterable2 = (Iterable) (list != null ? list : emptyList);
@@ -588,7 +588,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
                                 sections.add(str10);
                             }
                         }
-                        resultCallback.accept(CollectionUtils.copyOf(sections));
+                        resultCallback.apply2(CollectionUtils.copyOf(sections));
                     }
                     return;
                 }
@@ -700,7 +700,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
     }
 
     @Override
-    public final void onError(Exception ex) {
+    public final void onFailure(Exception ex) {
         byte i = this.kind;
         StoreException storeException = null;
         Object obj2 = this.payload;

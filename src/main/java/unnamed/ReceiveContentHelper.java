@@ -14,8 +14,8 @@ public abstract class ReceiveContentHelper {
      * Returns null when the view consumed all content, the same wrapper when the content comes
      * back unchanged, and otherwise a new wrapper around the remainder.
      */
-    public static Value performReceiveContent(View view, Value contentWrapper) {
-        ContentInfo original = contentWrapper.wrapped.toContentInfo();
+    public static ContentInfo performReceiveContent(View view, ContentInfo contentWrapper) {
+        ContentInfo original = contentWrapper;
         Objects.requireNonNull(original);
         ContentInfo result = view.performReceiveContent(original);
         if (result == null) {
@@ -23,7 +23,7 @@ public abstract class ReceiveContentHelper {
         } else if (result == original) {
             return contentWrapper;
         } else {
-            return new Value(new ScheduleArgs(result));
+            return result;
         }
     }
 }

@@ -13,12 +13,11 @@ public final class RecyclerUpdater {
 
     public final void postUpdate() {
         RecyclerView recyclerView2 = this.recyclerView;
-        if (!RecyclerView.H0 || !recyclerView2.v || !recyclerView2.u) {
-            recyclerView2.C = true;
+        if (!recyclerView2.hasFixedSize() || !recyclerView2.isAttachedToWindow()) {
             recyclerView2.requestLayout();
             return;
         }
-        UpdateRunnable updateRunnable = recyclerView2.k;
+        Runnable updateRunnable = recyclerView2::requestLayout;
         WeakHashMap weakHashMap = bz1.a;
         recyclerView2.postOnAnimation(updateRunnable);
     }

@@ -17,7 +17,7 @@ public final class RentalDecisionTask implements Task{
 	public final String itemKey;
 	public RentalDecisionTask(FirmalarActivity activity, long requestId, String itemKey, byte kind){this.kind=kind;this.activity=activity;this.requestId=requestId;this.itemKey=itemKey;}
 	@Override
-	public final Object submitRentalDecision(){
+	public final Object execute(){
 		try{
 			switch(this.kind){case 0:return approve();case 1:return reject();default:return cancel();}
 		}catch(Throwable thrown){

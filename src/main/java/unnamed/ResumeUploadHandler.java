@@ -29,7 +29,7 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onActivityResult(Object data) {
         try {
             switch (mode) {
                 case 0:
@@ -159,7 +159,7 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         // Both branches show the same message; they differ only in mode.
         switch (mode) {
             case 2:

@@ -127,7 +127,7 @@ public final class RetryTask implements ScheduledTaskSource, SuccessCallback, Re
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (kind) {
             case 2:
                 AppContext appContext = (AppContext) owner;

@@ -29,7 +29,7 @@ public final class RoleSavingCallback implements SuccessCallback, ErrorCallback 
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onFailure(Exception exc) {
         UiTask callback = this.callback;
         preferences.edit().putString("yonetimRolu", "patron").apply();
         Activity activity = this.activity;

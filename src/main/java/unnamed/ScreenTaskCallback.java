@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * Shared callback for several screens; {@code kind} selects which handling runs.
  */
-public final class ScreenTaskCallback implements FailureListener, FailureConsumer, ComponentSource, ResultCallback, ResultHandler {
+public final class ScreenTaskCallback implements FailureListener, FailureConsumer, ComponentSource, SwipeRefreshLayout.OnRefreshListener, ResultHandler {
     /**
      * kind chooses the branch in each multi-kind method. The four Object fields mean different
      * things per kind and are cast back only when a branch runs, so a wrong type fails at that
@@ -75,7 +75,7 @@ public final class ScreenTaskCallback implements FailureListener, FailureConsume
      * stops only after the total text is shown.
      */
     @Override
-    public void finishRefresh() {
+    public void onRefresh() {
         PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) this.context;
         String str = (String) this.target;
         TextView textView = (TextView) this.payload;
@@ -93,7 +93,7 @@ public final class ScreenTaskCallback implements FailureListener, FailureConsume
      * the reply.
      */
     @Override
-    public void requestFirmaStatus(Task2 task2) throws JSONException {
+    public void onTaskComplete(Task2 task2) throws JSONException {
         BaseActivity ayarlarActivity = (AyarlarActivity) this.context;
         Task2 task22 = (Task2) this.target;
         Task2 task23 = (Task2) this.payload;
@@ -110,7 +110,7 @@ public final class ScreenTaskCallback implements FailureListener, FailureConsume
      * UnitValue.INSTANCE.
      */
     @Override
-    public Object combineResults(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Object obj3 = this.holder;
         Object obj4 = this.payload;
@@ -324,7 +324,7 @@ public final class ScreenTaskCallback implements FailureListener, FailureConsume
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         byte b = this.kind;
         List emptyList = EmptyLists.VALUE;
         Object obj2 = this.payload;

@@ -29,7 +29,7 @@ public final class SettingsResponseHandler implements SuccessCallback, FailureLi
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         byte c = this.kind;
         Map map = null;
         Object value = null;
@@ -156,7 +156,7 @@ public final class SettingsResponseHandler implements SuccessCallback, FailureLi
                     throw sneakyThrow(ex);
                 }
                 put.getClass();
-                ApiClient2.request("", put).addListener(new CallbackDispatcher(activity, list, layout, (byte) 2));
+                ApiClient2.request("", put).addOnCompleteListener(new CallbackDispatcher(activity, list, layout, (byte) 2));
                 return;
             }
             case 7: {
@@ -188,10 +188,10 @@ public final class SettingsResponseHandler implements SuccessCallback, FailureLi
     }
 
     @Override
-    public final void onTaskComplete(ApiRequest request) {
+    public final void onTaskComplete(Task2 request) {
         int i = AyarlarActivity.initToken;
         request.getClass();
-        ApiClient2.request("ilan_tarifesi", new JSONObject()).addListener(new CallbackDispatcher(this.activity, request, this.layout, (byte) 1));
+        ApiClient2.request("ilan_tarifesi", new JSONObject()).addOnCompleteListener(new CallbackDispatcher(this.activity, request, this.layout, (byte) 1));
     }
 
     @SuppressWarnings("unchecked")

@@ -18,7 +18,7 @@ public final class ShiftToggleTask implements Task {
   }
 
   @Override
-  public final Object call() {
+  public final Object execute() {
     try {
       switch (action) {
         case 0: {

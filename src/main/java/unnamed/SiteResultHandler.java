@@ -26,7 +26,7 @@ public final class SiteResultHandler implements ResultCallback, ComponentSource,
     }
 
     @Override
-    public final void onImagePicked(Object obj) {
+    public final void onActivityResult(Object obj) {
         SiteActivity siteActivity = this.activity;
         Uri uri = (Uri) obj;
         List list = SiteActivity.ITEMS;
@@ -80,7 +80,7 @@ public final class SiteResultHandler implements ResultCallback, ComponentSource,
     }
 
     @Override
-    public final void onMenuLoaded(Object obj) {
+    public final void onSuccess(Object obj) {
         List list = SiteActivity.ITEMS;
         SiteActivity siteActivity = this.activity;
         // A finishing activity is not touched.
@@ -101,7 +101,7 @@ public final class SiteResultHandler implements ResultCallback, ComponentSource,
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         byte b = this.kind;
         SiteActivity siteActivity = this.activity;
         switch (b) {

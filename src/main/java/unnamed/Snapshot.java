@@ -101,8 +101,8 @@ public class Snapshot {
     }
 
     /** The children in the query's order (by the "alan" child, else by key). */
-    public final ArrayList children() {
-        ArrayList result = new ArrayList();
+    public final ArrayList<Assignment> children() {
+        ArrayList<Assignment> result = new ArrayList<>();
         if (value instanceof Map) {
             for (Object e : ((Map) value).entrySet()) {
                 Map.Entry entry = (Map.Entry) e;
@@ -116,11 +116,9 @@ public class Snapshot {
                 }
             }
         }
-        Collections.sort(result, new Comparator() {
+        Collections.sort(result, new Comparator<Assignment>() {
             @Override
-            public int compare(Object a, Object b) {
-                Snapshot x = (Snapshot) a;
-                Snapshot y = (Snapshot) b;
+            public int compare(Assignment x, Assignment y) {
                 if (order != null && !(order.size() == 1 && "$key".equals(order.get(0)))) {
                     int c = compareValues(CourierRepository.get(x.value, order), CourierRepository.get(y.value, order));
                     if (c != 0) return c;
@@ -131,19 +129,19 @@ public class Snapshot {
         return result;
     }
 
-    public final ArrayList getChildren() {
+    public final ArrayList<Assignment> getChildren() {
         return children();
     }
 
-    public final ArrayList items() {
+    public final ArrayList<Assignment> items() {
         return children();
     }
 
-    public final ArrayList results() {
+    public final ArrayList<Assignment> results() {
         return children();
     }
 
-    public final ArrayList asList() {
+    public final ArrayList<Assignment> asList() {
         return children();
     }
 

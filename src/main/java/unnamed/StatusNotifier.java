@@ -1,4 +1,38 @@
 package unnamed;
 
-public class StatusNotifier {
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The courier's work state ("bosta", "yukleme", "dagitim", "donus", in prefs "kurye" under
+ * "durum") and the number of packages on hand ("paketSayisi"); and notices sent to couriers.
+ */
+public final class StatusNotifier {
+    public static String getStatus(Context context) {
+        String status = context.getSharedPreferences("kurye", 0).getString("durum", "bosta");
+        return status == null ? "bosta" : status;
+    }
+
+    public static void setStatus(Context context, String status) {
+        context.getSharedPreferences("kurye", 0).edit().putString("durum", status).apply();
+    }
+
+    public static void setMode(Context context, String status) { setStatus(context, status); }
+    public static void update(Context context, String status) { setStatus(context, status); }
+
+    public static void updateCount(Context context, List packages) {
+        context.getSharedPreferences("kurye", 0).edit().putInt("paketSayisi", packages.size()).apply();
+    }
+
+    public static void update(Context context, List packages) { updateCount(context, packages); }
+
+    /**
+     * Puts a notice on a courier's record in a firm's list (e.g. "yanKuryeler"), where the
+     * courier's app listens for "mesaj"; the owner type "firma" means the firms' root.
+     */
+    public static void send(DataStore store, String firm, Map notice, String courier, String ownerType, String list) {
+        store.child("firma".equals(ownerType) ? "firmalar" : "araciKurumlar").child(firm).child(list).child(courier).child("mesaj").setValue(notice);
+    }
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class StringHolder extends Adapter {
+public class StringHolder extends MutableRef {
 }

@@ -78,7 +78,7 @@ public final class SuggestionSearch {
                 if (!NetworkErrors.isTransient(e)) {
                     stop();
                     ApiError error = ErrorMapper.fromThrowable(e);
-                    ClientProvider.post(() -> onError.apply2(error));
+                    ClientProvider.runOnMain(() -> onError.apply2(error));
                 }
                 // Without a connection the listener keeps what it has; the next poll tries again.
             }
@@ -102,7 +102,7 @@ public final class SuggestionSearch {
             loaded = true;
         }
         ((SearchCache) cache).put(SearchCache.key(path, query), json);
-        ClientProvider.post(() -> {
+        ClientProvider.runOnMain(() -> {
             if (!disabled) onValue.apply2(value);
         });
     }

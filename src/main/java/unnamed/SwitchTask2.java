@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Shared callback; the opcode selects which screen's action runs on the result.
  */
-public final class SwitchTask2 implements ResultCallback2 {
+public final class SwitchTask2 implements ActionFunction {
     /**
      * Selects the case in apply2. Values 0 to 18 have their own branch, and any other value runs
      * the default list dialog. Each opcode expects different types in the four slots. A
@@ -119,7 +119,7 @@ public final class SwitchTask2 implements ResultCallback2 {
                             .put("platform", new JSONArray(platforms));
                     JSONObject body = new JSONObject().put("firma", activity.firmCode())
                             .put("degerEslestir", new JSONObject().put("alanlar", fieldValues).put("hedefler", targets));
-                    Task task = ApiClient2.call(new ApiRequest("yz-asistan", body, (byte) 13));
+                    Task2 task = ApiClient2.call("yz-asistan", body);
                     // The success action runs on MainExecutor; the failure action is registered
                     // without an executor.
                     task.onSuccess(MainExecutor.INSTANCE, new ActivityAction(activity, (byte) 4));
@@ -727,7 +727,7 @@ public final class SwitchTask2 implements ResultCallback2 {
                                     // The order id is truncated to long.
                                     long orderId = (long) Util.toDouble(orderMap.get("id"));
                                     JSONObject body = new JSONObject().put("f", activity.firmCode()).put("siparis", orderId);
-                                    Task task = Functions.call("siparis_teslim_edildi", body);
+                                    Task2 task = Functions.call("siparis_teslim_edildi", body);
                                     DeliveryCallback onDelivered = new DeliveryCallback(activity, orderMap, orderRef, dialog,
                                             (byte) 14);
                                     // The success callback runs on MainExecutor; the failure

@@ -39,6 +39,14 @@ public interface Task {
         return execute();
     }
 
+    default Object perform() {
+        return execute();
+    }
+
+    default Object stop() {
+        return execute();
+    }
+
     default Object submitRentalDecision() {
         return execute();
     }

@@ -609,7 +609,7 @@ public final class TaskCallback implements ResultListener2 {
                         final Counter counter = new Counter();
                         // Each name callback writes its own index in the array and counts this
                         // down, so the last reply can tell when all are in.
-                        counter.count = arrayList3.size();
+                        counter.value = arrayList3.size();
                         DataStore dataStore2 = (DataStore) this.payloadC;
                         final TextView textView5 = (TextView) this.payloadD;
                         Iterator it5 = arrayList3.iterator();
@@ -712,8 +712,8 @@ public final class TaskCallback implements ResultListener2 {
         BooleanHolder holder = (BooleanHolder) TaskCallback.this.payloadB;
         PaketlerimActivity paketlerimActivity = (PaketlerimActivity) TaskCallback.this.payloadD;
         Counter counter = (Counter) TaskCallback.this.payloadC;
-        counter.count--;
-        if (counter.count <= 0 && !paketlerimActivity.isFinishing() && !paketlerimActivity.isDestroyed()) {
+        counter.value--;
+        if (counter.value <= 0 && !paketlerimActivity.isFinishing() && !paketlerimActivity.isDestroyed()) {
             paketlerimActivity.setDepartedState(holder.value);
             paketlerimActivity.yolaCikButton.setText(holder.value ? "Rota Belirle" : "Yola çık");
             // When the courier is not on the road, the saved departure time is dropped.

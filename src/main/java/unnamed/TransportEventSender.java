@@ -18,7 +18,7 @@ public final class TransportEventSender implements ResultCallback3 {
   }
 
   @Override
-  public final void onResult(LogPayload response) {
+  public final void onResult(ResponseModel response) {
     listener.getClass();
     EventTransport transport = (EventTransport) transportProvider.get();
     TransportEvent message = response.urgent ? new TransportEvent(response.toBytes(), EventPriority.DEFAULT, null)

@@ -77,7 +77,7 @@ public final class UiActionRunnable implements Invokable {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object execute() {
         try {
             // Any kind outside 0 to 20 falls through to the product editor in default.
             switch (this.kind) {
@@ -137,7 +137,7 @@ public final class UiActionRunnable implements Invokable {
                 case 2: {
                     PaketYonetimActivity activity = (PaketYonetimActivity) this.first;
                     ListItem item = (ListItem) this.second;
-                    Adapter adapter = (Adapter) this.third;
+                    Task adapter = (Task) this.third;
                     // Assignment runs before adapter.run so the refreshed list sees the new
                     // courier.
                     PackageHelper.assignCourier(activity, item.id);

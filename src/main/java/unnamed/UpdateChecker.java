@@ -35,7 +35,7 @@ public final class UpdateChecker implements Runnable {
                 final long currentVersion = this.currentVersion;
                 Map map = null;
                 try {
-                    RepositoryHandle repository = CourierRepository.INSTANCE;
+                    CourierRepository repository = CourierRepository.INSTANCE;
                     WorkQueue queue = WorkQueue.INSTANCE;
                     final Object f = CourierRepository.fromJson(WorkQueue.callFunction(
                             "uygulama_surumu",

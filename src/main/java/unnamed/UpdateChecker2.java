@@ -87,7 +87,7 @@ public abstract class UpdateChecker2 {
         }
         final AlertDialog show = builder.setOnCancelListener(new CancelHandler(updateInfo, (byte) 0))
                 .setOnDismissListener(new DialogDismissListener(adapter, (byte) 0)).show();
-        adapter.dialog = show;
+        adapter.value = show;
         UpdateChecker2.activeDialog = show;
         UpdateChecker2.activityRef = new WeakReference<>(activity);
     }

@@ -19,6 +19,9 @@ public final class ValueCallback implements ActionFunction {
     public Object apply2(Object value) {
         if (kind == 3) {
             listener.handle((ApiError) value);
+        } else if (kind == 0) {
+            // Connectivity changes arrive on the system's thread.
+            ClientProvider.runOnMain(() -> listener.onResult(ref.toSnapshot(value)));
         } else {
             listener.onResult(ref.toSnapshot(value));
         }

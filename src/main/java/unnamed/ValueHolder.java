@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class ValueHolder extends Adapter {
+public class ValueHolder extends ObjectHolder {
 }

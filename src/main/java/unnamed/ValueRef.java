@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class ValueRef extends Adapter {
+public class ValueRef extends ValueHolder {
 }

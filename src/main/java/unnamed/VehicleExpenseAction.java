@@ -89,7 +89,7 @@ public final class VehicleExpenseAction implements ActionFunction {
                     JSONObject withLitre = FormHelpers.putText(valueField, withDate, "").put("litre", Checks.isEqual(recordType, "yakit") ? StringReplacer.replace(litreField.getText().toString(), ",", ".") : "");
                     JSONObject withAmount = withLitre.put("tutar", !Checks.isEqual(recordType, "") ? StringReplacer.replace(amountField.getText().toString(), ",", ".") : "");
                     JSONObject withNote = FormHelpers.putText(noteField, withAmount, "aciklama");
-                    String label = (String) (target.label);
+                    String label = (String) (target.value);
                     JSONObject details = withNote.put("", label != null ? label : "");
                     JSONObject payload = new JSONObject();
                     long recordId = this.recordId;

@@ -31,7 +31,7 @@ public final class VehicleSaveTask implements ResultFunction {
     public final Long vehicleId;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply2(Object obj) {
         try {
             Task it = (Task) obj;
             int i = AraclarActivity.requestCode;

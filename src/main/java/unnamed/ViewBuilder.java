@@ -33,7 +33,7 @@ public abstract class ViewBuilder {
         Task2 request = ApiClient2.request(str, jSONObject);
         ScreenTaskCallback screenTaskCallback = new ScreenTaskCallback(performansActivity, linearLayout, createCaption, function1);
         request.addOnSuccessListener(MainExecutor.INSTANCE, screenTaskCallback);
-        request.addOnCompleteListener(new ActionCallback3(performansActivity, createCaption, (byte) 13));
+        request.addOnFailureListener(new ActionCallback3(performansActivity, createCaption, (byte) 13));
     }
 
     public static void addFirmRatings(BaseActivity2 baseActivity2, LinearLayout linearLayout, JSONArray jSONArray) throws JSONException {

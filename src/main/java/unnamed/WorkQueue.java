@@ -66,7 +66,7 @@ public final class WorkQueue {
 
     /** Runs the work on the main thread. */
     public static void post(Runnable work) {
-        ClientProvider.post(work);
+        ClientProvider.runOnMain(work);
     }
 
     /** The queued writes, and the file they are kept in once the app has started. */

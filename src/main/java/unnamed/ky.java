@@ -1,4 +1,5 @@
 package unnamed;
 
 public final class ky extends EmptyList {
+    public static final ky c = new ky();
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** A mutable long (Kotlin Ref.LongRef). */
-public final class oe1 {
+import java.io.Serializable;
+
+/** A mutable long shared with lambdas (Kotlin Ref.LongRef); LongHolder is the other name. */
+public class oe1 implements Serializable {
     public long c;
 }

@@ -43,6 +43,7 @@ import unnamed.LogoFactory;
 import unnamed.MainExecutor;
 import unnamed.StringUtils;
 import unnamed.Task;
+import unnamed.Task2;
 
 public final class FaturalarimActivity extends BaseActivity2 {
     public Map currentRequest;
@@ -72,7 +73,7 @@ public final class FaturalarimActivity extends BaseActivity2 {
     }
 
     public static final void addActionButton(LinearLayout row, FaturalarimActivity activity, String label,
-            ClickAction action) {
+            Task action) {
         Button button = new Button(activity);
         button.setText(label);
         button.setAllCaps(false);
@@ -122,13 +123,13 @@ public final class FaturalarimActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        Task requests = FormHelpers.createRequest("fatura_isteklerim");
+        Task2 requests = FormHelpers.createRequest("fatura_isteklerim");
         InvoiceCallback successCallback = new InvoiceCallback(this, (byte) 4);
         requests.onSuccess(MainExecutor.executor, successCallback);
         requests.onFailure(new InvoiceCallback(this, (byte) 5));
 
         ApiClient2.request("kurye_fatura_firmalari", new JSONObject())
-                .onComplete(new InvoiceCallback(this, (byte) 2));
+                .addOnSuccessListener(new InvoiceCallback(this, (byte) 2));
     }
 
     public final void callBusiness(Map item) {
@@ -400,7 +401,7 @@ public final class FaturalarimActivity extends BaseActivity2 {
 
     public final void sendDecision(String neden, Map item, boolean kabul) {
         try {
-            Task task = AppUtils.putAndCall(buildPartyJson(item).put("kabul", kabul), "neden",
+            Task2 task = AppUtils.putAndCall(buildPartyJson(item).put("kabul", kabul), "neden",
                     neden == null ? JSONObject.NULL : neden, "fatura_istegi_karar");
             ApiResultHandler resultHandler = new ApiResultHandler(this, kabul, item);
             task.onSuccess(MainExecutor.executor, resultHandler);

@@ -220,7 +220,7 @@ public final class IlanlarActivity extends BaseActivity2 {
             scrollContent.addView(filtrelerTitle);
 
             Adapter ilceler = new Adapter();
-            ilceler.label = "";
+            ilceler.value = "";
             final LinkedHashSet seciliIller = new LinkedHashSet();
             final LinkedHashSet seciliIlceler = new LinkedHashSet();
 

@@ -10,6 +10,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixnolia.yonetici.AcilAlarmServisi;
 
 import java.util.ArrayList;
@@ -37,7 +38,6 @@ import unnamed.NotificationHelper;
 import unnamed.Notifier;
 import unnamed.NotifyHelper;
 import unnamed.PermissionCompat;
-import unnamed.PushMessage;
 import unnamed.QueueNotifications;
 import unnamed.ResultUtils;
 import unnamed.SeenStore;
@@ -52,7 +52,7 @@ import unnamed.WordIterator;
  */
 public final class KuryeMesajServisi extends FirebaseMessagingService {
     @Override
-    public final void onMessageReceived(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         CompactMap map = remoteMessage.data;
         // Without a prebuilt data map, one is built from the raw bundle. The result is cached back
         // on the message, so later reads reuse it.

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
+import unnamed.SessionUser;
 import unnamed.ToolbarHolder;
 import unnamed.CourierTaskCallback;
 import unnamed.FirmaSelectCallback;
@@ -338,7 +338,7 @@ public final class MainActivity extends BaseActivity2 {
 
             View btnYenile = findViewById(R.id.btnYenile);
             if (btnYenile != null) {
-                ValueHolder isTutucu = new ValueHolder();
+                ValueHolder isTutucu = new unnamed.Adapter();
                 // A null holder value means no job has been launched yet. The attach listener
                 // below gets the same holder, so it sees the job started here.
                 if (btnYenile.isAttachedToWindow() && isTutucu.value == null) {
@@ -813,7 +813,7 @@ public final class MainActivity extends BaseActivity2 {
                     if (sade.length() != 0) {
                         DbReference kokRef = new DbReference(kok, null);
                         SharedPreferences kp = getSharedPreferences("kurye", 0);
-                        ValueHolder firmaTutucu = new ValueHolder();
+                        unnamed.Adapter firmaTutucu = new unnamed.Adapter();
                         firmaTutucu.value = kp.getString("firmaKodu", null);
                         CourierTaskCallback dinleyici = new CourierTaskCallback(this, firmaTutucu, kokRef, sade);
                         DbReference ref = kokRef.child("basvurular").child(sade);
@@ -945,7 +945,7 @@ public final class MainActivity extends BaseActivity2 {
         ApiClient2.call("reklam_ayarlarim", new JSONObject()).addOnSuccessListener(new ServerResultListener(this, (byte) 11));
         // Oturumdaki kullanıcı değiştiyse yönetim rollerini ve görev tekliflerini yeniden çek.
         {
-            AccountInfo hesap = SessionStore.INSTANCE.currentAccount();
+            SessionUser hesap = SessionStore.INSTANCE.currentUser();
             String uid = null;
             if (hesap != null) uid = hesap.uid;
             // The static uid caches make each user trigger this fetch at most once per process.
@@ -960,7 +960,7 @@ public final class MainActivity extends BaseActivity2 {
             }
             ClickListener teklifIslem =
                 new ClickListener((byte) 17, this, false);
-            AccountInfo hesap2 = SessionStore.INSTANCE.currentAccount();
+            SessionUser hesap2 = SessionStore.INSTANCE.currentUser();
             String yenUid2 = null;
             if (hesap2 != null) yenUid2 = hesap2.uid;
             // Same per-user guard, but with its own cache, so roles and offers are tracked

@@ -964,9 +964,9 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
         // fresh value. It stays null when no permission is granted or no fix is recent, which
         // makes showListings use the city filter.
         this.location = best;
-        FormHelpers.callFunction("kurye_bolge_ili").addCompleteListener(new PaketIlanlariCallback(this, (byte) 9));
-        ApiClient2.request("kurye_ilan_modum", new JSONObject()).addCompleteListener(new PaketIlanlariCallback(this, (byte) 10));
-        ApiClient2.request("kurye_nakit_durumum", new JSONObject()).addCompleteListener(new PaketIlanlariCallback(this, (byte) 11));
+        FormHelpers.callFunction("kurye_bolge_ili").addOnSuccessListener(new PaketIlanlariCallback(this, (byte) 9));
+        ApiClient2.request("kurye_ilan_modum", new JSONObject()).addOnSuccessListener(new PaketIlanlariCallback(this, (byte) 10));
+        ApiClient2.request("kurye_nakit_durumum", new JSONObject()).addOnSuccessListener(new PaketIlanlariCallback(this, (byte) 11));
         // Any tab key other than "basvurular" and "odemeler", including an unexpected "sekme"
         // extra, loads the listings branch.
         String str = currentTab;

@@ -750,7 +750,7 @@ public final class PaketlerimActivity extends BaseActivity2 {
                     }
                     if (!firms.isEmpty()) {
                         Counter remaining = new Counter();
-                        remaining.count = firms.size();
+                        remaining.value = firms.size();
                         BooleanHolder found = new BooleanHolder();
                         for (String firma : (Set<String>) firms) {
                             ArrayList root = FirmaPaths.get("firmalar");
@@ -846,7 +846,7 @@ public final class PaketlerimActivity extends BaseActivity2 {
             }
             LinkedHashMap results = new LinkedHashMap<>();
             Counter remaining = new Counter();
-            remaining.count = uniqueCodes.size();
+            remaining.value = uniqueCodes.size();
             DataStore db = new DataStore(EmptyList.INSTANCE, null);
             for (String code : (List<String>) uniqueCodes) {
                 AppUtils.child4(db, "firmalar", code, "kuryeler", cleanPhone)

@@ -49,7 +49,7 @@ import unnamed.h3;
 import unnamed.ky;
 import unnamed.s4;
 import unnamed.ts1;
-import unnamed.y50;
+import unnamed.Task;
 import unnamed.zj3;
 import unnamed.zn;
 
@@ -321,7 +321,7 @@ public final class SirketCihaziActivity extends s4 {
      * Height is 110 dp converted to pixels. At density 2.0 that gives 220 px. The top margin of 24
      * is raw pixels.
      */
-    public final Button createColorButton(String text, int color, y50 onClick) {
+    public final Button createColorButton(String text, int color, Task onClick) {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);
@@ -457,7 +457,7 @@ public final class SirketCihaziActivity extends s4 {
      * plain=false gives the filled style with white text. plain=true keeps the platform default
      * look.
      */
-    public final Button createButton(String text, boolean plain, y50 onClick) {
+    public final Button createButton(String text, boolean plain, Task onClick) {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);

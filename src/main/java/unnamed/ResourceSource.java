@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Steps that need nothing from the screen that made them; the tag picks the step. */
+public final class ResourceSource implements Task {
+    public final byte kind;
+
+    public ResourceSource(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.kind) {
+            case 10:
+            case 11:
+                // The account was refused after its auth sign-in: leave no session behind.
+                AuthSession.signOut();
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

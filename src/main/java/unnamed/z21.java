@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface z21 extends SuccessCallback {
+}

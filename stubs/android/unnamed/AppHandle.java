@@ -1,0 +1,23 @@
+// Stand-in for com.google.firebase.FirebaseApp as the copied Firebase code in unnamed names it: this
+// build has no Firebase project, so there is the one default app, which is never deleted.
+package unnamed;
+
+public final class AppHandle {
+    private static final AppHandle DEFAULT = new AppHandle("[DEFAULT]");
+    public final String name;
+
+    private AppHandle(String name) {
+        this.name = name;
+    }
+
+    public static AppHandle getDefault() {
+        return DEFAULT;
+    }
+
+    public void checkNotDeleted() {
+    }
+
+    public String getPersistenceKey() {
+        return name;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraXConfig.Provider type.
+package unnamed;
+
+public interface CameraConfigProvider {
+}

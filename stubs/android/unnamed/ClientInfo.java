@@ -1,0 +1,5 @@
+// Stand-in for datatransport-cct's ClientInfo value that LogRequest carries.
+package unnamed;
+
+public final class ClientInfo {
+}

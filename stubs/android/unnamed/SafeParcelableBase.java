@@ -1,0 +1,5 @@
+// Stand-in for Play services' AbstractSafeParcelable under another name in the copied code (see AbstractSafeParcelable).
+package unnamed;
+
+public abstract class SafeParcelableBase extends AbstractSafeParcelable {
+}

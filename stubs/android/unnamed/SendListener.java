@@ -1,0 +1,5 @@
+// Stand-in for the options type TransportEventSender is built with (ML Kit logging).
+package unnamed;
+
+public interface SendListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a value type TripleHolder holds.
+package unnamed;
+
+public final class SnapshotMetadata {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the record type StreamCallback writes.
+package unnamed;
+
+public final class UploadRecord {
+}

@@ -2,9 +2,14 @@
 // build has no Firebase project, so there is the one default app, which is never deleted.
 package unnamed;
 
+import java.util.Collections;
+import java.util.Map;
+
 public final class AppHandle {
     private static final AppHandle DEFAULT = new AppHandle("[DEFAULT]");
     public final String name;
+    // The app's components by type; none are registered in this build.
+    public final Map components = Collections.emptyMap();
 
     private AppHandle(String name) {
         this.name = name;
@@ -15,6 +20,10 @@ public final class AppHandle {
     }
 
     public void checkNotDeleted() {
+    }
+
+    public void ensureAlive() {
+        checkNotDeleted();
     }
 
     public String getPersistenceKey() {

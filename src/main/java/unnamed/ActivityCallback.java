@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixnolia.kurye.SirketCihaziActivity;
 import com.ixnolia.yonetici.AraclarActivity;
 import com.ixnolia.yonetici.AsistanActivity;
 import com.ixnolia.yonetici.BaseActivity;
@@ -18,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ActivityCallback implements j60 {
+public final class ActivityCallback implements j60, SuccessCallback, FailureConsumer {
     public final byte mode;
     public final BaseActivity owner;
     public final long since;
@@ -27,6 +28,65 @@ public final class ActivityCallback implements j60 {
         this.mode = mode;
         this.owner = owner;
         this.since = since;
+    }
+
+    // The company device's status read (0) and its failure (1), and a failed shift step (6).
+    public SirketCihaziActivity device;
+
+    public ActivityCallback(SirketCihaziActivity device, byte mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.since = 0L;
+        this.device = device;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        SirketCihaziActivity device = this.device;
+        switch (this.mode) {
+            case 0: {
+                if (device.isFinishing() || !(result instanceof Map)) {
+                    return;
+                }
+                Map status = (Map) result;
+                Map previous = device.deviceStatus;
+                device.deviceStatus = status;
+                // A web panel already showing is kept while the same person works on the
+                // device; anything else is drawn again from the new status.
+                if (previous == null || device.webView == null || !gg0.a(previous.get("sonKullanici"), status.get("sonKullanici"))
+                        || !gg0.a(previous.get("aktif"), status.get("aktif")) || !gg0.a(previous.get("tur"), status.get("tur"))) {
+                    device.renderDevice();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        SirketCihaziActivity device = this.device;
+        if (device.isFinishing()) {
+            return;
+        }
+        String message = ErrorMessages.describe(exception);
+        switch (this.mode) {
+            case 1:
+                if (device.deviceStatus == null) {
+                    // Nothing shown yet: say why, with a retry and the way to unlink.
+                    device.kok.removeAllViews();
+                    LinearLayout card = device.createCard();
+                    card.addView(device.createTitle("Şirket cihazı"));
+                    card.addView(device.createNoteText(message));
+                    card.addView(device.createButton("Yenile", false, new OkClickListener(device, (byte) 5)));
+                    card.addView(device.createUnlinkButton());
+                } else {
+                    Toast.makeText(device, message, Toast.LENGTH_LONG).show();
+                }
+                return;
+            case 6:
+                Toast.makeText(device, "Yapılamadı: ".concat(message), Toast.LENGTH_LONG).show();
+                return;
+        }
     }
 
     @Override

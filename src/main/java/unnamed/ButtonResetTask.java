@@ -31,6 +31,9 @@ public final class ButtonResetTask implements Runnable {
             case 0:
                 GirisActivity.setFormLoading(this.button, this.login, this.password, this.form, this.progress, false);
                 return;
+            case 1:
+                com.ixnolia.yonetici.GirisActivity.setFormLoading(this.button, this.login, this.password, this.form, this.progress, false);
+                return;
         }
     }
 }

@@ -7,7 +7,7 @@ public final class ChannelSpec {
     public final String filterColumn;
     public final String filterValue;
     public final String topic;
-    /** Gets each change (the change's data as a JSONObject). */
+    /** Gets each change (a SearchQuery). */
     public final ActionFunction callback;
 
     public ChannelSpec(String table, String event, String filterColumn, String filterValue, String topic, ActionFunction callback) {

@@ -189,8 +189,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                         ToastHelper.show(girisActivity, "Telefon numarası girin", 0);
                         return;
                     }
-                    GirisCallback loginCallback = new GirisCallback(girisActivity, (byte) 1);
-                    GirisErrorCallback loginErrorCallback = new GirisErrorCallback(girisActivity, (byte) 4);
+                    LoginErrorHandler loginCallback = new LoginErrorHandler(girisActivity, (byte) 1);
+                    LoginErrorHandler loginErrorCallback = new LoginErrorHandler(girisActivity, (byte) 4);
                     PhoneTask phoneTask = new PhoneTask(phone, (byte) 0);
                     TaskSource taskSource = new TaskSource();
                     // The lookup runs on WorkQueue and completes taskSource; the listeners below

@@ -24,7 +24,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             StringWriter trace = new StringWriter();
             error.printStackTrace(new PrintWriter(trace));
-            String stack = trace.toString().replace("\n", " ");
+            String stack = trace.toString().replace("\n", " ").replace("||", "|");
             if (stack.length() > 2000) stack = stack.substring(0, 2000);
             String message = error.getMessage() == null ? "" : error.getMessage();
             String summary = (error.getClass().getSimpleName() + ": " + message).replace("\n", " ").replace("||", "|");

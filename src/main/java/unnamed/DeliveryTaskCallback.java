@@ -217,7 +217,7 @@ public final class DeliveryTaskCallback implements ResultListener2 {
                     String account = (String) viewOrData;
                     if (patronAccount != null) {
                         Set roles = com.ixnolia.kurye.GirisActivity.managementRoles;
-                        girisActivity.continueLogin(account, accounts, patronAccount, empty, courierAccount, credential, this.flag);
+                        girisActivity.routeAfterAccountCheck(account, accounts, patronAccount, empty, courierAccount, credential, this.flag);
                     } else {
                         TaskRunner.run(new PatronTask(girisActivity, account, accounts, courierAccount, credential, this.flag));
                     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.NoSuchElementException;
 
 /** Throw helpers shared by the code paths that fail (Kotlin-style require/error). */
-public abstract class ErrorReporter {
+public class ErrorReporter {
     public static void reportError(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -33,7 +33,7 @@ public final class HakedisHistoryCallback implements z21, w21 {
                 array = new JSONArray();
             }
             ag0 range = IntRanges.of(0, array.length());
-            ArrayList list = new ArrayList(CollectionUtils.toList(range));
+            ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(range));
             Iterator it = range.iterator();
             while (true) {
                 bg0 intIterator = (bg0) it;

@@ -21,8 +21,26 @@ public final class LoginCallback implements ActionFunction {
         this.onDone = onDone;
     }
 
+    // Kind 2: the management roles of a manager who signed in on the business side.
+    public com.ixnolia.yonetici.GirisActivity manager;
+    public Assignment account;
+    public String credential;
+    public boolean codeLogin;
+
+    public LoginCallback(Assignment account, com.ixnolia.yonetici.GirisActivity manager, String credential, boolean codeLogin) {
+        this(null, null, null, (byte) 2);
+        this.account = account;
+        this.manager = manager;
+        this.credential = credential;
+        this.codeLogin = codeLogin;
+    }
+
     @Override
     public final Object apply2(Object value) {
+        if (this.kind == 2) {
+            this.manager.continueLogin(this.account, (java.util.List) value, this.credential, this.codeLogin);
+            return UnitValue.INSTANCE;
+        }
         GirisActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -24,7 +24,7 @@ public final class LoginErrorHandler implements ActionFunction {
         switch (type) {
             case 0: {
                 Set permissions = GirisActivity.REQUIRED_PERMISSIONS;
-                activity.updateStatus("", false);
+                activity.loadApplicationsForUser("", false);
                 break;
             }
             case 1: {

@@ -3,24 +3,15 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MiscUtils extends ExceptionRegistry {
     public static ApiRequest callWith(String key, Object value, String function, JSONObject body) {
-        try {
-            return (ApiRequest) ApiClient2.call(function, body.put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return Helpers.putAndCall(body, key, value, function);
     }
 
     public static CallResult putAndCreateRequest(String key, Object value, String function, JSONObject body) {
-        try {
-            return (CallResult) ApiClient2.call(function, body.put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return Helpers.putAndCall(body, key, value, function);
     }
 
     public static String concat(int value, String suffix) {

@@ -123,7 +123,7 @@ implements View.OnClickListener {
                                 }
                             }
                             int digitCount = builder.toString().length();
-                            if ((6 > digitCount || digitCount >= 10) && !PhoneFormatChecker.isValid(login)) {
+                            if ((6 > digitCount || digitCount >= 10) && !ContactValidator.isValidContact(login)) {
                                 ToastHelper.show(activity,
                                         "Ge\u00e7erli bir telefon numaras\u0131 (05xxxxxxxxx, 11 haneli) veya e-posta adresi girin",
                                         1);
@@ -131,7 +131,7 @@ implements View.OnClickListener {
                             }
                         }
                         if (StringHelper.contains(login, "@", false)) {
-                            CourierAuth.signIn(login, password, new CourierLoginHandler(activity, login, password), new CourierLoginErrorHandler(activity, (byte) 3));
+                            CourierAuth.signIn(login, password, new LoginTask(activity, login, password), new LoginErrorHandler(activity, (byte) 3));
                         } else {
                             StringBuilder builder = new StringBuilder();
                             int length = login.length();
@@ -142,7 +142,7 @@ implements View.OnClickListener {
                                 }
                             }
                             String digits = builder.toString();
-                            CourierAuth.signIn(digits, password, new CourierLoginHandler(activity, digits, (byte) 1), new CourierLoginErrorHandler(activity, (byte) 5));
+                            CourierAuth.signIn(digits, password, new LoginTask(activity, digits, (byte) 1), new LoginErrorHandler(activity, (byte) 5));
                         }
                     }
                     return;

@@ -588,7 +588,7 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
                                 sections.add(str10);
                             }
                         }
-                        resultCallback.apply2(CollectionUtils.copyOf(sections));
+                        resultCallback.apply2(CollectionUtils.toList(sections));
                     }
                     return;
                 }
@@ -750,8 +750,8 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
                 {
                     com.ixnolia.kurye.KimlikTamamlaActivity aktivity = (com.ixnolia.kurye.KimlikTamamlaActivity) obj3;
                     View view2 = (Button) obj2;
-                    aktivity.statusText.setText("Hata: " + ex.getMessage());
-                    aktivity.statusText.setTextColor(-2937041);
+                    aktivity.txtDurum.setText("Hata: " + ex.getMessage());
+                    aktivity.txtDurum.setTextColor(-2937041);
                     view2.setEnabled(true);
                     return;
                 }

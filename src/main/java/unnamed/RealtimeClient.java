@@ -10,6 +10,7 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,8 +54,8 @@ public final class RealtimeClient {
     /** WebSocket bağlantısını kurar. */
     public static void connect() {
         // Swaps the https scheme for wss; the socket path and query are then appended.
-        String url = StringReplacer.replacePrefix("https://project.example", "https://", "wss://")
-                .concat("/realtime/v1/websocket?apikey=YOUR_PUBLISHABLE_KEY&vsn=1.0.0");
+        String url = StringReplacer.replacePrefix(ApiConfig.INSTANCE.url, "https://", "wss://")
+                .concat("/realtime/v1/websocket?apikey=" + ApiConfig.INSTANCE.key + "&vsn=1.0.0");
         OkHttpClient holder = ClientProvider.httpClient;
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -110,6 +111,55 @@ public final class RealtimeClient {
         } catch (Throwable t) {
             throw rethrow(t);
         }
+    }
+
+    /** The socket is open: join every channel and send a heartbeat every 25 seconds. */
+    public static void onOpen(WebSocket socket) {
+        executor.execute(() -> {
+            if (socket != webSocket) return;
+            connected = true;
+            reconnectAttempts = 0;
+            for (Object spec : channels.values()) joinChannel((ChannelSpec) spec);
+            if (heartbeatTask != null) heartbeatTask.cancel(false);
+            heartbeatTask = executor.scheduleWithFixedDelay(() -> push("phoenix", "heartbeat", null, new JSONObject()),
+                    25L, 25L, TimeUnit.SECONDS);
+        });
+    }
+
+    /** A message of the socket: each change goes to the callbacks of the channels of its topic. */
+    public static void onMessage(String text) {
+        executor.execute(() -> {
+            JSONObject message;
+            try {
+                message = new JSONObject(text);
+            } catch (Exception e) {
+                return;
+            }
+            if (!"postgres_changes".equals(message.optString("event"))) return;
+            String topic = message.optString("topic");
+            JSONObject payload = message.optJSONObject("payload");
+            JSONObject data = payload != null && payload.optJSONObject("data") != null ? payload.optJSONObject("data") : new JSONObject();
+            for (Object o : channels.entrySet()) {
+                java.util.Map.Entry entry = (java.util.Map.Entry) o;
+                ChannelSpec spec = (ChannelSpec) entry.getValue();
+                if (spec.topic.equals(topic) && spec.callback != null) spec.callback.apply2(new SearchQuery((String) entry.getKey(), data));
+            }
+        });
+    }
+
+    /** The socket closed or failed: reconnect after a pause (up to 30 s) while channels are wanted. */
+    public static void onClosed(WebSocket socket, Throwable error) {
+        executor.execute(() -> {
+            if (socket != webSocket) return;
+            webSocket = null;
+            connected = false;
+            if (heartbeatTask != null) heartbeatTask.cancel(false);
+            if (channels.isEmpty()) return;
+            long delay = Math.min(30L, 1L << Math.min(reconnectAttempts++, 5));
+            reconnectTask = executor.schedule(() -> {
+                if (webSocket == null && !channels.isEmpty()) connect();
+            }, delay, TimeUnit.SECONDS);
+        });
     }
 
     /** Oturumdaki erişim jetonu; alınamazsa null döner. */

@@ -295,7 +295,7 @@ public final class ResponseDispatcher implements EventListener {
                 com.ixnolia.kurye.KimlikTamamlaActivity activity = (com.ixnolia.kurye.KimlikTamamlaActivity) target;
                 String tcNo = (String) snapshot.child("tcKimlikNo").getValue(String.class);
                 if (tcNo != null && !StringUtils.isBlank(tcNo)) {
-                    TextView tcNoField = activity.tcNoField;
+                    TextView tcNoField = activity.tcNoEdit;
                     if (tcNoField == null) {
                         Checks.throwUninitialized("");
                         throw null;

@@ -247,8 +247,8 @@ public final class RetryTask implements ScheduledTaskSource, SuccessCallback, Re
                 // A successful "oturum" re-renders the device view. Other successful actions fall
                 // through to the confirmation card.
                 if (ObjectUtils.equal(result.get("ok"), true) && islem.equals("oturum")) {
-                    activity.employeeSelection = false;
-                    activity.deviceInfo = result;
+                    activity.choosingUser = false;
+                    activity.deviceStatus = result;
                     activity.renderDevice();
                     return;
                 }
@@ -273,8 +273,8 @@ public final class RetryTask implements ScheduledTaskSource, SuccessCallback, Re
                 final Object mesaj2 = result.get("mesaj");
                 final String mesajMetni = mesaj2 != null ? mesaj2.toString() : "Tamam";
                 final boolean baslatildi = islem.equals("baslat");
-                final Handler timeoutHandler = activity.timeoutHandler;
-                final ViewGroup container = activity.container;
+                final Handler timeoutHandler = activity.idleHandler;
+                final ViewGroup container = activity.kok;
                 // A null container ends in a thrown exception before any view is touched.
                 if (container == null) {
                     ObjectUtils.checkNotNull("kok");
@@ -296,12 +296,12 @@ public final class RetryTask implements ScheduledTaskSource, SuccessCallback, Re
                 textView.setPadding(0, 120, 0, 120);
                 kart.addView(textView);
 
-                final View createButton = activity.createButton("Tamam", false, new ClickAction(activity, (byte) 4));
+                final View createButton = activity.createButton("Tamam", false, new OkClickListener(activity, (byte) 4));
                 kart.addView(createButton);
                 // Clears any earlier pending callback, so only the newest 4-second timeout is
                 // pending.
                 timeoutHandler.removeCallbacksAndMessages(null);
-                timeoutHandler.postDelayed(new DelayedAction(activity, (byte) 1), 4000L);
+                timeoutHandler.postDelayed(new DelayedRunnable(activity, (byte) 0), 4000L);
                 return;
         }
     }

@@ -8,11 +8,11 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
 
 
     public final boolean signInRequired;
-    public final Request clientSettings;
+    public final ClientSettings clientSettings;
     public final Bundle extras;
     public final Integer sessionId;
 
-    public SignInClient(Context context, Looper looper, Request request, Bundle bundle, ConnectionListener connectionListener, ValueCallback2 valueCallback2) {
+    public SignInClient(Context context, Looper looper, ClientSettings request, Bundle bundle, ConnectionListener connectionListener, ValueCallback2 valueCallback2) {
         super(context, looper, 44, request, connectionListener, valueCallback2);
         this.signInRequired = true;
         this.clientSettings = request;
@@ -35,7 +35,7 @@ public final class SignInClient extends com.google.android.gms.common.internal.a
     // Extra arguments sent with the service request.
     @Override
     public final Bundle p() {
-        Request settings = this.clientSettings;
+        ClientSettings settings = this.clientSettings;
         if (!c.getPackageName().equals((String) settings.packageName)) {
             this.extras.putString("com.google.android.gms.signin.internal.realClientPackageName", (String) settings.packageName);
         }

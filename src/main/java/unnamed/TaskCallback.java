@@ -361,7 +361,7 @@ public final class TaskCallback implements ResultListener2 {
                     if (atomicBoolean2.compareAndSet(false, true)) {
                         handler2.removeCallbacksAndMessages(null);
                         if (!baseActivity22.isFinishing() && !baseActivity22.isDestroyed()) {
-                            girisActivity2.onLoginVerified();
+                            girisActivity2.openMainScreen();
                             return;
                         }
                         return;

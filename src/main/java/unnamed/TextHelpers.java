@@ -1,14 +1,9 @@
 package unnamed;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class TextHelpers extends StringUtils {
+public abstract class TextHelpers extends Helpers {
     public static ApiRequest callWithField(String key, Object value, String function, JSONObject body) {
-        try {
-            return (ApiRequest) ApiClient2.call(function, body.put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return putAndCall(body, key, value, function);
     }
 }

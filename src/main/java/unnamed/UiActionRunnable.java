@@ -336,7 +336,7 @@ public final class UiActionRunnable implements Invokable {
                     Map r = (Map) this.second;
                     String nonce = (String) this.third;
                     int stable = SirketCihaziActivity.STABLE;
-                    ka.handleResponse(nonce, r);
+                    ka.confirmShiftWithPin(nonce, r);
                     return UnitValue.INSTANCE;
                 }
 

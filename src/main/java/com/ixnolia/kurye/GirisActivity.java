@@ -48,7 +48,7 @@ import unnamed.BaseActivity2;
 import unnamed.ContextBuilder;
 import unnamed.SyncPresenter;
 import unnamed.PasswordToggleListener;
-import unnamed.ResultCallback;
+import unnamed.LoginResultCallback;
 import unnamed.MultiActionClickListener2;
 import unnamed.LoginErrorHandler;
 import unnamed.ResultHandler2;
@@ -65,6 +65,8 @@ import unnamed.ListUtils3;
 public final class GirisActivity extends BaseActivity2 {
 
     public static final Set managementRoles;
+    // The same set under the names some handlers read it by.
+    public static final Set REQUIRED_PERMISSIONS, cachedKeys;
 
     /**
      * z=true disables the button and both fields, dims viewGroup to 0.4 alpha and shows
@@ -300,7 +302,7 @@ public final class GirisActivity extends BaseActivity2 {
                             openManagerApp();
                         } else {
                             // mudur
-                            DeviceSetupGate.check(this,
+                            DeviceSetupGate.promptFirstRunCode(this,
                                     new SyncPresenter(this, (byte) 0),
                                     new SyncPresenter(this, (byte) 9));
                         }
@@ -317,7 +319,7 @@ public final class GirisActivity extends BaseActivity2 {
                     // This is skipped for dual-role sessions, so a dual-role launch with
                     // calisanBolumu goes straight to the courier checks below.
                     if (ListUtils3.contains(managementRoles, rol)) {
-                        DeviceSetupGate.check(this,
+                        DeviceSetupGate.promptFirstRunCode(this,
                                 new SyncPresenter(this, (byte) 10),
                                 new SyncPresenter(this, (byte) 11));
                         return;
@@ -387,7 +389,7 @@ public final class GirisActivity extends BaseActivity2 {
                     if (hasOturum) {
                         // This reads basvurular/<telefon> directly by path.
                         List bekleyenYol = ListUtils3.plus(ListUtils3.plus(EmptyList.INSTANCE, KeyUtils.pathOf("basvurular")), KeyUtils.pathOf(telefon));
-                        new DataStore(bekleyenYol, null).fetch(new ResultCallback(onSuccess, onFailure, (byte) 0));
+                        new DataStore(bekleyenYol, null).fetch(new LoginResultCallback(onSuccess, onFailure, (byte) 0));
                     } else {
                         List basvurularPath = KeyUtils.pathOf("basvurular");
                         // This builds a query object with "alan" set to "$key" and "esit" set to
@@ -400,7 +402,7 @@ public final class GirisActivity extends BaseActivity2 {
                         JSONObject esitObj = new JSONObject(dizgi).put("esit", CourierRepository.toJsonValue(telefon));
 
                         new PathReference(ListUtils3.plus(EmptyList.INSTANCE, basvurularPath), esitObj)
-                                .fetch(new ResultCallback(onSuccess, onFailure, (byte) 1));
+                                .fetch(new LoginResultCallback(onSuccess, onFailure, (byte) 1));
                     }
                 }
                 return;
@@ -451,5 +453,7 @@ public final class GirisActivity extends BaseActivity2 {
         // These are the role names that send a single-role session to the management flow in
         // onCreate.
         managementRoles = ListUtils2.setOf(new String[]{"patron", "mudur"});
+        REQUIRED_PERMISSIONS = managementRoles;
+        cachedKeys = managementRoles;
     }
 }

@@ -29,6 +29,9 @@ import unnamed.Task2;
 
 // Yeni kurye kayıt formu
 public final class RegisterActivity extends BaseActivity2 {
+    // A constant some handlers read when they start; its value is not used.
+    public static final int STABILITY = 0, ZERO = 0, defaultValue = 0;
+
     public RegisterActivity() {
     }
 

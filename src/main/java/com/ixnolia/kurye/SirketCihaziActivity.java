@@ -60,6 +60,8 @@ import unnamed.zn;
  */
 public final class SirketCihaziActivity extends s4 {
     public static final int DEFAULT_STATE = 0;
+    // The same constant under the names some handlers read it by.
+    public static final int REQUEST_CODE = 0, DEFAULT_VALUE = 0, STABLE = 0, CLASS_INIT = 0;
     public WebView webView;
     public Map deviceStatus;
     public boolean choosingUser;

@@ -3,7 +3,6 @@ package com.ixnolia.yonetici;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -145,6 +145,15 @@ public class BaseActivity extends BaseActivity2 {
             if (responseHandler != null) responseHandler.apply2(message);
             else Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         });
+    }
+
+    // The firm's sections as the server lists them, for when the data tree holds none.
+    public final void loadFallback(ActionFunction callback) {
+        try {
+            callFunction("bolumlerim", new JSONObject().put("f", getCompanyId()), null, callback);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // The server's message without its permission and category prefixes.

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ixnolia.kurye.SirketCihaziActivity;
+
+/** Dialog buttons of the app's screens; the tag picks the action. */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object owner;
+
+    public DialogClickListener2(SirketCihaziActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 14: {
+                // Unlink the company device: its key is forgotten here and pairing starts over.
+                SirketCihaziActivity activity = (SirketCihaziActivity) this.owner;
+                activity.getSharedPreferences("sirket_cihazi", 0).edit().clear().apply();
+                activity.refreshHandler.removeCallbacksAndMessages(null);
+                activity.idleHandler.removeCallbacksAndMessages(null);
+                activity.deviceStatus = null;
+                activity.choosingUser = false;
+                activity.showPairingScreen();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for firebase-common's ExecutorsRegistrar: the shared executors, each made on first use;
+// a runs background work, c schedules delayed work.
+package com.google.firebase.concurrent;
+
+import java.util.concurrent.Executors;
+
+import unnamed.LazyInstance;
+
+public final class ExecutorsRegistrar {
+    public static final LazyInstance a = new LazyInstance(
+            () -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
+    public static final LazyInstance c = new LazyInstance(Executors::newSingleThreadScheduledExecutor);
+}

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' DynamiteModule.VersionPolicy.SelectionResult: the module
-// versions found and which one to load (1 remote, -1 local, 0 none).
+// Stand-in for Play services' DynamiteModule.VersionPolicy.SelectionResult: the versions found and which one to load (1 remote, -1 local, 0 none).
 package unnamed;
 
 public final class CheckResult {

@@ -1,11 +1,10 @@
-// Stand-in for Google Play services' DynamiteModule.VersionPolicy.IVersions: the versions of a
-// module in Play services (remote) and in the app (local).
+// Stand-in for Play services' DynamiteModule.VersionPolicy.IVersions: the local and remote versions of a module.
 package unnamed;
 
 import android.content.Context;
 
 public interface Checker {
-    int getRemoteVersion(Context context, String module, boolean forceStaging);
+    int getLocalVersion(Context context, String moduleId);
 
-    int getLocalVersion(Context context, String module);
+    int getRemoteVersion(Context context, String moduleId, boolean forceStaging);
 }

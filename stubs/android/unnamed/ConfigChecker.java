@@ -1,8 +1,8 @@
-// Stand-in for Google Play services' DynamiteModule.VersionPolicy: picks the module version to load.
+// Stand-in for Play services' DynamiteModule.VersionPolicy.
 package unnamed;
 
 import android.content.Context;
 
 public interface ConfigChecker {
-    CheckResult check(Context context, String module, Checker checker);
+    CheckResult check(Context context, String moduleId, Checker versions);
 }

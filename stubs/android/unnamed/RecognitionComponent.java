@@ -5,9 +5,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class RecognitionComponent {
     public final HandleMap handleFactory = new HandleMap();
+    public final SharedComponent shared;
     public final ExecutorHolder holder;
 
-    public RecognitionComponent(ExecutorHolder holder) {
+    public RecognitionComponent(SharedComponent shared, ExecutorHolder holder) {
+        this.shared = shared;
         this.holder = holder;
     }
 

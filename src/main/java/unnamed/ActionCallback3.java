@@ -99,7 +99,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
                 if (size <= 0) {
                     break;
                 }
-                ContextBuilder builder = RetryCompletion.builder();
+                ContextFactory.Builder builder = RetryCompletion.builder();
                 builder.setName(context.name);
                 if (priority == null) {
                     NullChecks.fail("Null priority");
@@ -115,7 +115,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
         // (4,7,9)".
         StringBuilder sb = new StringBuilder("event_id IN (");
         for (int index = 0; index < events.size(); index++) {
-            sb.append(((ItemRecord) events.get(index)).id);
+            sb.append(((StoredEventRecord) events.get(index)).id);
             if (index < events.size() - 1) {
                 sb.append(',');
             }
@@ -140,16 +140,16 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
         // Attach the stored metadata to each loaded event.
         ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
-            ItemRecord record = (ItemRecord) listIterator.next();
+            StoredEventRecord record = (StoredEventRecord) listIterator.next();
             long recordId = record.id;
             if (hashMap.containsKey(Long.valueOf(recordId))) {
                 // Events with no metadata rows are left as loaded. The others are rebuilt with the
                 // same id and context, and set() keeps their position in the list.
-                Request eventBuilder = record.event.toBuilder();
+                StoredEvent.Builder eventBuilder = record.event.toBuilder();
                 for (MetadataEntry entry : (Set<MetadataEntry>) hashMap.get(Long.valueOf(recordId))) {
                     eventBuilder.addMetadata(entry.key, entry.value);
                 }
-                listIterator.set(new ItemRecord(recordId, record.context, eventBuilder.build()));
+                listIterator.set(new StoredEventRecord(recordId, record.context, eventBuilder.build()));
             }
         }
         return events;
@@ -259,7 +259,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
 
     @Override
     public Object execute() {
-        TaskAdapter adapter = (TaskAdapter) this.target;
+        Uploader adapter = (Uploader) this.target;
         switch (this.kind) {
             case 24: {
                 Iterable iterable = (Iterable) this.arg;
@@ -287,7 +287,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
 
     @Override
     public Object then(Task2 cloudEvent) {
-        ClickListener clickListener = (ClickListener) this.arg;
+        RequestDeduplicator clickListener = (RequestDeduplicator) this.arg;
         String key = (String) this.target;
         // The key is removed while holding the listener's monitor, and the result is passed
         // through unchanged.

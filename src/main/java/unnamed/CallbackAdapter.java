@@ -13,6 +13,7 @@ public final class CallbackAdapter implements ActionFunction {
     @Override
     public final Object apply2(Object value) {
         switch (this.kind) {
+            case 5:
             case 6:
                 // The reset link went to this address: the login screen shows it.
                 ((ActionFunction) this.target).apply2("Şifre sıfırlama bağlantısı " + value + " adresine gönderildi");

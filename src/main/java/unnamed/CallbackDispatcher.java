@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                     // The select that produced the cursor must keep this order.
                     final long eventId = cursor.getLong(0);
                     final int inline = (cursor.getInt(7) != 0) ? 1 : 0;
-                    final JsonCache2 builder = new JsonCache2((byte)2);
+                    final StoredEvent.Builder builder = new StoredEvent.Builder();
                     builder.metadata = new HashMap<>();
                     final String transportName = cursor.getString(1);
                     // A row with a null transport name ends the loop. Events already added stay in

@@ -17,6 +17,7 @@ public final class ListenerAdapter implements SuccessCallback, FailureConsumer {
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 9:
+            case 18:
             case 19:
                 ((ActionFunction) this.target).apply2(result);
                 return;
@@ -27,6 +28,7 @@ public final class ListenerAdapter implements SuccessCallback, FailureConsumer {
     public final void onFailure(Exception exception) {
         switch (this.kind) {
             case 11:
+            case 20:
             case 21:
                 ((ActionFunction) this.target).apply2(ErrorMessages.describe(exception));
                 return;

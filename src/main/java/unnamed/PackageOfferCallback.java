@@ -404,7 +404,7 @@ public final class PackageOfferCallback implements ActionHandler, ResultMapper, 
         try {
             ArrayList arrayList = new ArrayList();
             while (cursor.moveToNext()) {
-                ContextBuilder transportContext = ContextFactory.builder();
+                ContextFactory.Builder transportContext = ContextFactory.builder();
                 transportContext.setBackendName(cursor.getString(1));
                 transportContext.priority = PriorityConverter.fromValue(cursor.getInt(2));
                 String string = cursor.getString(3);

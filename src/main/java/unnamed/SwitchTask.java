@@ -106,11 +106,11 @@ public final class SwitchTask implements Runnable {
                     }
                 case 2:
                     {
-                        EventDispatcher dispatcher = (EventDispatcher) this.first;
+                        DefaultScheduler dispatcher = (DefaultScheduler) this.first;
                         EventTarget target = (EventTarget) this.second;
                         String backendName = target.backendName;
                         Event event = (Event) third;
-                        Logger logger = EventDispatcher.LOGGER;
+                        Logger logger = DefaultScheduler.LOGGER;
                         // Neither a missing backend nor an exception while creating or posting the
                         // event leaves this branch. Both only log a warning.
                         try {

@@ -740,6 +740,37 @@ public final class SwitchTask2 implements ActionFunction {
                     }
                     return result;
                 }
+                case 19: {
+                    // The manager has no patron application: the management roles the server
+                    // holds for the signed-in user decide (see LoginCallback).
+                    com.ixnolia.yonetici.GirisActivity activity = (com.ixnolia.yonetici.GirisActivity) first;
+                    ActionFunction onRoles = (ActionFunction) second;
+                    Task onError = (Task) fourth;
+                    Task2 task = ClientProvider.post("yonetim_rollerim", new JSONObject());
+                    task.addOnSuccessListener(MainExecutor.INSTANCE, answer -> {
+                        ArrayList roles = new ArrayList();
+                        if (answer instanceof Map) {
+                            for (String side : new String[]{"patron", "mudur"}) {
+                                Object list = ((Map) answer).get(side);
+                                if (list instanceof List) {
+                                    for (Object item : (List) list) {
+                                        // Invitations not yet accepted give no role.
+                                        if (item instanceof Map && !"davet".equals(((Map) item).get("durum"))) {
+                                            Map role = new LinkedHashMap((Map) item);
+                                            role.put("rol", side);
+                                            roles.add(role);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (!activity.isFinishing()) {
+                            onRoles.apply2(roles);
+                        }
+                    });
+                    task.addOnFailureListener(MainExecutor.INSTANCE, error -> onError.execute());
+                    return UnitValue.INSTANCE;
+                }
                 default: {
                     Activity activity = (Activity) first;
                     Callback onEmpty = (Callback) second;

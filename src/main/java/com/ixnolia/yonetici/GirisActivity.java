@@ -17,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.List;
+import java.util.Map;
 
+import unnamed.Assignment;
 import unnamed.BaseActivity2;
 import unnamed.BooleanHolder;
 import unnamed.ContextBuilder;
@@ -118,6 +120,43 @@ public final class GirisActivity extends BaseActivity2 {
                 .putString("telefon", telefon)
                 .putString("bolum", "patron")
                 .apply();
+    }
+
+    /**
+     * The management roles ({rol, firmaKodu, firmaAdi}) of the signed-in user, patron ones first.
+     * A company-code sign-in takes the role of that firm. The session is saved and the screen
+     * starts again, so the firm check of a saved session decides whether the panel opens.
+     */
+    public final void continueLogin(Assignment account, List roles, String credential, boolean codeLogin) {
+        if (isFinishing()) {
+            return;
+        }
+        Map secilen = null;
+        String girilen = edtGiris != null ? KeyUtils.digits(edtGiris.getText().toString()) : "";
+        for (Object item : roles) {
+            Map role = (Map) item;
+            if (codeLogin && !girilen.equals(String.valueOf(role.get("firmaKodu")))) {
+                continue;
+            }
+            if (secilen == null || ("patron".equals(role.get("rol")) && !"patron".equals(secilen.get("rol")))) {
+                secilen = role;
+            }
+        }
+        if (secilen == null) {
+            Toast.makeText(this, "Bu hesap bir işletme hesabı değil.", Toast.LENGTH_LONG).show();
+            resetForm();
+            return;
+        }
+        String telefon = account != null ? account.getKey() : null;
+        if (telefon == null && girilen.length() >= 10 && !codeLogin) {
+            telefon = girilen;
+        }
+        String adSoyad = account != null ? (String) account.child("adSoyad").getValue(String.class) : null;
+        SessionUser user = SessionStore.current.currentUser();
+        Object firmaAdi = secilen.get("firmaAdi");
+        saveManagerSession(String.valueOf(secilen.get("firmaKodu")), firmaAdi == null ? null : String.valueOf(firmaAdi),
+                String.valueOf(secilen.get("rol")), telefon, adSoyad, user != null ? user.email : null);
+        recreate();
     }
 
     @Override

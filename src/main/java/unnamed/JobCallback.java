@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+/** Results of the screens' server steps; the tag picks the step. */
+public final class JobCallback implements SuccessCallback, FailureConsumer {
+    public final byte kind;
+    public final Object target;
+
+    public JobCallback(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.kind) {
+            case 16:
+                // The terms are accepted: the dialog goes and they are not asked again.
+                DebugFlags.conditionsChecked = true;
+                ((Dialog) this.target).dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        switch (this.kind) {
+            case 17: {
+                View button = (View) this.target;
+                button.setEnabled(true);
+                Toast.makeText(button.getContext(), "Onaylanamadı: ".concat(ErrorMessages.describe(exception)), Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,21 +1,24 @@
-// Stand-in for firebase-components' Lazy as the copied Firebase code names it: a value made by its
-// supplier on first use.
+// Stand-in for firebase-components' Lazy: a value made once, on first use.
 package unnamed;
 
 import java.util.function.Supplier;
 
 public final class LazyInstance {
-    private Supplier supplier;
-    private Object value;
+    private Supplier<Object> supplier;
+    private volatile Object value;
 
-    public LazyInstance(Supplier supplier) {
+    public LazyInstance(Supplier<Object> supplier) {
         this.supplier = supplier;
     }
 
-    public synchronized Object get() {
-        if (supplier != null) {
-            value = supplier.get();
-            supplier = null;
+    public Object get() {
+        if (value == null) {
+            synchronized (this) {
+                if (value == null) {
+                    value = supplier.get();
+                    supplier = null;
+                }
+            }
         }
         return value;
     }

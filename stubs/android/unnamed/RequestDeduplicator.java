@@ -1,7 +1,6 @@
-// Stand-in for Firebase Cloud Messaging's RequestDeduplicator as the copied token code in unnamed
-// uses it: the token requests in flight, by key, so one request serves callers asking at once.
+// Stand-in for firebase-messaging's RequestDeduplicator: the pending token requests by key.
 package unnamed;
 
-public final class RequestDeduplicator {
+public class RequestDeduplicator {
     public final ObfuscatedMap pendingRequests = new ObfuscatedMap(0);
 }

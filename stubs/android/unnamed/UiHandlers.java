@@ -38,6 +38,11 @@ public class UiHandlers {
         handler.sendMessage(handler.obtainMessage(1, event, 0, this));
     }
 
+    // Dismisses the bar after its action was clicked (event 1).
+    public void dismissWith(int event) {
+        dismiss(event);
+    }
+
     public void showView() {
         if (view.getParent() == null) {
             targetParent.addView(view);

@@ -645,7 +645,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
     }
 
     @Override
-    public Object create(PendingKey key) {
+    public Object create(ComponentLookup key) {
         String kullaniciKimligi = (String) this.target;
         // Pairs the target string with the value arg extracts from the Context held by key.
         return new VersionEntry(kullaniciKimligi, ((VersionSource) this.arg).extract((Context) key.get(Context.class)));

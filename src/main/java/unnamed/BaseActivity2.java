@@ -11,6 +11,13 @@ import androidx.appcompat.app.ActionBar;
  * action bar.
  */
 public class BaseActivity2 extends SessionActivity {
+    // The markers that handlers read from their screen's class when they first touch it.
+    public static final int defaultValue = 0, initMarker = 0, REQUEST_CODE = 0, DEFAULT_CODE = 0, CODE = 0, NO_FLAGS = 0,
+            DEFAULT_MODE = 0, DEFAULT_VALUE = 0, ZERO = 0, CLASS_INIT = 0, initToken = 0, requestCode = 0, SCREEN_ID = 0,
+            STABLE = 0, STABILITY = 0, defaultMode = 0, DEFAULT_INDEX = 0, DEFAULT_FLAGS = 0, orderLimit = 0, DEFAULT_TAB = 0,
+            screenState = 0, defaultFlag = 0, DEFAULT_FLAG = 0, state = 0, sharedState = 0, RESULT_CODE = 0, PAGE_SIZE = 0,
+            INIT_MARKER = 0, INDEX = 0, CLASS_MARKER = 0;
+
     public final OnBackPressedDispatcher backDispatcher = getOnBackPressedDispatcher();
 
     public final ActivityLauncher registerForResult(ActivityResultCallback callback, ActivityResultContract contract) {

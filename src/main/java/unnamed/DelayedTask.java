@@ -69,7 +69,7 @@ public final class DelayedTask implements Runnable {
                 break;
             default:
                 synchronized (((GuardedCallback) this.target).lock) {
-                    ((TaskCallback) ((GuardedCallback) this.target).callback).invoke();
+                    ((GuardedCallback.Listener) ((GuardedCallback) this.target).callback).invoke();
                 }
                 break;
         }

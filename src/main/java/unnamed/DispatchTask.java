@@ -202,7 +202,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 17:
                 Callable callable = (Callable) payload;
-                ScheduleArgs scheduleArgs = (ScheduleArgs) arg;
+                FutureCompleter scheduleArgs = (FutureCompleter) arg;
                 try {
                     Object callResult = callable.call();
                     Object storedValue = callResult == null ? FutureBase.NULL_VALUE : callResult;

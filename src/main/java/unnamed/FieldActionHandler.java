@@ -22,7 +22,7 @@ public final class FieldActionHandler implements ActionFunction {
     }
 
     @Override
-    public final Object invoke(Object p) {
+    public final Object apply2(Object p) {
         byte kind = this.kind;
         Object target = this.target;
         switch (kind) {

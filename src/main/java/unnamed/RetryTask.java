@@ -64,7 +64,7 @@ public final class RetryTask implements ScheduledTaskSource, SuccessCallback, Re
     public final Object extra;
 
     @Override
-    public final ScheduledFuture schedule(ScheduleArgs scheduleArgs) {
+    public final ScheduledFuture schedule(FutureCompleter scheduleArgs) {
         // Kind 0 wraps a Runnable and every other kind wraps a Callable. Both are scheduled on the
         // host's executor after delayMillis in the given TimeUnit.
         switch (kind) {

@@ -81,7 +81,11 @@ public final class ShiftPasswordClickListener implements DialogInterface.OnClick
 				String method = (String) function;
 				int defaultValue = SirketCihaziActivity.DEFAULT_VALUE;
 				String pin = firstInput.getText().toString();
-				activity.postShiftAction(dialog2, employeeId, pin, method);
+				try {
+					activity.postShiftAction(dialog2, employeeId, pin, method);
+				} catch (JSONException e) {
+					throw sneakyThrow(e);
+				}
 				break;
 			}
 		}

@@ -1,5 +1,4 @@
-// Stand-in for firebase-common's FirebaseCommonRegistrar: a value made safe to report as a library
-// version (no spaces or slashes).
+// Stand-in for firebase-common's FirebaseCommonRegistrar: a library version string made safe to report.
 package com.google.firebase;
 
 public final class FirebaseCommonRegistrar {

@@ -1,5 +1,4 @@
-// Stand-in for firebase-components' ComponentRegistrar: a library's list of the components it
-// offers. This build has no Firebase component runtime (see FirebaseMessaging).
+// Stand-in for firebase-components' ComponentRegistrar: the components a library registers.
 package com.google.firebase.components;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for firebase-common's ExecutorsRegistrar: the shared executors, each made on first use;
-// a runs background work, c schedules delayed work.
+// Stand-in for firebase-common's ExecutorsRegistrar: the shared background (a) and scheduled (c) executors, made on first use.
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executors;
@@ -7,7 +6,6 @@ import java.util.concurrent.Executors;
 import unnamed.LazyInstance;
 
 public final class ExecutorsRegistrar {
-    public static final LazyInstance a = new LazyInstance(
-            () -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
-    public static final LazyInstance c = new LazyInstance(Executors::newSingleThreadScheduledExecutor);
+    public static final LazyInstance a = new LazyInstance(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
+    public static final LazyInstance c = new LazyInstance(() -> Executors.newSingleThreadScheduledExecutor());
 }

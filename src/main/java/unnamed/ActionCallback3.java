@@ -330,7 +330,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
                 String label = (String) this.target;
                 // A result that is not a Map is stored as null. It is stored before posting so the
                 // runnable sees it.
-                patronActivity.mainHandler.data = obj instanceof Map ? (Map) obj : null;
+                patronActivity.businessProfile = obj instanceof Map ? (Map) obj : null;
                 patronActivity.runOnUiThread(new UiRunnable((byte) 0, patronActivity, label));
                 return;
             }

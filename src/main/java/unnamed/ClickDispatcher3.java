@@ -523,7 +523,7 @@ public final class ClickDispatcher3 implements View.OnClickListener
                         NavItem item = (NavItem) third;
                         String extra = (String) fourth;
                         // The menu panel is closed before navigating away.
-                        activity.getMenuPanel().setOpen(false);
+                        activity.getDrawerLayout().close();
                         Navigator.open(activity, title, item.key, extra);
                         return;
                     }

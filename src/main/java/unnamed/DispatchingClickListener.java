@@ -674,11 +674,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     ArrayList cameras = (ArrayList) this.first;
                                     PatronActivity activity = (PatronActivity) this.second;
                                     Button button = (Button) this.third;
-                                    CallbackTask2 chooser = new CallbackTask2(button, activity, cameras);
+                                    ActivityCallback2 chooser = new ActivityCallback2(button, activity, cameras);
                                     // With exactly one camera it is chosen directly. Any other
                                     // count, including none, shows the list.
                                     if (cameras.size() == 1) {
-                                        chooser.select(0);
+                                        chooser.apply2(0);
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Kameralar");
                                         ArrayList<String> names = new ArrayList<>(CollectionSizes.sizeOf(cameras));
@@ -736,7 +736,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         long longValue = idNum.longValue();
                         new AlertDialog.Builder(activity).setTitle(String.valueOf(task2.get("metin")))
                                 .setItems(new String[]{"Yapıldı", "Düzenle", "Sil"},
-                                        new TaskActionListener(activity, desc, longValue, task2))
+                                        new DialogActionClickListener(activity, desc, longValue, task2))
                                 .setNegativeButton("Kapat", null).show();
                     }
                 }

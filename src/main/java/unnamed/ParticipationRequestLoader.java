@@ -18,4 +18,8 @@ public abstract class ParticipationRequestLoader {
         new DataStore(fullPath, null).child(kod).child("katilimTalepleri").addListener(new ResponseDispatcher(btn, (byte) 13));
     }
 
+    public static final void load(PatronActivity with, String kod) {
+        showParticipationRequests(with, kod);
+    }
+
 }

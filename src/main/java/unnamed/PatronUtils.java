@@ -138,7 +138,7 @@ public abstract class PatronUtils {
       Button dateButton = new Button(activity);
       dateButton.setAllCaps(false);
       updateDateButton(dateButton, selectedDate);
-      dateButton.setOnClickListener(new ClickAction(activity, selectedDate, dateButton, (byte)28));
+      dateButton.setOnClickListener(new DispatchingClickListener(activity, dateButton, selectedDate, (byte)28));
       LinearLayout layout = new LinearLayout(activity);
       layout.setOrientation(1);
       layout.setPadding(dp(activity, 20), dp(activity, 8), dp(activity, 20), 0);
@@ -173,7 +173,7 @@ public abstract class PatronUtils {
       }
 
       Task2 task = AppUtils.jsonResult("", companyCode, "patron_ozeti");
-      ActivityCallback onSuccess = new ActivityCallback(activity, companyCode, container, (byte)24);
+      CallbackDispatcher onSuccess = new CallbackDispatcher(activity, companyCode, container, (byte)24);
       task.addOnSuccessListener(MainExecutor.INSTANCE, onSuccess);
       task.addOnFailureListener(new ContainerCallback(activity, container, (byte)3));
    }
@@ -241,6 +241,24 @@ public abstract class PatronUtils {
    // Bit 4 of the mask selects the default text color, bit 8 turns bold off.
    public static TextView createLabel(PatronActivity activity, String text, float size, int color, int mask) {
       return createTextView(activity, text, size, (mask & 4) != 0 ? -15198181 : color, (mask & 8) == 0);
+   }
+
+   public static final Locale LOCALE = new Locale("tr", "TR");
+
+   public static TextView makeLabel(PatronActivity activity, String text, float size, int color, int mask) {
+      return createLabel(activity, text, size, color, mask);
+   }
+
+   public static TextView makeLine(PatronActivity activity, String text, float size, int color, boolean bold) {
+      return createTextView(activity, text, size, color, bold);
+   }
+
+   public static String formatDeadline(String date, Integer daysLeft) {
+      return formatDateLabel(date, daysLeft);
+   }
+
+   public static ArrayList toMapList(Object value) {
+      return filterMaps(value);
    }
 
    // Rethrows checked exceptions without declaring them.

@@ -70,4 +70,12 @@ public abstract class RoleNavigator {
         // The match is on the class-name prefix, so subpackages of the manager package count too.
         return StringReplacer.startsWith(activity.getClass().getName(), "com.ixnolia.yonetici.", false);
     }
+
+    public static final boolean hasWorkerRole(Context context) {
+        return isDualRole(context);
+    }
+
+    public static final void setLastScreen(Context context, String section) {
+        saveSection(context, section);
+    }
 }

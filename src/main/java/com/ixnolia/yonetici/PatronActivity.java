@@ -67,6 +67,11 @@ import unnamed.ViewUtils;
  */
 public final class PatronActivity extends BaseActivity2 {
 
+    public static final int DEFAULT_FLAG = 0;
+    public static final int defaultValue = 0;
+    /** The business profile (isletme_profilim) of the firm, once it has arrived. */
+    public Map businessProfile;
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final LinkedHashSet firstListeners = new LinkedHashSet<>();
     public final LinkedHashSet secondListeners = new LinkedHashSet<>();

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** A task's result handed to a function; the tag tells the call sites apart (15: the messaging token). */
+public final class ResponseCallback implements SuccessCallback {
+    public final byte kind;
+    public final Object target;
+
+    public ResponseCallback(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.kind) {
+            case 15:
+                ((ActionFunction) this.target).apply2(result);
+                return;
+        }
+    }
+}

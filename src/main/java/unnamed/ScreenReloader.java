@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.esnavia.calisan.R;
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the section menu of the manager's drawer again: the groups of PanelRoutes, each page
+ * offered when it needs no section or its section is among the open ones (activity.items);
+ * folded groups (kapaliGruplar) show their header only.
+ */
+public final class ScreenReloader {
+    private ScreenReloader() {
+    }
+
+    public static void reload(PatronActivity activity, String firmaKodu) {
+        LinearLayout menu = (LinearLayout) activity.findViewById(R.id.containerMenuBolumler);
+        if (menu == null || activity.isFinishing()) {
+            return;
+        }
+        menu.removeAllViews();
+        View couriers = activity.findViewById(R.id.btnMenuKuryelerListesi);
+        if (couriers != null) {
+            couriers.setOnClickListener(new ClickDispatcher3(activity, "Kuryeler", new NavItem("kuryeler"), firmaKodu, (byte) 17));
+        }
+        List sections = activity.items;
+        SharedPreferences prefs = activity.getSharedPreferences("patron", 0);
+        Set stored = prefs.getStringSet("kapaliGruplar", Collections.emptySet());
+        Set closed = new LinkedHashSet(stored != null ? stored : Collections.emptySet());
+        float density = activity.getResources().getDisplayMetrics().density;
+        for (Object g : PanelRoutes.routeGroups) {
+            RouteGroup group = (RouteGroup) g;
+            LinearLayout items = new LinearLayout(activity);
+            items.setOrientation(LinearLayout.VERTICAL);
+            for (Object p : group.paths) {
+                PanelRoute route = find((String) p);
+                if (route == null || (route.section != null && !sections.contains(route.section))) {
+                    continue;
+                }
+                String key = route.key();
+                String title = route.title.length() != 0 ? route.title : (key.length() != 0 ? capitalize(key) : "Ana sayfa");
+                Button button = new Button(activity);
+                button.setAllCaps(false);
+                button.setText(title);
+                button.setOnClickListener(new ClickDispatcher3(activity, title, new NavItem(key), firmaKodu, (byte) 17));
+                items.addView(button);
+            }
+            if (items.getChildCount() == 0) {
+                continue;
+            }
+            boolean folded = closed.contains(group.key);
+            String name = group.title.length() != 0 ? group.title : capitalize(group.key);
+            if (name.length() != 0) {
+                TextView header = new TextView(activity);
+                header.setText((folded ? "▸ " : "▾ ") + name);
+                header.setTextSize(15);
+                header.setPadding(0, (int) (12 * density), 0, (int) (4 * density));
+                header.setOnClickListener(new DispatchClickListener(closed, new GroupItem(group.key), prefs, activity, firmaKodu, (byte) 6));
+                menu.addView(header);
+            } else {
+                folded = false;
+            }
+            if (!folded) {
+                menu.addView(items);
+            }
+        }
+        menu.setVisibility(menu.getChildCount() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    private static PanelRoute find(String path) {
+        for (Object r : PanelRoutes.routes) {
+            if (((PanelRoute) r).path.equals(path)) {
+                return (PanelRoute) r;
+            }
+        }
+        return null;
+    }
+
+    private static String capitalize(String text) {
+        return text.length() == 0 ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1).replace('-', ' ');
+    }
+}

@@ -1,0 +1,12 @@
+// The copied code's name for osmdroid's GeoPoint: a one-line alias of it (DispatchTask, PaketIlanlariActivity, ResultParcel).
+package unnamed;
+
+public class GeoPoint extends org.osmdroid.util.GeoPoint implements IGeoPoint {
+    public GeoPoint(double latitude, double longitude) {
+        super(latitude, longitude);
+    }
+
+    public GeoPoint() {
+        super(0.0, 0.0);
+    }
+}

@@ -7,4 +7,12 @@ public interface ActionFunction extends j60 {
     default Object a(Object value) {
         return apply2(value);
     }
+
+    default Object apply(Object value) {
+        return apply2(value);
+    }
+
+    default Object accept(Object value) {
+        return apply2(value);
+    }
 }

@@ -35,7 +35,7 @@ public final class BannerManager {
     public static boolean scrollOff; // Kayma kapalı: otomatik geçiş yok
     public static int currentIndex;
     public static long lastInteractionTime;
-    public static MainActivity mainActivity;
+    public static MainActivity activity;
     public static TextView bannerView;
     public static volatile String lastText;
     public static long lastUpdateTime;
@@ -53,6 +53,15 @@ public final class BannerManager {
     public static CallbackHandler callbackHandler;
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = handler;
+    // The home screen's use of the banner: when it was put up, the tips shown once a run, and
+    // when the shift offers and the score were last asked for.
+    public static long startedAt;
+    public static boolean tipsShown;
+    public static long lastOfferCheck;
+    public static long lastPerformanceCheck;
+    // Read before a call, as the object's instance would be; they hold nothing.
+    public static boolean active, visible, enabled;
 
     // Mesaj kuyruğu: key → (callback, text). LinkedHashMap ekleme sırasını korur.
     public static final LinkedHashMap<String, BannerEntry> messages = new LinkedHashMap<>();
@@ -71,6 +80,8 @@ public final class BannerManager {
     public static final HashMap<String, Runnable> scheduledTasks = new HashMap<>();
     public static final BannerTask refreshTask = new BannerTask((byte) 0);
     public static final StatusTask statusTask = new StatusTask((byte) 5);
+    public static final BannerTask tickTask = new BannerTask((byte) 3);
+    public static final BannerTask scrollTask = refreshTask;
 
     // Dikey ortalama dinleyicisinin bir kez eklendiğini işaretleyen tag anahtarı
     public static final int layoutTagKey = -84340521;
@@ -259,7 +270,7 @@ public final class BannerManager {
         scrollOff  = Intrinsics.areEqual(speed, "kapali");
     }
 
-    public static void scheduleText(String text) { handler.post(new TextRunnable(text, (byte) 1)); }
+    public static void scheduleText(String text) { handler.post(new BannerRunnable(text, (byte) 1)); }
 
     // removeMessage(key): mesajı kaldırır; görünen mesajsa yenisine geçer.
     public static void removeMessage(String key) {
@@ -411,4 +422,39 @@ public final class BannerManager {
                                       cB + (int) ((255 - cB) * 0.2f)));
         }
     }
+
+    // The home screen's banner view: taps run the shown message's action, the status lines run
+    // theirs.
+    public static void attach(TextView tv) {
+        bannerView = tv;
+        animating = false;
+        tv.setOnClickListener(new ViewAction(tv, (byte) 2));
+        if (activity != null) {
+            for (StatusItem item : statusItems) {
+                View line = activity.findViewById(item.viewId);
+                if (line != null && item.action != null) line.setOnClickListener(item);
+            }
+        }
+    }
+
+    // The speed setting may have changed: read it and redraw.
+    public static void refresh(Context c) {
+        loadPreferences(c);
+        handler.removeCallbacks(refreshTask);
+        handler.post(refreshTask);
+    }
+
+    public static void render(boolean animated, boolean lastClick) { refreshView(animated, lastClick); }
+
+    public static void startRotation() { scheduleDefault(); }
+
+    public static void add(int n, ActionFunction action, String key, String message) { postMessage(n, action, key, message); }
+
+    public static void show(int n, ActionFunction action, String key, String message) { postMessage(n, action, key, message); }
+
+    public static void remove(String key) { postMessage(0, null, key, null); }
+
+    public static void hide(String key) { postMessage(0, null, key, null); }
+
+    public static void clear(String key) { postMessage(0, null, key, null); }
 }

@@ -30,6 +30,10 @@ public final class DisplayFormatter implements ActionFunction {
         this.kind = b;
     }
 
+    public final void show(String text) {
+        apply2(text);
+    }
+
     @Override // unnamed.ActionFunction
     public final Object apply2(Object obj) {
         switch (this.kind) {

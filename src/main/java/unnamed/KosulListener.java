@@ -25,11 +25,17 @@ public final class KosulListener implements SuccessCallback {
         this.role = role;
     }
 
+    public KosulListener(byte kind, com.ixnolia.yonetici.PatronActivity activity, String role) {
+        this.kind = kind;
+        this.owner = activity;
+        this.role = role;
+    }
+
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 3: {
-                MainActivity activity = (MainActivity) this.owner;
+                android.app.Activity activity = (android.app.Activity) this.owner;
                 Map answer = result instanceof Map ? (Map) result : null;
                 Object entry = answer != null ? answer.get(this.role) : null;
                 if (!(entry instanceof Map) || Boolean.TRUE.equals(((Map) entry).get("onayli"))) {

@@ -17,6 +17,18 @@ public final class PatronCallback implements FailureConsumer, ComponentSource {
         this.acilis = activity;
         this.flow = linearLayout;
     }
+
+    // The AI level that was set (kind 3).
+    public LevelResult level;
+
+    public PatronCallback(final PatronActivity activity, final byte switching_field) {
+        this(activity, (LinearLayout) null, switching_field);
+    }
+
+    public PatronCallback(final PatronActivity activity, final LevelResult level, final byte switching_field) {
+        this(activity, (LinearLayout) null, switching_field);
+        this.level = level;
+    }
     @Override
     public void onFailure(Exception e) {
         byte b = this.switching_field;
@@ -26,6 +38,12 @@ public final class PatronCallback implements FailureConsumer, ComponentSource {
             case 2:
                 if (!markerCallback.isFinishing()) {
                     linearLayout.setVisibility(8);
+                }
+                break;
+            case 3:
+            case 5:
+                if (!markerCallback.isFinishing()) {
+                    android.widget.Toast.makeText(markerCallback, "Hata: ".concat(ErrorMessages.describe(e)), 1).show();
                 }
                 break;
             default:
@@ -45,6 +63,19 @@ public final class PatronCallback implements FailureConsumer, ComponentSource {
         LinearLayout linearLayout = this.flow;
         PatronActivity markerCallback = this.acilis;
         switch (b) {
+            case 2:
+                // A note was marked done: the summary shows the notes again.
+                PatronUtils.refreshSummary(markerCallback);
+                break;
+            case 3:
+                if (!markerCallback.isFinishing()) {
+                    android.widget.Toast.makeText(markerCallback, this.level.message(), 1).show();
+                }
+                break;
+            case 4:
+                // The firm's business profiles: the current one is kept if it is among them.
+                new ProfileListListener(markerCallback, null).onSuccess(obj);
+                break;
             case 0:
                 if (!markerCallback.isFinishing()) {
                     ArrayList tarihler = PatronUtils.toMapList(obj);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -9,10 +10,15 @@ import android.widget.TextView;
 import com.esnavia.calisan.R;
 import com.ixnolia.yonetici.PatronActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import org.json.JSONObject;
 
 /**
  * Builds the section menu of the manager's drawer again: the groups of PanelRoutes, each page
@@ -29,6 +35,11 @@ public final class ScreenReloader {
             return;
         }
         menu.removeAllViews();
+        // The firm name in the header offers the manager's other firms.
+        View firmName = activity.findViewById(R.id.txtMenuFirmaAdi);
+        if (firmName != null) {
+            firmName.setOnClickListener(view -> chooseCompany(activity, firmaKodu));
+        }
         View couriers = activity.findViewById(R.id.btnMenuKuryelerListesi);
         if (couriers != null) {
             couriers.setOnClickListener(new ClickDispatcher3(activity, "Kuryeler", new NavItem("kuryeler"), firmaKodu, (byte) 17));
@@ -75,6 +86,40 @@ public final class ScreenReloader {
             }
         }
         menu.setVisibility(menu.getChildCount() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /** The firms of the manager's roles (yonetim_rollerim) other than the current one, to switch to. */
+    static void chooseCompany(PatronActivity activity, String firmaKodu) {
+        ClientProvider.post("yonetim_rollerim", new JSONObject()).addOnSuccessListener(MainExecutor.INSTANCE, answer -> {
+            ArrayList firms = new ArrayList();
+            if (answer instanceof Map) {
+                for (String side : new String[]{"patron", "mudur"}) {
+                    Object roles = ((Map) answer).get(side);
+                    if (!(roles instanceof List)) {
+                        continue;
+                    }
+                    for (Object role : (List) roles) {
+                        if (role instanceof Map && !"davet".equals(((Map) role).get("durum"))) {
+                            Map firm = new LinkedHashMap();
+                            firm.put("kod", ((Map) role).get("firmaKodu"));
+                            firm.put("ad", ((Map) role).get("firmaAdi"));
+                            firms.add(firm);
+                        }
+                    }
+                }
+            }
+            if (activity.isFinishing() || firms.size() < 2) {
+                return;
+            }
+            ArrayList names = new ArrayList();
+            for (Object firm : firms) {
+                Object name = ((Map) firm).get("ad");
+                names.add(String.valueOf(name != null ? name : ((Map) firm).get("kod")));
+            }
+            new AlertDialog.Builder(activity).setTitle("Firma değiştir")
+                    .setItems((CharSequence[]) names.toArray(new String[0]), new ActionClickListener2(firms, firmaKodu, activity, (byte) 25))
+                    .setNegativeButton("Vazgeç", null).show();
+        });
     }
 
     private static PanelRoute find(String path) {

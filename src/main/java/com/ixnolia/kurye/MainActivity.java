@@ -373,7 +373,7 @@ public final class MainActivity extends BaseActivity2 {
             BannerManager.activity = this;
             View banner = findViewById(R.id.txtBilgiAkisi);
             if (banner != null) {
-                BannerManager.view = (TextView) banner;
+                BannerManager.bannerView = (TextView) banner;
                 BannerManager.paused = false;
                 BannerManager.refresh(this);
                 BannerManager.startedAt = SystemClock.uptimeMillis();
@@ -876,7 +876,7 @@ public final class MainActivity extends BaseActivity2 {
             BannerManager.handler.removeCallbacks(BannerManager.tickTask);
             BannerManager.handler.removeCallbacks(BannerManager.rotateTask);
             BannerManager.activity = null;
-            BannerManager.view = null;
+            BannerManager.bannerView = null;
         }
         if (VoiceCommands.recognizer != null) {
             VoiceCommands.recognizer.destroy();
@@ -1053,10 +1053,10 @@ public final class MainActivity extends BaseActivity2 {
         DisplayFormatter sr =
             new DisplayFormatter((byte) 14);
         long simdiMs = System.currentTimeMillis();
-        String sonHava = WeatherState.text;
+        String sonHava = WeatherState.summary;
         // 30 * 60 * 1000L = 1,800,000 ms. A null cached text always triggers a new fetch, whatever
         // its age.
-        if (sonHava != null && simdiMs - WeatherState.fetchedAt < 30 * 60 * 1000L) {
+        if (sonHava != null && simdiMs - WeatherState.timestamp < 30 * 60 * 1000L) {
             sr.accept(sonHava);
         } else if (PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
                 || PermissionCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -1095,7 +1095,7 @@ public final class MainActivity extends BaseActivity2 {
                 if (sonKonum != null) {
                     // The fetch time is recorded when a location is found, before the background
                     // request finishes.
-                    WeatherState.fetchedAt = simdiMs;
+                    WeatherState.timestamp = simdiMs;
                     // Coordinates are cut to two decimals before the request, e.g. 41.0123 becomes
                     // 41.01.
                     double enlem = NumberRounder.round(sonKonum.getLatitude() * 100.0) / 100.0;

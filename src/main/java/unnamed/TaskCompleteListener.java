@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+
+import com.ixnolia.yonetici.PatronActivity;
+
+import java.util.Map;
+
+/**
+ * Kind 1: the owner's onboarding state (ogretici_durumum). The welcome is shown once until it is
+ * seen ("ogretici".karsilama); while the AI works on its own ("otomatik") its actions are followed
+ * from now on ("ogretici".yzSonBakis, read by the AI report of the home).
+ */
+public final class TaskCompleteListener implements SuccessCallback {
+    public final byte kind;
+    public final Object owner;
+
+    public TaskCompleteListener(PatronActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.kind) {
+            case 1: {
+                PatronActivity activity = (PatronActivity) this.owner;
+                Map state = result instanceof Map ? (Map) result : null;
+                if (state == null || activity.isFinishing()) {
+                    return;
+                }
+                SharedPreferences prefs = activity.getSharedPreferences("ogretici", 0);
+                if (Boolean.TRUE.equals(state.get("otomatik")) && prefs.getLong("yzSonBakis", 0L) == 0L) {
+                    prefs.edit().putLong("yzSonBakis", System.currentTimeMillis()).apply();
+                }
+                if (!Boolean.TRUE.equals(state.get("karsilama")) && !prefs.getBoolean("karsilama", false)) {
+                    prefs.edit().putBoolean("karsilama", true).apply();
+                    new AlertDialog.Builder(activity)
+                            .setTitle("İşletme paneline hoş geldiniz")
+                            .setMessage("Soldaki menüden (☰ Menü) bölümlerinize geçebilirsiniz. Ana sayfada günün özeti, ödemeler, "
+                                    + "azalan stoklar ve notlarınız durur. Bölümleri Ayarlar'dan açıp kapatabilirsiniz.")
+                            .setPositiveButton("Tamam", null)
+                            .show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -45,7 +45,8 @@ import org.json.JSONObject;
  * types that kind expects, so an object built with the wrong pair fails with ClassCastException
  * when it fires.
  */
-public final class ActionCallback3 implements ResultMapper, ActionHandler, ErrorCallback, SuccessCallback, ErrorReporter2, ResultHandler, CancelListener, EventSink, RetryCallback {
+public final class ActionCallback3 implements ResultMapper, ActionHandler, ErrorCallback, SuccessCallback, ErrorReporter2, ResultHandler, CancelListener, EventSink, RetryCallback,
+        org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
     public final byte kind;
     public final Object arg;
     public final Object target;
@@ -66,6 +67,13 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
         this.kind = b;
         this.arg = obj;
         this.target = selectedOrderLabel;
+    }
+
+    // The drop-off pin of the selected listing: a tap opens the listing.
+    @Override
+    public boolean onMarkerClick(org.osmdroid.views.overlay.Marker marker, org.osmdroid.views.MapView mapView) {
+        run();
+        return true;
     }
 
     @Override

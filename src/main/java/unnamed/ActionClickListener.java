@@ -208,8 +208,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     ArrayList<Map<String, Object>> devices = (ArrayList) value1;
                     ProfilActivity profilActivity = (ProfilActivity) value2;
                     String companyId = (String) value3;
-                    DeviceListHolder holder = (DeviceListHolder) value4;
-                    DeviceListAdapter adapter = (DeviceListAdapter) value5;
+                    SectionBuilder holder = (SectionBuilder) value4;
+                    RequestCallback adapter = (RequestCallback) value5;
 
                     LinkedHashMap telefonEtiketleri = ProfilActivity.documentLabels;
                     if (i == devices.size()) {

@@ -289,7 +289,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
 					if (reason.length() == 0) {
 						Toast.makeText(activity, "Nedenini yaz\u0131n", 0).show();
 					} else {
-						activity.respond(reason, invoice, false);
+						activity.sendDecision(reason, invoice, false);
 					}
 					return;
 				}

@@ -295,7 +295,7 @@ public final class ActionDispatcher2 implements ActionFunction {
                     ReklamActivity reklamActivity = (ReklamActivity) target;
                     ViewGroup group = (LinearLayout) input;
                     group.getClass();
-                    group.addView(reklamActivity.createHeading(flag ? "" : "Ek kazanç kapalı"));
+                    group.addView(reklamActivity.createTitle(flag ? "" : "Ek kazanç kapalı"));
                     group.addView(reklamActivity.createNote("Reklam izleme, anket doldurma, kayıt olma ve internetten kısa sürede yapılan işler: Esnavia işi alır, brüt gelirin yarısı sizin. Şimdilik reklam; anket ve kısa işler eklendikçe burada görünür. İşinizi aksatmaz: yolda ve yoğun saatte gösterilmez."));
                     group.addView(reklamActivity.createButton(!flag ? "Aç (koşulları oku)" : "Kapat", false, new OpenTermsListener(flag, reklamActivity, (byte) 0)));
                     if (flag && Checks.areEqual(reklamActivity.settings.get("onayli"), Boolean.FALSE)) {

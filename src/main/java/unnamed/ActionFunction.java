@@ -15,4 +15,8 @@ public interface ActionFunction extends j60 {
     default Object accept(Object value) {
         return apply2(value);
     }
+
+    default Object invoke(Object value) {
+        return apply2(value);
+    }
 }

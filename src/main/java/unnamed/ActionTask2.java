@@ -105,7 +105,8 @@ public final class ActionTask2 implements y50 {
                 return extra == null ? activity.getSharedPreferences("patron", 0).getString("", null) : extra;
             }
             case 6: {
-                ((IlanlarActivity) payload).reload(null);
+                ((IlanlarActivity) payload).selectTur(null);
+
                 return sz0.f;
             }
             case 17: {

@@ -14,7 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ActivityActionTask implements ResultListener2 {
+public final class ActivityActionTask implements ResultListener2, QueueWorker {
+    // Set when the step belongs to the package list screen (see screenStep).
+    public PaketlerimActivity screen;
     public final byte mode;
     public final Object database;
     public final Object firstArg;
@@ -119,10 +121,10 @@ public final class ActivityActionTask implements ResultListener2 {
 
                 String courier = activity.getIntent().getBooleanExtra("", true) ? "kuryeler" : "yanKuryeler";
                 DataStore firms = kuryeRef.child("firmalar");
-                String companyCode = activity.companyCode;
+                String companyCode = activity.firmaKodu;
                 if (companyCode == null) { Checks.throwUninitialized(""); throw null; }
                 DataStore couriers = firms.child(companyCode).child(courier);
-                String tel = activity.courierPhone;
+                String tel = activity.kuryeTel;
                 if (tel == null) { Checks.throwUninitialized("kuryeTel"); throw null; }
                 couriers.child(tel).child("mesaiGecmisi").readOnce(
                         new HakedisSummaryCallback(kuryeRef, activity, iptalDahil, suffix,
@@ -215,6 +217,41 @@ public final class ActivityActionTask implements ResultListener2 {
                 SummaryLoader.render(counter, firstList, target, secondList, targetMap);
                 break;
         }
+    }
+
+    public ActivityActionTask(PaketlerimActivity screen, byte mode) {
+        this(null, null, null, null, null, null, mode);
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object execute() {
+        return screenStep();
+    }
+
+    /**
+     * The package list screen's steps: 0 a listing photo was sent, 1 the courier's listings
+     * changed (cancelled listing packages leave the list), 2 the package queue changed, 3 a listing
+     * photo was taken, 4 the screen's state preferences.
+     */
+    private Object screenStep() {
+        PaketlerimActivity activity = this.screen;
+        switch (this.mode) {
+            case 1:
+                new Thread(new ListingCleanupTask(activity, (byte) 1)).start();
+                break;
+            case 2:
+                activity.runOnUiThread(new ListingCleanupTask(activity, (byte) 0));
+                break;
+            case 4:
+                return activity.getSharedPreferences("kurye_gecici", 0);
+            default:
+                if (!activity.isFinishing()) {
+                    activity.refreshPackages(false);
+                }
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     public void fetchCompany(String companyCode) {

@@ -7,7 +7,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixnolia.kurye.IlanlarActivity;
 import com.ixnolia.kurye.SirketCihaziActivity;
+
 import com.ixnolia.yonetici.AraclarActivity;
 import com.ixnolia.yonetici.AsistanActivity;
 import com.ixnolia.yonetici.BaseActivity;
@@ -40,10 +42,47 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
         this.device = device;
     }
 
+    // A new job-ad notification filter (8): the job-ad screen, the node of the saved filters, the
+    // filter and the status line under the drawer's button.
+    public IlanlarActivity ilanlar;
+    public PathReference filtersNode;
+    public Map filter;
+    public TextView statusView;
+
+    public ActivityCallback(IlanlarActivity activity, PathReference filtersNode, Map filter, TextView statusView, byte mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.since = 0L;
+        this.ilanlar = activity;
+        this.filtersNode = filtersNode;
+        this.filter = filter;
+        this.statusView = statusView;
+    }
+
     @Override
     public final void onSuccess(Object result) {
         SirketCihaziActivity device = this.device;
         switch (this.mode) {
+            case 8: {
+                // The saved filters were read: the new one joins them. A node that is itself one
+                // filter (saved before there could be several) becomes the first child.
+                Snapshot saved = (Snapshot) result;
+                String key = KeyUtils.pushKey();
+                Task2 write;
+                if (saved.isObject() && saved.has("kaydetmeZamani")) {
+                    LinkedHashMap both = new LinkedHashMap();
+                    both.put(KeyUtils.pushKey(), saved.value);
+                    both.put(key, this.filter);
+                    write = this.filtersNode.setValue(both);
+                } else {
+                    write = this.filtersNode.child(key).setValue(this.filter);
+                }
+                ActivityCallback3 done = new ActivityCallback3(this.ilanlar, this.statusView, (byte) 28);
+                write.addOnSuccessListener(MainExecutor.INSTANCE, written -> done.apply2(written));
+                write.addOnFailureListener(MainExecutor.INSTANCE, this);
+                return;
+            }
+
             case 0: {
                 if (device.isFinishing() || !(result instanceof Map)) {
                     return;
@@ -64,7 +103,12 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
 
     @Override
     public final void onFailure(Exception exception) {
+        if (this.mode == 8) {
+            ToastUtil.show(this.ilanlar, "Bildirim kaydedilemedi: ".concat(ErrorMessages.describe(exception)), 1);
+            return;
+        }
         SirketCihaziActivity device = this.device;
+
         if (device.isFinishing()) {
             return;
         }

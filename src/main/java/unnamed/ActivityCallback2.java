@@ -769,9 +769,9 @@ public final class ActivityCallback2 implements ActionFunction {
                     // The error message is shown only while the activity is alive and no profile
                     // has been loaded; an already shown profile is left in place.
                     if (!profilActivity.isFinishing() && profile == null) {
-                        ViewGroup kutu = profilActivity.kutu;
+                        ViewGroup kutu = profilActivity.container;
                         kutu.removeAllViews();
-                        ViewGroup container = profilActivity.kutu;
+                        ViewGroup container = profilActivity.container;
                         TextView textView = new TextView(profilActivity);
                         textView.setText("Profil alınamadı. İnternet bağlantısını kontrol edin.");
                         textView.setTextSize(12.0f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.text.Editable;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -9,7 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
+
 import com.ixnolia.kurye.FirmalarimActivity;
+import com.ixnolia.kurye.PaketIlanlariActivity;
+import com.ixnolia.kurye.PaketlerimActivity;
 import com.ixnolia.yonetici.AsistanActivity;
 import com.ixnolia.yonetici.AyarlarActivity;
 import com.ixnolia.yonetici.FirmalarActivity;
@@ -45,6 +50,9 @@ public final class ActivityTask implements Task {
 
     @Override
     public final Object execute() {
+        if (this.first instanceof PaketIlanlariActivity) {
+            return listingStep((PaketIlanlariActivity) this.first);
+        }
         try {
             switch (this.mode) {
                 case 0: {
@@ -274,6 +282,41 @@ public final class ActivityTask implements Task {
         this.fourth = object4;
         this.fifth = object5;
         this.sixth = object6;
+    }
+
+    public ActivityTask(PaketIlanlariActivity activity, byte b) {
+        this(activity, null, null, null, null, null, b);
+    }
+
+    // The listing screen's steps: 0 after a listing photo, 1 the screen density, 2 the filter
+    // drawer, 3 list/map, 4 and 5 the radius, 6 save the filter, 7 open my packages.
+    private Object listingStep(PaketIlanlariActivity activity) {
+        switch (this.mode) {
+            case 0:
+                activity.reloadData();
+                break;
+            case 1:
+                return activity.getResources().getDisplayMetrics().density;
+            case 2:
+                activity.drawer.openDrawer(GravityCompat.START);
+                break;
+            case 3:
+                activity.toggleMapList();
+                break;
+            case 4:
+                activity.changeRadius(-1);
+                break;
+            case 5:
+                activity.changeRadius(1);
+                break;
+            case 6:
+                activity.saveFilters(false);
+                break;
+            case 7:
+                activity.startActivity(new Intent(activity, PaketlerimActivity.class));
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     // Rethrows checked exceptions (e.g. from JSONObject.put) without declaring them.

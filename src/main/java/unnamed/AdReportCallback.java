@@ -45,7 +45,7 @@ public final class AdReportCallback implements ActionFunction {
                     ViewGroup container = (LinearLayout) obj;
                     int zero4 = ReklamActivity.ZERO;
                     container.getClass();
-                    container.addView(activity.createHeading("Kazancım"));
+                    container.addView(activity.createTitle("Kazancım"));
                     container.addView(activity.createPriceRow("Bugün", ReklamActivity.formatPrice(activity.settings.get("bugun")), null));
                     container.addView(activity.createPriceRow("", ReklamActivity.formatPrice(activity.settings.get("")), null));
                     StringBuilder pendingText = new StringBuilder(ReklamActivity.formatPrice(activity.settings.get("bekleyen")));

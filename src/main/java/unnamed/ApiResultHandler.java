@@ -107,10 +107,10 @@ public final class ApiResultHandler implements SuccessCallback, CancelListener {
                 } else {
                     invoices = null;
                 }
-                faturalarimActivity.showInvoices(invoices == null ? EmptyLists.EMPTY : invoices);
+                faturalarimActivity.showRequests(invoices == null ? EmptyLists.EMPTY : invoices);
                 if (flag) {
-                    faturalarimActivity.data = o2;
-                    faturalarimActivity.status = null;
+                    faturalarimActivity.currentRequest = o2;
+                    faturalarimActivity.currentText = null;
                     faturalarimActivity.loader.launch("*/*");
                 } else if (!faturalarimActivity.isFinishing()) {
                     final Object value = o2.get("telefon");

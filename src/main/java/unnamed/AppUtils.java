@@ -75,7 +75,7 @@ public abstract class AppUtils {
 
     public static String concatStrings(String a, String b) { return a + b; }
 
-    public static String formatDate(long millis, SimpleDateFormat dateFormat) {
+    public static String formatDate(long millis, java.text.DateFormat dateFormat) {
         return dateFormat.format(new Date(millis));
     }
 

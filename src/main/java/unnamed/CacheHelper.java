@@ -74,6 +74,18 @@ public abstract class CacheHelper {
         }
     }
 
+    public static final JSONObject readJson(Context context, String key) {
+        return readCachedJson(context, key);
+    }
+
+    public static final void fetch(Context context, String uid, String profile, String dataJson, ActionFunction onSuccess, ActionFunction onFailure) {
+        postProfileSummary(context, uid, profile, dataJson, onSuccess, onFailure);
+    }
+
+    public static final void loadImage(Activity activity, String key, long version, ActionFunction fetcher, ActionFunction onLoaded) {
+        loadOrFetch(activity, key, version, fetcher, onLoaded);
+    }
+
     // Rethrows a checked exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

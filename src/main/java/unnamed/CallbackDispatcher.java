@@ -55,7 +55,8 @@ import org.json.JSONObject;
  * fixes which types owner, value and extra are cast to. A mode passed with mismatched arguments
  * fails with a ClassCastException in the branch.
  */
-public final class CallbackDispatcher implements ComponentSource, FailureListener, FailureConsumer, ResultSink, ProgressListener, ResultHandler, ErrorReporter2, EventSink
+public final class CallbackDispatcher implements ComponentSource, FailureListener, FailureConsumer, ResultSink, ProgressListener, ResultHandler, ErrorReporter2, EventSink,
+        org.osmdroid.views.overlay.Marker.OnMarkerClickListener
 {
     public final byte mode;
     public final Object owner;
@@ -315,7 +316,13 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
      * compared by reference. A point holding several listings shows a chooser. Otherwise the
      * tapped listing becomes the selection and the map overlays are redrawn.
      */
+    // A pickup pin of the listing map (mode 22).
     @Override
+    public boolean onMarkerClick(final org.osmdroid.views.overlay.Marker marker, final org.osmdroid.views.MapView mapView) {
+        onSelectionChanged();
+        return true;
+    }
+
     public void onSelectionChanged() {
         final PaketIlanlariActivity paketIlanlariActivity = (PaketIlanlariActivity)this.owner;
         final Map map = (Map)this.value;
@@ -1406,13 +1413,13 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                     }
                 }
                 else {
-                    final ArrayList catalog = JobTypeManager.parseList(map.get("katalog"));
-                    final ArrayList types = JobTypeManager.parseList(map.get("turler"));
+                    final ArrayList catalog = JobTypeManager.parseJobTypeMaps(map.get("katalog"));
+                    final ArrayList types = JobTypeManager.parseJobTypeMaps(map.get("turler"));
                     // The catalog and types are cached before the active type is prepared and the
                     // lists are passed on in (types, catalog) order.
                     context.getSharedPreferences("is_turu", 0).edit().putString("katalog", JobTypeManager.toJson(catalog).toString()).putString("turler", JobTypeManager.toJson(types).toString()).apply();
                     final Object active = map.get("aktif");
-                    JobTypeManager.prepare(context, (active != null) ? active.toString() : null);
+                    JobTypeManager.setActiveType(context, (active != null) ? active.toString() : null);
                     resultHandler.confirmRequest(types, catalog);
                 }
                 return;
@@ -1608,7 +1615,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                             if (reasonValue == null || (reason = reasonValue.toString()) == null) {
                                 reason = "Reklam izleme kapalı.";
                             }
-                            group.addView(reklamActivity.createMessage(reason));
+                            group.addView(reklamActivity.createNote(reason));
                             if (Checks.equal(map.get("onayGerekli"), yes)) {
                                 group.addView(reklamActivity.createButton("Koşulları oku ve onayla", false, new AdClickListener(reklamActivity, (byte)2)));
                             }
@@ -1620,12 +1627,12 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                             if (reasonValue == null || (reason = reasonValue.toString()) == null) {
                                 reason = "Şu an reklam yok.";
                             }
-                            group.addView(reklamActivity.createMessage(reason));
+                            group.addView(reklamActivity.createNote(reason));
                         }
                         else {
                             // The state is kept on the activity before showAd reads it.
-                            reklamActivity.adState = map;
-                            reklamActivity.showAd(layout);
+                            reklamActivity.currentAd = map;
+                            reklamActivity.renderAd(layout);
                         }
                     }
                 }

@@ -13,6 +13,7 @@ public final class ChainedCallback implements ActionFunction {
     @Override
     public final Object apply2(Object value) {
         switch (this.kind) {
+            case 7:
             case 8:
                 this.next.execute();
                 break;

@@ -392,7 +392,7 @@ public final class ClickDispatcher3 implements View.OnClickListener
                         // Nothing happens until a province is chosen. An empty value skips the
                         // dialog.
                         if (((CharSequence) province.value).length() != 0) {
-                            activity.showMultiSelect("\u0130l\u00e7e Se\u00e7 (\u00e7oklu)", DistrictData.districts(activity, (String) province.value), selected,
+                            activity.showMultiSelectDialog("\u0130l\u00e7e Se\u00e7 (\u00e7oklu)", DistrictData.districts(activity, (String) province.value), selected,
                                     new SelectionChangeHandler(button, selected, (byte) 24));
                         }
                         return;
@@ -411,7 +411,8 @@ public final class ClickDispatcher3 implements View.OnClickListener
                             }
                             // Neighborhoods from several districts are merged, duplicates are
                             // removed, and the result is sorted before display.
-                            activity.showMultiSelect("Mahalle Se\u00e7 (\u00e7oklu)", ListHelper.sorted(ListHelper.distinct(all)), neighborhoods,
+                            activity.showMultiSelectDialog("Mahalle Se\u00e7 (\u00e7oklu)",
+ ListHelper.sorted(ListHelper.distinct(all)), neighborhoods,
                                     new SimpleCallback((byte) 16));
                         }
                         return;

@@ -132,7 +132,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     return;
                 case 5:
                     int faturalarimMarker = FaturalarimActivity.initMarker;
-                    ((FaturalarimActivity) this.target).openInvoice((Map) this.payload);
+                    ((FaturalarimActivity) this.target).callBusiness((Map) this.payload);
                     return;
                 case 6:
                     int firmaKuryeMarker = FirmaKuryeActivity.initMarker;
@@ -511,7 +511,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     return;
                 case 23:
                     int ilanMarker2 = PaketIlanlariActivity.initMarker;
-                    ((TextCallback) this.target).accept(((EditText) this.payload).getText().toString());
+                    ((ActionFunction) this.target).accept(((EditText) this.payload).getText().toString());
                     return;
                 case 24:
                     PaketYonetimActivity paketYonetimActivity = (PaketYonetimActivity) this.target;
@@ -542,8 +542,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     ProfilActivity profilActivity = (ProfilActivity) this.target;
                     // The target is stored before launching the picker so the returned image can
                     // be assigned to it.
-                    profilActivity.pendingTarget = (String) ((ArrayList) this.payload).get(which);
-                    profilActivity.imagePicker.launch("image/*");
+                    profilActivity.phone = (String) ((ArrayList) this.payload).get(which);
+                    profilActivity.pickFileLauncher.launch("image/*");
                     return;
                 case 27:
                     List kuryeProfilItems = com.ixnolia.kurye.ProfilActivity.cachedItems;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.InputType;
@@ -7,10 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixnolia.kurye.FaturalarimActivity;
+
 import com.ixnolia.kurye.GirisActivity;
+import com.ixnolia.kurye.IlanlarActivity;
 import com.ixnolia.kurye.KimlikTamamlaActivity;
+import com.ixnolia.kurye.MesailerActivity;
+import com.ixnolia.kurye.OzgecmisActivity;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Click actions of the courier screens; the tag picks the action: 9 reports a sign-in problem
@@ -34,9 +41,79 @@ public final class CourierClickListener implements View.OnClickListener {
         this.view = saveButton;
     }
 
+    public CourierClickListener(com.ixnolia.yonetici.KimlikTamamlaActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+        this.view = null;
+    }
+
+    public CourierClickListener(com.ixnolia.yonetici.KuryeGecmisHakedisActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+        this.view = null;
+    }
+
+    /** 18: a profession profile button of the courier's home screen. */
+    public CourierClickListener(byte kind, com.ixnolia.kurye.MainActivity activity, boolean unused) {
+        this.kind = kind;
+        this.owner = activity;
+        this.view = null;
+    }
+
+    /** 13: a job type's CV (IlanlarActivity), 27: the shared-device shift PIN (MesailerActivity), 4: an invoice without a request (FaturalarimActivity). */
+    public CourierClickListener(Object owner, Object view, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = view;
+    }
+
     @Override
     public final void onClick(View clicked) {
         switch (this.kind) {
+            case 18: {
+                // A profession profile button of the courier home screen's menu (its tag is the
+                // type): the home screen opens again as that profession.
+                com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) this.owner;
+                JobTypeManager.setActiveType(activity, (String) clicked.getTag());
+                activity.recreate();
+                return;
+            }
+            case 13: {
+                // The job type's CV screen, under the type's name and label.
+                IlanlarActivity activity = (IlanlarActivity) this.owner;
+                ProfessionGroup group = (ProfessionGroup) this.view;
+                activity.startActivity(new Intent(activity, OzgecmisActivity.class).putExtra("tur", group.name).putExtra("ad", group.label));
+                return;
+            }
+            case 14: {
+                // The package history of the firm, filtered to this courier.
+                com.ixnolia.yonetici.KuryeGecmisHakedisActivity activity = (com.ixnolia.yonetici.KuryeGecmisHakedisActivity) this.owner;
+                java.util.ArrayList<String> couriers = new java.util.ArrayList<>();
+                couriers.add(activity.kuryeTel);
+                activity.startActivity(new Intent(activity, com.ixnolia.yonetici.TumPaketGecmisiActivity.class)
+                        .putExtra("firmaKodu", activity.firmaKodu).putExtra("kuryeAd", activity.kuryeAd)
+                        .putStringArrayListExtra("seciliKuryeler", couriers));
+                return;
+            }
+            case 27: {
+                // Set or change the PIN; once saved the shifts are loaded again (the link's text follows).
+                MesailerActivity activity = (MesailerActivity) this.owner;
+                AppUtils2.showSetPinDialog(activity, (Map) this.view, new CompletionCallback(activity, (byte) 1));
+                return;
+            }
+            case 4: {
+                // The picked file goes to this firm without a request (see InvoiceCallback.onActivityResult).
+                FaturalarimActivity activity = (FaturalarimActivity) this.owner;
+                activity.currentRequest = null;
+                activity.currentText = (String) this.view;
+                activity.loader.launch("*/*");
+                return;
+            }
+
+            case 11:
+                // The manager's identity form: pick the ID image from the gallery.
+                ((com.ixnolia.yonetici.KimlikTamamlaActivity) this.owner).launcherGaleri.launch("image/*");
+                return;
             case 9: {
                 GirisActivity activity = (GirisActivity) this.owner;
                 String phone = KeyUtils.digits(((EditText) this.view).getText().toString());

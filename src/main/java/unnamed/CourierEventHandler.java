@@ -241,7 +241,7 @@ public final class CourierEventHandler implements EventListener {
 						final Adapter locationCallback = new Adapter();
 						SingleLocationCallback locationCallback2 = new SingleLocationCallback(locationCallback, isLaunched2, locationManager2, handler2, mainActivity5);
 						locationManager2.requestLocationUpdates(locationManager2.isProviderEnabled("gps") ? "gps" : "network", 0, 0.0f, locationCallback2, Looper.getMainLooper());
-						handler2.postDelayed(new LocationCheckTimeout(locationCallback2, isLaunched2, locationManager2, handler2, locationCallback, mainActivity5), 10000);
+						handler2.postDelayed(new LocationRunnable(locationCallback2, isLaunched2, locationManager2, handler2, locationCallback, mainActivity5), 10000);
 						return;
 					} catch (SecurityException e2) {
 						AppState appState3 = AppState.instance;

@@ -43,19 +43,19 @@ public final class CourierOfferCallback implements SuccessCallback {
                 boolean z2 = this.flag;
                 ToastUtil.show(mesailerActivity, z2 ? "Kabul edildi; mesailerinize eklendi" : "Reddedildi", 0);
                 ApiClient2.call("kurye_mesai_teklifleri", new JSONObject()).addSuccessListener(new ActivityResultHandler(mesailerActivity, (byte) 3));
-                mesailerActivity.refresh();
+                mesailerActivity.loadSchedules();
                 return;
             default:
                 PaketIlanlariActivity paketIlanlariActivity = (PaketIlanlariActivity) this.activity;
                 int i2 = PaketIlanlariActivity.initMarker;
                 if (!this.flag) {
                     ToastUtil.show(paketIlanlariActivity, "Filtre kaydedildi", 0);
-                    DrawerLayout drawerLayout = paketIlanlariActivity.cekmece;
+                    DrawerLayout drawerLayout = paketIlanlariActivity.drawer;
                     if (drawerLayout == null) {
                         Checks.throwUninitialized("cekmece");
                         throw null;
                     }
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
                 }
                 paketIlanlariActivity.refresh();
                 return;

@@ -26,7 +26,7 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
         this.extra = map;
     }
 
-    public DialogActionClickListener(long j, String str, RequestSuccessListener successListener, RequestErrorListener errorListener) {
+    public DialogActionClickListener(long j, String str, RequestCallback successListener, SectionBuilder errorListener) {
         this.mode = (byte) 1;
         this.id = j;
         this.name = str;
@@ -58,8 +58,8 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                     return;
                 }
             default:
-                RequestSuccessListener success = (RequestSuccessListener) obj2;
-                RequestErrorListener errorCb = (RequestErrorListener) obj;
+                RequestCallback success = (RequestCallback) obj2;
+                SectionBuilder errorCb = (SectionBuilder) obj;
                 LinkedHashMap linkedHashMap = ProfilActivity.documentLabels;
                 JSONObject jsonObject = AppUtils.jsonLongObject(this.id, "");
                 ProfilActivity.sendRequest(this.name, success, errorCb, "el_terminali_sil", jsonObject);

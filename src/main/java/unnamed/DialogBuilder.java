@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DialogBuilder {
     public final Context context;
-    public final DialogParams params = new DialogParams();
+    public final DialogParams params = new AlertParams();
     private final CharSequence[] buttonTexts = new CharSequence[3];
     private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
     private LinearLayout form;

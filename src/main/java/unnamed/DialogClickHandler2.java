@@ -82,7 +82,7 @@ public final class DialogClickHandler2 implements View.OnClickListener {
                 case 1:
                     {
                         IlanlarActivity activity = (IlanlarActivity) value1;
-                        ObjectHolder dialogRef = (ObjectHolder) value2;
+                        Adapter dialogRef = (Adapter) value2;
                         Button button = (Button) value3;
                         Button button1 = (Button) value4;
                         LinkedHashSet set = (LinkedHashSet) value5;
@@ -90,8 +90,8 @@ public final class DialogClickHandler2 implements View.OnClickListener {
                         Button button2 = (Button) value7;
                         int requestCode = IlanlarActivity.requestCode;
                         ArrayList options = ListUtils.plus((Collection) Lists.listOf("Hepsi"),
-                                (Iterable) FilterOptions.load(activity));
-                        FilterSelection selection = new FilterSelection(dialogRef, button, button1, set, set1, button2);
+                                (Iterable) DistrictData.provinces(activity));
+                        PageAdapterTask selection = new PageAdapterTask(dialogRef, button, button1, set, set1, button2);
                         LinearLayout layout = new LinearLayout(activity);
                         layout.setOrientation(1);
                         layout.setPadding(32, 16, 32, 0);
@@ -111,7 +111,8 @@ public final class DialogClickHandler2 implements View.OnClickListener {
                         CompatDialog filterDialog = builder.create();
                         DialogStyler styler = DialogStyler.INSTANCE;
                         DialogStyler.apply(activity, filterDialog);
-                        IlanlarActivity.fillOptions(optionsLayout, options, activity, selection, filterDialog, "");
+                        IlanlarActivity.fillFilteredList(optionsLayout, options, activity, selection, filterDialog, "");
+
                         searchField.addTextChangedListener(
                                 new FilterTextWatcher(optionsLayout, options, activity, selection, filterDialog, (byte) 1));
                         filterDialog.show();

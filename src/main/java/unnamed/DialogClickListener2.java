@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.ixnolia.kurye.OzgecmisActivity;
 import com.ixnolia.kurye.SirketCihaziActivity;
+
+import org.json.JSONObject;
 
 /** Dialog buttons of the app's screens; the tag picks the action. */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
@@ -14,9 +17,29 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.owner = activity;
     }
 
+    public DialogClickListener2(OzgecmisActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 9: {
+                // The CV photo's options: pick one, or remove the stored one (an empty photo).
+                OzgecmisActivity activity = (OzgecmisActivity) this.owner;
+                if (which == 0) {
+                    activity.imagePicker.launch("image/*");
+                } else {
+                    try {
+                        activity.saveResume(new JSONObject().put("foto", ""));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return;
+            }
+
             case 14: {
                 // Unlink the company device: its key is forgotten here and pairing starts over.
                 SirketCihaziActivity activity = (SirketCihaziActivity) this.owner;

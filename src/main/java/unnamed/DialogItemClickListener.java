@@ -11,6 +11,27 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     public final byte mode;
     public final ArrayList items;
 
+    // A company device of the manager profile (mode 2): its firm, id and record, and the handlers
+    // of the request an option sends.
+    public String companyId;
+    public long deviceId;
+    public java.util.Map device;
+    public com.ixnolia.yonetici.ProfilActivity activity;
+    public SectionBuilder onError;
+    public RequestCallback onDone;
+
+    public DialogItemClickListener(String companyId, long deviceId, SectionBuilder onError, java.util.Map device,
+            com.ixnolia.yonetici.ProfilActivity activity, RequestCallback onDone) {
+        this.mode = 2;
+        this.items = null;
+        this.companyId = companyId;
+        this.deviceId = deviceId;
+        this.onError = onError;
+        this.device = device;
+        this.activity = activity;
+        this.onDone = onDone;
+    }
+
     public DialogItemClickListener(ArrayList arrayList, byte b) {
         this.mode = b;
         this.items = arrayList;
@@ -20,6 +41,18 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int n) {
         try {
             switch (this.mode) {
+                case 2: {
+                    // The options in order: a new pairing code, on/off, anonymous entry, delete.
+                    String[] actions = {"kod", "aktif", "anonim", "sil"};
+                    JSONObject body = new JSONObject().put("cihaz", this.deviceId).put("islem", actions[n]);
+                    if (n == 1) {
+                        body.put("deger", Boolean.FALSE.equals(this.device.get("aktif")));
+                    } else if (n == 2) {
+                        body.put("deger", Boolean.FALSE.equals(this.device.get("anonim")));
+                    }
+                    com.ixnolia.yonetici.ProfilActivity.sendRequest(this.companyId, this.onDone, this.onError, "sirket_cihazi_ayarla", body);
+                    return;
+                }
                 default: {
                     ImportantWarnings.readIds.addAll(this.items);
                     JSONObject object = new JSONObject().put("idler", new JSONArray(this.items));

@@ -132,7 +132,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 					TextView statusView = (TextView) fifth;
 					int marker = IlanlarActivity.initMarker;
 					SharedPreferences sharedPreferences = activity.getSharedPreferences("hesap_kurye", 0);
-					LinkedHashSet calismaSekilleri = activity.calismaSekilleri;
+					LinkedHashSet calismaSekilleri = activity.selectedCalismaSekilleri;
 					String string = sharedPreferences.getString("telefon", "");
 					if (string == null) {
 						string = "";
@@ -160,15 +160,15 @@ public final class DispatchClickListener implements View.OnClickListener {
 								new KeyValue("il", ilRef.value),
 								new KeyValue("ilceler", CollectionExt.toList(ilceler)),
 								new KeyValue("mahalleler", CollectionExt.toList(mahalleler)),
-								new KeyValue("ucretMin", activity.ucretMin),
-								new KeyValue("ucretMax", activity.ucretMax),
-								new KeyValue("hakedisTurleri", CollectionExt.toList(activity.hakedisTurleri)),
-								new KeyValue("gunlukMu", activity.gunlukMu),
-								new KeyValue("maxMesafe", activity.maxMesafe),
-								new KeyValue("araclar", CollectionExt.toList(activity.araclar)),
-								new KeyValue("meslekler", CollectionExt.toList(activity.meslekler)),
-								new KeyValue("tamZamanli", activity.tamZamanli),
-								new KeyValue("deneyimYok", activity.deneyimYok),
+								new KeyValue("ucretMin", activity.minFee),
+								new KeyValue("ucretMax", activity.maxFee),
+								new KeyValue("hakedisTurleri", CollectionExt.toList(activity.selectedHakedisTurleri)),
+								new KeyValue("gunlukMu", activity.onlyDailyJobs),
+								new KeyValue("maxMesafe", activity.maxPackageDistance),
+								new KeyValue("araclar", CollectionExt.toList(activity.selectedAracTurleri)),
+								new KeyValue("meslekler", CollectionExt.toList(activity.selectedMeslekler)),
+								new KeyValue("tamZamanli", activity.fullTimeOnly),
+								new KeyValue("deneyimYok", activity.noExperienceOnly),
 								new KeyValue("calismaSekilleri", CollectionExt.toList(calismaSekilleri)),
 								new KeyValue("sgkVar", (Boolean) calismaSekilleri.equals(SetFactory.setOf("sigortali"))),
 								new KeyValue("kaydetmeZamani", (Long) System.currentTimeMillis())});

@@ -282,7 +282,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             String secim = (String) this.second;
                             ManagedDialog dialog2 = (ManagedDialog) this.third;
                             int zero = IlanlarActivity.ZERO;
-                            pageAdapterTask.onSelected(secim);
+                            pageAdapterTask.apply2(secim);
                             dialog2.dismiss();
                             return;
                         }
@@ -322,30 +322,30 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             pairs[0] = new KeyValue("kuryeAd", text);
                             pairs[1] = new KeyValue("telefon", adId);
                             pairs[2] = new KeyValue("zaman", Long.valueOf(System.currentTimeMillis()));
-                            WorkType selectedWorkType = activity.selectedWorkType;
-                            String isTuru = selectedWorkType != null ? selectedWorkType.adi : null;
+                            ProfessionGroup selectedWorkType = activity.selectedTur;
+                            String isTuru = selectedWorkType != null ? selectedWorkType.name : null;
                             // Work type order: the one the user selected, then the first type
                             // whose roles include the listing's kind, then "kurye".
                             if (isTuru == null) {
                                 // Fall back to the work type that covers the listing's kind
                                 String matchedName = null;
-                                Listing listing = null;
-                                for (Object candidate : (Iterable) activity.listings) {
-                                    if (Checks.same(((Listing) candidate).getId(), ilanId)) {
-                                        listing = (Listing) candidate;
+                                JsonNode listing = null;
+                                for (Object candidate : (Iterable) activity.ilanlar) {
+                                    if (Checks.same(((JsonNode) candidate).asText(), ilanId)) {
+                                        listing = (JsonNode) candidate;
                                         break;
                                     }
                                 }
                                 if (listing != null) {
-                                    WorkType owner = null;
-                                    for (Object candidate : (Iterable) activity.workTypes) {
-                                        if (((WorkType) candidate).role.contains(ListingKinds.of(listing))) {
-                                            owner = (WorkType) candidate;
+                                    ProfessionGroup owner = null;
+                                    for (Object candidate : (Iterable) activity.turler) {
+                                        if (((ProfessionGroup) candidate).professions.contains(ProfessionHelper.nameOf(listing))) {
+                                            owner = (ProfessionGroup) candidate;
                                             break;
                                         }
                                     }
                                     if (owner != null) {
-                                        matchedName = owner.adi;
+                                        matchedName = owner.name;
                                     }
                                 }
                                 isTuru = matchedName == null ? "kurye" : matchedName;
@@ -357,7 +357,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // Written to ilanlar/<ilanId>/basvurular/<digits>. The callback gets
                             // the button so it can react once the write completes.
                             ApiRequest request = dataStore.child("basvurular").child(sb).setValue(basvuru);
-                            ActionCallback callback = new ActionCallback(activity, btnBasvur, (byte) 27);
+                            ActivityCallback3 callback = new ActivityCallback3(activity, btnBasvur, (byte) 27);
+
                             request.onComplete(new CompleteHandler(callback, (byte) 27));
                             return;
                         }
@@ -508,9 +509,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     Button button = (Button) this.third;
                                     // Choosing a single entry always clears the "all" state first
                                     // and refreshes its button.
-                                    activity.allSelected = false;
-                                    activity.updateAllButton();
-                                    Set selected = activity.selected;
+                                    activity.tumKurlerSecili = false;
+                                    activity.btnTumKuryelerGuncelle();
+                                    Set selected = activity.seciliKuryeler;
                                     // Each tap toggles the entry in the set and recolours the
                                     // button to match its new state.
                                     if (selected.contains(secim)) {
@@ -566,7 +567,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                             // year.
                                             Calendar calendar = (Calendar) monday.clone();
                                             calendar.add(6, day);
-                                            activity.addDayRow(container, calendar);
+                                            activity.renderDay(container, calendar);
                                         }
                                     } else {
                                         Toast.makeText(activity, "1-53 arası bir hafta numarası girin", 0).show();

@@ -90,7 +90,7 @@ public final class DisplayFormatter implements ActionFunction {
             case 7: {
                 MainActivity mainActivity = (MainActivity) obj;
                 mainActivity.getClass();
-                AppMenu altMenu = mainActivity.getAltMenu();
+                Request altMenu = mainActivity.getAltMenu();
                 altMenu.show();
                 return UnitValue.INSTANCE;
             }

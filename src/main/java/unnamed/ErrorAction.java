@@ -17,6 +17,7 @@ public final class ErrorAction implements ActionFunction {
     @Override
     public final Object apply2(Object message) {
         switch (this.kind) {
+            case 10:
             case 11:
                 // Nothing is left to undo after a registration; the failure is only noted.
                 Log.w("Kayit", "Kayıt sonrası oturum: " + message);

@@ -3,8 +3,35 @@ package unnamed;
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
-/** Throw helpers shared by the code paths that fail (Kotlin-style require/error). */
-public class ErrorReporter {
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+
+/**
+ * Throw helpers shared by the code paths that fail (Kotlin-style require/error). Made with a tag
+ * it is a listener: 16 the courier's own pin on the listing map, which shows its title.
+ */
+public class ErrorReporter implements Marker.OnMarkerClickListener {
+    public final byte kind;
+
+    public ErrorReporter(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker, MapView mapView) {
+        switch (this.kind) {
+            case 16:
+                if (marker.isInfoWindowShown()) {
+                    marker.closeInfoWindow();
+                } else {
+                    marker.showInfoWindow();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
     public static void reportError(String message) {
         throw new IllegalArgumentException(message);
     }

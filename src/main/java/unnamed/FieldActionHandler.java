@@ -32,11 +32,11 @@ public final class FieldActionHandler implements ActionFunction {
                 final int i0 = PaketIlanlariActivity.DEFAULT_MODE;
                 category.getClass();
                 // Persist a newly chosen category and re-render the cached listings
-                if (activity.pendingSelection == null && !category.equals(activity.selectedCategory)) {
-                    activity.selectedCategory = category;
+                if (activity.pendingCategory == null && !category.equals(activity.category)) {
+                    activity.category = category;
                     activity.getSharedPreferences("paket_ilanlari", 0).edit().putString("kategori", category).apply();
-                    activity.resetList();
-                    final List listings = activity.listings;
+                    activity.updateFilterUi();
+                    final List listings = activity.filterList;
                     if (listings != null) {
                         activity.showListings(listings);
                     }

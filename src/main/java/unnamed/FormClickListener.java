@@ -275,11 +275,11 @@ public final class FormClickListener implements View.OnClickListener {
                     final BooleanHolder booleanHolder2 = new BooleanHolder();
                     final Handler handler = new Handler(Looper.getMainLooper());
                     // Resets the form if registration has not finished after 20 seconds
-                    final TimeoutRunnable timeout = new TimeoutRunnable(booleanHolder2, button2, progressBar2, registerActivity, (byte)11);
+                    final MultiTaskRunnable timeout = new MultiTaskRunnable(booleanHolder2, button2, progressBar2, registerActivity, (byte)11);
                     handler.postDelayed(timeout, 20000L);
                     // The success and failure steps both receive this canceller, so the timeout is
                     // stopped on either outcome.
-                    final TimeoutCanceller timeoutCanceller = new TimeoutCanceller(booleanHolder2, handler, timeout, (byte)7);
+                    final UiActionRunnable timeoutCanceller = new UiActionRunnable(booleanHolder2, handler, timeout, (byte)7);
                     final BooleanHolder signInDone = new BooleanHolder();
                     // "isNo" is drawn at random from NumberRange(1000, 9999); nothing here checks
                     // that it is unique.

@@ -272,4 +272,37 @@ public abstract class FormHelpers {
     builder.append(s1);
     return builder.toString();
   }
+
+  // Other names the screens call some of the helpers above by.
+  public static void addNextString(Iterator iterator, ArrayList list) {
+    addNextAsString(iterator, list);
+  }
+
+  public static String appendIntSuffix(StringBuilder builder, int value, String suffix) {
+    return appendIntAndSuffix(builder, value, suffix);
+  }
+
+  public static String wrapInt(int i, String s, String s1) {
+    return concatWithInt(i, s, s1);
+  }
+
+  public static String join2(String s, String s1) {
+    return concat(s, s1);
+  }
+
+  public static String join3(String s, String s1, String s2) {
+    return concat3(s, s1, s2);
+  }
+
+  public static String concatEnding(char c, String s, String s1) {
+    return concatWithChar(c, s, s1);
+  }
+
+  public static String appendAndBuild(StringBuilder builder, String s, String s1) {
+    return appendTwo(builder, s, s1);
+  }
+
+  public static String appendAllAndBuild(StringBuilder builder, String s, String s1, String s2) {
+    return appendThree(builder, s, s1, s2);
+  }
 }

@@ -65,12 +65,12 @@ public final class HakedisSummaryCallback implements ResultListener2 {
         switch (b) {
             case 0:
                 Assignment shifts = (Assignment) obj;
-                this.activity.shiftRecords = shifts;
-                this.activity.packageRecords = snapshot;
-                this.activity.includeCancelled = this.includeUnpaid;
-                this.activity.pricingScheme = this.courierPhone;
-                this.activity.baseRate = this.amount;
-                this.activity.bonusRate = this.rate;
+                this.activity.mesaiKayitlari = shifts;
+                this.activity.paketKayitlari = snapshot;
+                this.activity.iptalPaketlerDahil = this.includeUnpaid;
+                this.activity.ucret_tipi = this.courierPhone;
+                this.activity.ucret_temel = this.amount;
+                this.activity.ucret_bonus = this.rate;
                 TextView buMesai = (TextView) this.activity.findViewById(R.id.txtBuMesai);
                 // Picks the latest open shift, or else the latest shift.
                 JsonNode current = null;
@@ -106,7 +106,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
                     int i = 0;
                     for (Object item : snapshot.children()) {
                         JsonNode record = (JsonNode) item;
-                        if (Checks.areEqual(record.child("kuryeTel").getValue(String.class), this.activity.courierPhone) && Checks.areEqual(record.child("durum").getValue(String.class), "teslimEdildi")) {
+                        if (Checks.areEqual(record.child("kuryeTel").getValue(String.class), this.activity.kuryeTel) && Checks.areEqual(record.child("durum").getValue(String.class), "teslimEdildi")) {
                             long deliveredAt;
                             Long l5 = (Long) record.child("teslimZamani").getValue(Long.TYPE);
                             if (l5 != null) {
@@ -124,7 +124,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
                         }
                     }
                     Number number = (Long) current.child("planliBitis").getValue(Long.TYPE);
-                    String format = AppUtils.formatMillis(longValue3, new SimpleDateFormat("", new Locale("")));
+                    String format = AppUtils.formatDate(longValue3, new SimpleDateFormat("", new Locale("")));
                     if (open) {
                         StringBuilder sb2 = new StringBuilder("Bu mesaide");
                         if (number != null) {
@@ -180,8 +180,8 @@ public final class HakedisSummaryCallback implements ResultListener2 {
                 int countDelivered4 = this.activity.countDelivered(snapshot, timeInMillis4, this.includeUnpaid);
                 JSONObject request;
                 try {
-                    JSONObject put = new JSONObject().put("", this.activity.companyCode);
-                    String str = this.activity.courierPhone;
+                    JSONObject put = new JSONObject().put("", this.activity.firmaKodu);
+                    String str = this.activity.kuryeTel;
                     // Keeps only the digits of the phone number.
                     StringBuilder sb3 = new StringBuilder();
                     int length = str.length();
@@ -200,7 +200,7 @@ public final class HakedisSummaryCallback implements ResultListener2 {
                 ApiClient2.call("hakedis_ozeti", request).addListener(new SummaryListener(this.activity, this.courierPhone, todayBar, formatRange, sumWorkMillis, countDelivered, weekBar, currentTimeMillis, formatRange2, sumWorkMillis2, countDelivered2, monthBar, formatRange4, this.dayOfMonth, sumWorkMillis4, countDelivered4, this.bonus, this.rate, this.amount, formatRange3, sumWorkMillis3, countDelivered3));
                 return;
             default:
-                ((DataStore) obj).child("firmalar").child(this.activity.companyCode).child("paketOzet").setValueAsync(new HakedisSummaryCallback(this.activity, snapshot, this.includeUnpaid, this.courierPhone, this.amount, this.rate, this.dayOfMonth, this.bonus, this.todayView, this.weekView, this.monthView));
+                ((DataStore) obj).child("firmalar").child(this.activity.firmaKodu).child("paketOzet").setValueAsync(new HakedisSummaryCallback(this.activity, snapshot, this.includeUnpaid, this.courierPhone, this.amount, this.rate, this.dayOfMonth, this.bonus, this.todayView, this.weekView, this.monthView));
                 return;
         }
     }

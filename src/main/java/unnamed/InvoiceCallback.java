@@ -100,8 +100,8 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
                     String encodeToString = Base64.encodeToString(data, 2);
                     // Duration 0 is a short toast; the 1 used elsewhere is long.
                     Toast.makeText(faturalarimActivity, "Yükleniyor…", 0).show();
-                    Map<String, Object> map = faturalarimActivity.data;
-                    String str2 = faturalarimActivity.status;
+                    Map<String, Object> map = faturalarimActivity.currentRequest;
+                    String str2 = faturalarimActivity.currentText;
                     // With data set, the file goes to fatura_istegi_yukle and replies use types 7
                     // and 8. With only status set, it goes to kurye_faturasi_ekle with types 0 and
                     // 1. With neither, it is read and encoded but never sent.
@@ -260,7 +260,7 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
                     }
                     resultas = rawAs;
                 }
-                this.activity.showInvoices(resultas != null ? resultas : emptyList);
+                this.activity.showRequests(resultas != null ? resultas : emptyList);
                 break;
             }
             default: {
@@ -285,7 +285,7 @@ public final class InvoiceCallback implements FailureConsumer, ComponentSource, 
                     }
                     resultas3 = rawAs2;
                 }
-                fav2.showInvoices(resultas3 != null ? resultas3 : emptyList);
+                fav2.showRequests(resultas3 != null ? resultas3 : emptyList);
                 break;
             }
         }

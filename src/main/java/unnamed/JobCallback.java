@@ -5,13 +5,38 @@ import android.view.View;
 import android.widget.Toast;
 
 /** Results of the screens' server steps; the tag picks the step. */
-public final class JobCallback implements SuccessCallback, FailureConsumer {
+public final class JobCallback implements SuccessCallback, FailureConsumer, EventListener, ResultHandler {
     public final byte kind;
     public final Object target;
 
     public JobCallback(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Data tree reads; 6: the manager's saved identity data fills the form. */
+    @Override
+    public final void onResult(Assignment snapshot) {
+        switch (this.kind) {
+            case 6:
+                new ResponseDispatcher(this.target, this.kind).onResult(snapshot);
+                return;
+        }
+    }
+
+    @Override
+    public final void handle(ApiError error) {
+    }
+
+    /** Job types read again (types, catalog); 1: a task offer was answered, what follows runs. */
+    @Override
+    public final Object invoke(Object types, Object catalog) {
+        switch (this.kind) {
+            case 1:
+                ((Task) this.target).execute();
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     @Override

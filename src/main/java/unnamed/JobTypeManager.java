@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  */
 public final class JobTypeManager {
 
-    public static String pendingFirmCode;
+    public static String pendingCode;
     public static String savedRole;
     /**
      * Fixed panel groups: approved and addable, not from a firm, with no professions.
@@ -65,11 +66,14 @@ public final class JobTypeManager {
         managerType = new ProfessionGroup("mudur", "Müdür", "İşletme paneli (patronun verdiği bölümler)", EmptyItems.INSTANCE, true, true, false);
     }
     public static boolean dialogShown;
+    // The user's management roles (yonetim_rollerim) as last read.
+    public static Map roles;
 
     /**
      * Assigned in the static block above, which Java allows before the declaration.
      */
     public static final Map<String, String> inviteLabels;
+    public static final Map<String, String> cache = typeLabels;
 
     /**
      * Lenient parse of already-decoded maps. A non-list input gives an empty result, and items
@@ -123,6 +127,94 @@ public final class JobTypeManager {
 
     public static boolean isCourier(Context context) {
         return getActiveType(context).equals("kurye");
+    }
+
+    // The names the home screen and the job type loaders use for the above.
+    public static boolean isKurye(Context context) {
+        return isCourier(context);
+    }
+
+    public static String getJobType(Context context) {
+        return getActiveType(context);
+    }
+
+    public static String getJobName(Context context) {
+        return getTypeTitle(context);
+    }
+
+    public static List<ProfessionGroup> getGroups(Context context) {
+        return readSavedJobTypes(context);
+    }
+
+    public static ArrayList<ProfessionGroup> parseList(Object obj) {
+        return parseJobTypeMaps(obj);
+    }
+
+    public static void prepare(Context context, String type) {
+        setActiveType(context, type);
+    }
+
+    public static void refreshGroups(Context context, ResultHandler onSuccess, ActionRunnable onFail) {
+        loadJobTypes(context, onSuccess, onFail);
+    }
+
+    /** Whether the active type is one the app knows (built in or in the stored catalog). */
+    public static boolean isKnownType(Context context) {
+        String type = getActiveType(context);
+        if (typeLabels.containsKey(type)) return true;
+        try {
+            String catalog = context.getSharedPreferences("is_turu", 0).getString("katalog", null);
+            if (catalog != null) {
+                for (ProfessionGroup group : parseJobTypes(new JSONArray(catalog))) {
+                    if (Equality.areEqual(group.name, type)) return true;
+                }
+            }
+        } catch (Throwable unreadable) {
+            // an unreadable catalog knows no more types
+        }
+        return false;
+    }
+
+    /**
+     * The home screen's menu of the user's other profession profiles: one button per saved type
+     * other than the active one (the type is the button's tag); a click switches to it.
+     */
+    public static void fillProfileMenu(Activity activity, LinearLayout layout, View.OnClickListener listener) {
+        if (layout == null) return;
+        layout.removeAllViews();
+        for (ProfessionGroup group : readSavedJobTypes(activity)) {
+            if (Equality.areEqual(group.name, getActiveType(activity))) continue;
+            Button button = new Button(activity, null, 0, R.style.AltMenuDugme);
+            String text = inviteLabels.get(group.name);
+            if (text == null) {
+                text = MiscUtils.concat(new StringBuilder(), group.label, " profiline geç");
+            }
+            button.setText(text.concat(group.approved ? "" : " (onay bekliyor)"));
+            button.setAllCaps(false);
+            button.setTag(group.name);
+            button.setEnabled(group.approved);
+            button.setOnClickListener(listener);
+            layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
+        }
+    }
+
+    public static void renderJobTypes(Activity activity, LinearLayout layout, View.OnClickListener listener) {
+        fillProfileMenu(activity, layout, listener);
+    }
+
+    // Names the profile screen uses for the members above.
+    public static final Map<String, String> cache = typeLabels;
+
+    public static String currentJobType(Context context) {
+        return getActiveType(context);
+    }
+
+    public static List<ProfessionGroup> businessGroups(Context context) {
+        return getAvailableTypes(context);
+    }
+
+    public static void loadDailyCode(Activity activity, UiTask task) {
+        fetchManagerDayCode(activity, task);
     }
 
     /**
@@ -344,7 +436,7 @@ public final class JobTypeManager {
             for (ProfessionGroup next : checkout) {
                 // the approval flag is taken from the stored entry, not from the parsed default
                 boolean approved = jSONArray.getJSONObject(index).optBoolean("onayli", true);
-                arrayList.add(new ProfessionGroup(next.name, next.label, next.description, next.professions, approved, next.addable, next.fromFirm));
+                arrayList.add(new ProfessionGroup(next.name, next.label, next.description, next.professions, approved, next.addable, next.fromCompany));
                 index++;
             }
             return arrayList;

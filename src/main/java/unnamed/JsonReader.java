@@ -17,6 +17,11 @@ public final class JsonReader implements SuccessCallback {
                 // The push token: the login screen stores it for this device.
                 ((ActionFunction) this.target).apply2(result);
                 return;
+            case 26:
+                // The saved job-ad notification filters: the job-ad screen lists them.
+                ((ActionFunction) this.target).apply2(result);
+                return;
         }
+
     }
 }

@@ -57,7 +57,7 @@ public final class KuryeTaskCallback implements ResultListener2 {
                 KuryeFiltreActivity activity = (KuryeFiltreActivity) second;
                 LinkedHashMap map = (LinkedHashMap) first;
                 int marker = KuryeFiltreActivity.initMarker;
-                activity.showCouriers(map);
+                activity.kuryeListesiniOlustur(map);
                 break;
             }
             case 8: {
@@ -180,7 +180,7 @@ public final class KuryeTaskCallback implements ResultListener2 {
                     }
                     KuryeFiltreActivity activity = (KuryeFiltreActivity) second;
                     int marker = KuryeFiltreActivity.initMarker;
-                    activity.showCouriers(map);
+                    activity.kuryeListesiniOlustur(map);
                     return;
                 }
                 case 6: {

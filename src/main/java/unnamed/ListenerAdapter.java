@@ -16,6 +16,7 @@ public final class ListenerAdapter implements SuccessCallback, FailureConsumer {
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
+            case 8:
             case 9:
             case 18:
             case 19:
@@ -27,6 +28,7 @@ public final class ListenerAdapter implements SuccessCallback, FailureConsumer {
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 10:
             case 11:
             case 20:
             case 21:

@@ -25,7 +25,7 @@ public abstract class LocationHelper {
                 boolean isNetworkEnabled = AppState.locationManager().isProviderEnabled("network");
 
                 if (isGpsEnabled || isNetworkEnabled) {
-                    final ke1 flag = new ke1();
+                    final BooleanHolder flag = new BooleanHolder();
                     SingleLocationListener listener = new SingleLocationListener(flag, activity);
 
                     if (isGpsEnabled) {

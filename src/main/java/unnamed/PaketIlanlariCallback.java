@@ -86,7 +86,7 @@ public final class PaketIlanlariCallback implements SuccessCallback, ErrorCallba
 
                      JSONObject body = new JSONObject().put("", firm).put("", "firma");
                      ApiRequest request = CloudCalls.call("katilim_oncesi_bilgi", body);
-                     ResultContinuation continuation = new ResultContinuation((byte) 16);
+                     PackageOfferCallback continuation = new PackageOfferCallback((byte) 16);
                      TaskExecutor executor = MainExecutor.INSTANCE;
                      ApiRequest chained = request.continueWith(executor, continuation);
                      PopupRefreshAction refreshAction = new PopupRefreshAction(activity, id, listing, (byte) 4);
@@ -119,7 +119,7 @@ public final class PaketIlanlariCallback implements SuccessCallback, ErrorCallba
       PaketIlanlariActivity activity = this.activity;
       activity.filterData = filterData;
       JSONObject body = new JSONObject();
-      Location location = activity.lastLocation;
+      Location location = activity.location;
       if (location != null) {
          body.put("lat", location.getLatitude()).put("lng", location.getLongitude());
       }
@@ -378,7 +378,7 @@ public final class PaketIlanlariCallback implements SuccessCallback, ErrorCallba
 
                      PaketIlanlariActivity.addCardView(activity,
                            ApiClient.appendToString(withPickupImage, deliveryMark, " · dokunun: Paketlerim (resim, ödeme orada)"),
-                           new CardTask(activity, (byte) 7), 2);
+                           new ActivityTask(activity, (byte) 7), 2);
                   }
 
                   if (!pending.isEmpty()) {
@@ -468,7 +468,7 @@ public final class PaketIlanlariCallback implements SuccessCallback, ErrorCallba
                      PaketIlanlariActivity.addCardView(activity,
                            ApiClient.appendToString(header.append(packages != null ? packages.size() : 0).append(" paket · ")
                            .append(PaketIlanlariActivity.formatPrice(map.get("toplam"))), "", paymentStatus),
-                           new StopPresenter(activity, map, (byte) 16), 2);
+                           new ActionRunnable(activity, map, (byte) 16), 2);
                   }
                }
             }

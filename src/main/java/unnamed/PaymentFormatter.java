@@ -32,4 +32,9 @@ public abstract class PaymentFormatter {
                 .append(") işletmeye ödersiniz")
                 .append(onAccount ? "; kurye ücretiniz cari ödeme gününde ödenir." : ".").toString();
     }
+
+    // The listing dialog's name for the same warning.
+    public static String collectionWarning(double cash, double card, Double courierFee, boolean onAccount) {
+        return describePayment(cash, card, courierFee, onAccount);
+    }
 }

@@ -10,6 +10,9 @@ public final class ProfessionGroup {
     public final boolean approved;
     public final boolean addable;
     public final boolean fromCompany;
+    // The same values under the names the profile screen and the job-type store read.
+    public final String id, title, subtitle;
+    public final boolean assigned, fromFirm;
 
     public ProfessionGroup(String name, String label, String description, List professions, boolean approved, boolean addable, boolean fromCompany) {
         name.getClass();
@@ -23,6 +26,10 @@ public final class ProfessionGroup {
         this.approved = approved;
         this.addable = addable;
         this.fromCompany = fromCompany;
+        this.id = name;
+        this.title = label;
+        this.subtitle = description;
+        this.assigned = this.fromFirm = fromCompany;
     }
 
     @Override

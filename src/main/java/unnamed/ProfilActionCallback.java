@@ -18,6 +18,14 @@ public final class ProfilActionCallback implements ResultCallback, SuccessCallba
     this.activity = activity;
   }
 
+  // The document that was uploaded (kind 0 of onSuccess).
+  public String documentKey;
+
+  public ProfilActionCallback(ProfilActivity activity, String documentKey, byte kind) {
+    this(activity, kind);
+    this.documentKey = documentKey;
+  }
+
   @Override
   public void onActivityResult(Object result) {
     switch (this.kind) {
@@ -86,6 +94,15 @@ public final class ProfilActionCallback implements ResultCallback, SuccessCallba
   @Override
   public void onSuccess(Object action) {
     switch (this.kind) {
+      case 0: {
+        ProfilActivity activity = this.activity;
+        Object label = ProfilActivity.documentLabels.get(this.documentKey);
+        Toast.makeText(activity, (label != null ? label : this.documentKey) + " kaydedildi", 0).show();
+        if (!activity.isFinishing()) {
+          activity.loadProfile();
+        }
+        break;
+      }
       case 1: {
         ProfilActivity activity = this.activity;
         LinkedHashMap labels = ProfilActivity.documentLabels;

@@ -9,10 +9,10 @@ import java.util.LinkedHashMap;
 
 public final class ProfileEditClickListener implements DialogInterface.OnClickListener {
     public final byte mode;
-    public final ResultCallback2 callback;
+    public final ActionFunction callback;
     public final EditText input;
 
-    public ProfileEditClickListener(ResultCallback2 callback, EditText input, byte mode) {
+    public ProfileEditClickListener(ActionFunction callback, EditText input, byte mode) {
         this.mode = mode;
         this.callback = callback;
         this.input = input;
@@ -23,10 +23,10 @@ public final class ProfileEditClickListener implements DialogInterface.OnClickLi
         switch (this.mode) {
             case 0:
                 LinkedHashMap linkedHashMap = ProfilActivity.documentLabels;
-                this.callback.onResult(StringUtils.trimmed(this.input.getText().toString()).toString());
+                this.callback.apply2(StringUtils.trimmed(this.input.getText().toString()).toString());
                 break;
             default:
-                this.callback.onResult(StringUtils.trimmed(this.input.getText().toString()).toString());
+                this.callback.apply2(StringUtils.trimmed(this.input.getText().toString()).toString());
                 break;
         }
     }

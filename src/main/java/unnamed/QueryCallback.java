@@ -741,8 +741,8 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
                     View view = (Button) obj2;
                     // Kinds 23 and 24 act the same on two different KimlikTamamlaActivity classes.
                     // Re-enabling the button lets the user submit again.
-                    aktivity.statusText.setText("Hata: " + ex.getMessage());
-                    aktivity.statusText.setTextColor(-2937041);
+                    aktivity.txtDurum.setText("Hata: " + ex.getMessage());
+                    aktivity.txtDurum.setTextColor(-2937041);
                     view.setEnabled(true);
                     return;
                 }

@@ -196,7 +196,7 @@ public abstract class QueueHelper {
             // A null or TRUE value makes the request now. Only an explicit FALSE falls back to
             // scheduleQueue.
             if (!Checks.equal(WorkScheduler.available, Boolean.FALSE)) {
-                requestQueue(state, context, new ResultCallback(applicationContext, digits, (byte) 1));
+                requestQueue(state, context, new PhoneSync(applicationContext, digits, (byte) 1));
                 return;
             }
             applicationContext.getClass();
@@ -240,6 +240,16 @@ public abstract class QueueHelper {
         }
         QueueNotifications.schedule(mainActivity);
         ToastUtil.show(mainActivity, "İşyeri sahibi sizi merkezde saydı, sıraya alındınız", 1);
+    }
+
+    // The home screen follows the queue: its place (the queue's firm is looked up first), and the
+    // sink that shows the queue's messages.
+    public static final void observe(AppState state, MainActivity activity, TaskListener listener) {
+        requestQueue(state, activity, listener);
+    }
+
+    public static final void observe(AppState state, MainActivity activity, MessageSink sink) {
+        AppState.messageSink = sink;
     }
 
     // Rethrows any throwable without declaring it.

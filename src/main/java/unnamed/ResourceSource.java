@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Steps that need nothing from the screen that made them; the tag picks the step. */
-public final class ResourceSource implements Task {
+public final class ResourceSource implements Action {
     public final byte kind;
 
     public ResourceSource(byte kind) {

@@ -262,15 +262,16 @@ public final class ResponseDispatcher implements EventListener {
             }
             case 5: {
                 IlanlarActivity activity = (IlanlarActivity) target;
-                activity.listings = ListSorting.sortedWith(snapshot.getChildren(), new SnapshotComparator((byte) 12));
-                activity.showListings();
+                activity.ilanlar = ListSorting.sortedWith(snapshot.getChildren(), new SnapshotComparator((byte) 12));
+                activity.renderIlanlar();
+
                 return;
             }
             case 6: {
                 KimlikTamamlaActivity activity = (KimlikTamamlaActivity) target;
                 String tcNo = (String) snapshot.child("tcKimlikNo").getValue(String.class);
                 if (tcNo != null && !StringUtils.isBlank(tcNo)) {
-                    TextView tcNoField = activity.tcNoField;
+                    TextView tcNoField = activity.edtTcNo;
                     if (tcNoField == null) {
                         Checks.throwUninitialized("");
                         throw null;

@@ -41,7 +41,7 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
                         // Photo preparation runs off the calling thread so the UI is not blocked
                         // while it works.
                         new Thread(
-                                new PhotoTask(activity, uri, (byte) 12))
+                                new TaskRunner3(activity, uri, (byte) 12))
                                 .start();
                         return;
                     }

@@ -184,7 +184,7 @@ public abstract class ShiftManagerKt {
                 return;
             }
         }
-        new Thread(new BackgroundTask(activity, location, callback, (byte) 11)).start();
+        new Thread(new SwitchTask(activity, location, callback, (byte) 11)).start();
     }
 
     public static final boolean isWithinAccuracy(Location location, double firmLat, double firmLng) {

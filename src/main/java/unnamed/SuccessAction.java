@@ -11,9 +11,10 @@ public final class SuccessAction implements Task {
     @Override
     public final Object execute() {
         switch (this.kind) {
+            case 1:
             case 2:
-                // The courier is registered: the sign-up's session ends, and they sign in from
-                // the login screen like every later time.
+                // The courier (2) or company owner (1) is registered: the sign-up's session ends,
+                // and they sign in from the login screen like every later time.
                 AuthSession.signOut();
                 break;
         }

@@ -894,13 +894,13 @@ public final class SwitchTask implements Runnable {
                             // "metin" and split into sections.
                             if (text != null && StringReplacer.contains(text, "UYGULAMA REHBERİ", false)) {
                                 sharedPreferences.edit().putString("metin", text).apply();
-                                rehberActivity.gorunumBolumleri = RehberActivity.metniBolumle(text);
-                            } else if (rehberActivity.gorunumBolumleri == null) {
-                                rehberActivity.yuklemeMesaji = "Rehber şu an yüklenemedi; internet bağlantınızı kontrol edip tekrar deneyin.";
+                                rehberActivity.guideSections = RehberActivity.parseGuide(text);
+                            } else if (rehberActivity.guideSections == null) {
+                                rehberActivity.loadingMessage = "Rehber şu an yüklenemedi; internet bağlantınızı kontrol edip tekrar deneyin.";
                             }
                             // The search view is refreshed on every run while the activity is
                             // alive, whether or not the text was accepted.
-                            rehberActivity.aramaGuncelle();
+                            rehberActivity.renderGuideList();
                         }
                         return;
                     }

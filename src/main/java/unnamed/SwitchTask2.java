@@ -654,7 +654,7 @@ public final class SwitchTask2 implements ActionFunction {
                         } else {
                             title = label;
                         }
-                        activity.addRow(layout, title,
+                        activity.addInfoRow(layout, title,
                                 uploaded.contains(document) ? "\u2713 Y\u00fcklendi"
                                 : "Eksik \u2014 y\u00fcklemek i\u00e7in dokunun", null,
                                 new ProfileActionRunnable(activity, document, (byte) 0));

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixnolia.kurye.GirisActivity;
 
 /** The login screen's next steps once a check or sign-in has ended; the tag picks the step. */
-public final class SyncPresenter implements Task {
+public final class SyncPresenter implements Action {
     public final byte kind;
     public final GirisActivity activity;
 

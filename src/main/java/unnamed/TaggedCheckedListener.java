@@ -134,7 +134,7 @@ public final class TaggedCheckedListener implements CompoundButton.OnCheckedChan
                 ((BooleanHolder) target).value = z;
                 return;
             case 9:
-                ((ActionFunction) target).invoke(z);
+                ((ActionFunction) target).apply2(z);
                 return;
             case 10: {
                 StateHolder holder = (StateHolder) target;

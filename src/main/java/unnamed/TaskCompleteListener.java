@@ -8,8 +8,8 @@ import com.ixnolia.yonetici.PatronActivity;
 import java.util.Map;
 
 /**
- * Kind 1: the owner's onboarding state (ogretici_durumum). The welcome is shown once until it is
- * seen ("ogretici".karsilama); while the AI works on its own ("otomatik") its actions are followed
+ * Kind 1: the owner's onboarding state (ogretici_durumum). The welcome is shown until it is seen
+ * ("ogretici".karsilama, else the server's "karsilama"); while the AI works on its own ("otomatik") its actions are followed
  * from now on ("ogretici".yzSonBakis, read by the AI report of the home).
  */
 public final class TaskCompleteListener implements SuccessCallback {
@@ -34,7 +34,10 @@ public final class TaskCompleteListener implements SuccessCallback {
                 if (Boolean.TRUE.equals(state.get("otomatik")) && prefs.getLong("yzSonBakis", 0L) == 0L) {
                     prefs.edit().putLong("yzSonBakis", System.currentTimeMillis()).apply();
                 }
-                if (!Boolean.TRUE.equals(state.get("karsilama")) && !prefs.getBoolean("karsilama", false)) {
+                // What this phone remembers wins (the guide can ask for the welcome again);
+                // otherwise the server tells whether it was seen.
+                boolean seen = prefs.contains("karsilama") ? prefs.getBoolean("karsilama", false) : Boolean.TRUE.equals(state.get("karsilama"));
+                if (!seen) {
                     prefs.edit().putBoolean("karsilama", true).apply();
                     new AlertDialog.Builder(activity)
                             .setTitle("İşletme paneline hoş geldiniz")

@@ -29,6 +29,11 @@ import com.ixnolia.yonetici.PatronActivity;
 import com.ixnolia.yonetici.ProfilActivity;
 import com.ixnolia.yonetici.RehberActivity;
 
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.util.TileSystem;
+import org.osmdroid.views.MapView;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -109,7 +114,7 @@ public final class TaskRunner3 implements Runnable {
                     if (image == null) {
                         int flag = KimlikTamamlaActivity.defaultFlag;
                         Toast.makeText(activity, "Görsel işlenemedi, farklı bir görsel deneyin", 1).show();
-                        TextView statusText = activity.statusText;
+                        TextView statusText = activity.txtDurum;
                         if (statusText == null) {
                             Checks.throwUninitialized("txtDurum");
                             throw null;
@@ -118,8 +123,8 @@ public final class TaskRunner3 implements Runnable {
                         // stays visible.
                         statusText.setText("");
                     } else {
-                        activity.savedImagePath = image;
-                        TextView statusText = activity.statusText;
+                        activity.gorselUri = image;
+                        TextView statusText = activity.txtDurum;
                         if (statusText == null) {
                             Checks.throwUninitialized("txtDurum");
                             throw null;
@@ -127,7 +132,7 @@ public final class TaskRunner3 implements Runnable {
                         // The size is the string length integer-divided by 1024 and counts
                         // characters, not bytes. A 1500-character string shows as "1 KB".
                         statusText.setText("Görsel hazır (" + image.length() / 1024 + " KB).");
-                        TextView statusText2 = activity.statusText;
+                        TextView statusText2 = activity.txtDurum;
                         if (statusText2 == null) {
                             Checks.throwUninitialized("txtDurum");
                             throw null;
@@ -478,7 +483,7 @@ public final class TaskRunner3 implements Runnable {
                     ArrayList pins = (ArrayList) this.second;
                     int flags = PaketIlanlariActivity.NO_FLAGS;
                     try {
-                        MapCanvas map = activity.map;
+                        MapView map = activity.map;
                         if (map == null) {
                             Checks.throwUninitialized("harita");
                             throw null;
@@ -492,9 +497,9 @@ public final class TaskRunner3 implements Runnable {
                         while (index < size) {
                             Object pin = pins.get(index);
                             index++;
-                            Item item = (Item) pin;
-                            double lat = ((MapPoint) item).latitude;
-                            double lon = ((MapPoint) item).longitude;
+                            GeoPoint item = (GeoPoint) pin;
+                            double lat = item.getLatitude();
+                            double lon = item.getLongitude();
                             minLat = Math.min(minLat, lat);
                             minLon = Math.min(minLon, lon);
                             maxLat = Math.max(maxLat, lat);
@@ -502,31 +507,31 @@ public final class TaskRunner3 implements Runnable {
                         }
                         // Arguments go as max latitude, max longitude, min latitude, min
                         // longitude; the call at the end of this block keeps the same order.
-                        GeoBounds bounds = new GeoBounds(maxLat, maxLon, minLat, minLon);
-                        MapTiles tileSystem = MapCanvas.getTileSystem();
+                        BoundingBox bounds = new BoundingBox(maxLat, maxLon, minLat, minLon);
+                        TileSystem tileSystem = MapView.getTileSystem();
                         // Enlarge the bounds by 25% so that the pins are not on the edges
-                        double north = bounds.north;
-                        double south = bounds.south;
+                        double north = bounds.getLatNorth();
+                        double south = bounds.getLatSouth();
                         double centerLat = (north + south) / 2.0;
                         // Half the latitude span grows by 25%. Example: north 41.1, south 40.9
                         // gives centre 41.0 and half-span 0.1 × 1.25 = 0.125, so 41.125 to 40.875.
                         double halfLat = Math.abs(north - south) / 2.0 * 1.25;
                         // ±85.05112877980658 is the Web Mercator latitude limit, so the enlarged
                         // box can't leave the projectable range.
-                        double top = MapTiles.clip(centerLat + halfLat, -85.05112877980658, 85.05112877980658);
-                        double bottom = MapTiles.clip(centerLat - halfLat, -85.05112877980658, 85.05112877980658);
-                        double centerLon = bounds.centerLongitude();
-                        double east = bounds.east;
-                        double west = bounds.west;
+                        double top = TileSystem.Clip(centerLat + halfLat, -85.05112877980658, 85.05112877980658);
+                        double bottom = TileSystem.Clip(centerLat - halfLat, -85.05112877980658, 85.05112877980658);
+                        double centerLon = bounds.getCenterLongitude();
+                        double east = bounds.getLonEast();
+                        double west = bounds.getLonWest();
                         // When east is not greater than west, the box is taken to cross the
                         // antimeridian and 360 is added. Example: east -170, west 170 gives (-340
                         // + 360) / 2 × 1.25 = 12.5 degrees.
                         double halfLon = (east > west ? east - west : east - west + 360.0) / 2.0 * 1.25;
                         // cleanLongitude brings the enlarged edges back into range after the
                         // centre ± half-span goes past ±180.
-                        double right = MapTiles.cleanLongitude(centerLon + halfLon);
-                        double left = MapTiles.cleanLongitude(centerLon - halfLon);
-                        map.zoomTo(new GeoBounds(top, right, bottom, left));
+                        double right = tileSystem.cleanLongitude(centerLon + halfLon);
+                        double left = tileSystem.cleanLongitude(centerLon - halfLon);
+                        map.zoomToBoundingBox(new BoundingBox(top, right, bottom, left), false);
                     } catch (Throwable ignored) {
                     }
                     return;
@@ -633,7 +638,7 @@ public final class TaskRunner3 implements Runnable {
                         // This blocking request must run off the main thread, where Android
                         // refuses network access. Connect waits at most 10 s and read at most 15
                         // s.
-                        URLConnection connection = new URL("https://app-guide.example/rehber/uygulama-rehberi.txt")
+                        URLConnection connection = new URL(System.getProperty("guide.url", "https://app-guide.example/rehber/uygulama-rehberi.txt"))
                                 .openConnection();
                         HttpURLConnection httpConnection = (HttpURLConnection) connection;
                         httpConnection.setConnectTimeout(10000);

@@ -31,6 +31,10 @@ public final class UiRunnable implements Runnable {
                 }
                 Map profile = activity.businessProfile;
                 PatronUtils.loaded = profile == null || !"kurye_firma".equals(profile.get("profil"));
+                // The guide offers the sections of this business type.
+                if (profile != null && profile.get("profil") != null) {
+                    activity.getSharedPreferences("patron", 0).edit().putString("isletmeTuru", String.valueOf(profile.get("profil"))).apply();
+                }
                 LinearLayout container = activity.containerAna;
                 LinearLayout summary = (LinearLayout) container.findViewWithTag("patron_ozeti");
                 if (summary == null) {

@@ -124,7 +124,7 @@ public final class UiTask implements ActionFunction {
                     // The error text replaces the cards only when no profile was loaded. A
                     // non-null profile leaves the screen untouched.
                     if (!profilActivity.isFinishing() && profile == null) {
-                        ViewGroup container = profilActivity.cardContainer;
+                        ViewGroup container = profilActivity.kutu;
                         if (container == null) {
                             // A missing card container is reported under the name "kutu". The
                             // throw that follows ends this branch if fail returns.
@@ -132,7 +132,7 @@ public final class UiTask implements ActionFunction {
                             throw null;
                         }
                         container.removeAllViews();
-                        ViewGroup container2 = profilActivity.cardContainer;
+                        ViewGroup container2 = profilActivity.kutu;
                         if (container2 == null) {
                             Checks.fail("kutu");
                             throw null;
@@ -143,17 +143,17 @@ public final class UiTask implements ActionFunction {
                 }
                 case 3: {
                     com.ixnolia.kurye.ProfilActivity profilActivity = (com.ixnolia.kurye.ProfilActivity) this.receiver;
-                    StaffRole staffRole = (StaffRole) this.main_moduleName;
+                    ProfessionGroup staffRole = (ProfessionGroup) this.main_moduleName;
                     TextView textView = (TextView) value;
                     List documentTypes = com.ixnolia.kurye.ProfilActivity.DOCUMENT_TYPES;
                     textView.getClass();
-                    Map typeLabels = PanelDialogs.typeLabels;
-                    PanelDialogs.showPanelOpeningDialog(profilActivity, staffRole);
+                    Map typeLabels = JobTypeManager.typeLabels;
+                    JobTypeManager.showPanelOpeningDialog(profilActivity, staffRole);
                     return UnitValue.INSTANCE;
                 }
                 case 4: {
                     TextView textView = (TextView) this.receiver;
-                    StaffRole staffRole = (StaffRole) this.main_moduleName;
+                    ProfessionGroup staffRole = (ProfessionGroup) this.main_moduleName;
                     String code = (String) value;
                     List documentTypes = com.ixnolia.kurye.ProfilActivity.DOCUMENT_TYPES;
                     code.getClass();
@@ -208,7 +208,7 @@ public final class UiTask implements ActionFunction {
                     // A null text clears the feedback view. On both paths the toast is then shown
                     // and the follow-up request is posted.
                     if (text == null) {
-                        TextView feedbackView = rehberActivity.feedbackView;
+                        TextView feedbackView = rehberActivity.suggestionInput;
                         if (feedbackView != null) {
                             feedbackView.setText("");
                         }

@@ -25,7 +25,7 @@ public abstract class ViewBuilder {
         return textView;
     }
 
-    public static void loadPerformanceInto(PerformansActivity performansActivity, LinearLayout linearLayout, String str, JSONObject jSONObject, ActionFunction function1) {
+    public static void loadInto(PerformansActivity performansActivity, LinearLayout linearLayout, String str, JSONObject jSONObject, ActionFunction function1) {
         TextView createCaption = createCaption(performansActivity, "Yükleniyor...");
         // The loading caption is added first and then handed to both listeners, which receive the
         // same view instance.

@@ -146,6 +146,19 @@ public abstract class VoiceCommands {
                 new TaskRunner3(activity, aksiyon, (byte) 29), metin.length() * 70L + 700L);
     }
 
+    public static void startListening(Activity activity, ActionFunction aksiyon) {
+        startVoiceRecognition(activity, aksiyon);
+    }
+
+    // The courier's own phrases first (matchUserCommand), then the built-in ones (matchDefault).
+    public static KeywordMatch matchUserCommand(Context ctx, List<String> spokenTexts) {
+        return matchEnabledCommand(ctx, spokenTexts);
+    }
+
+    public static KeywordMatch matchDefault(List<String> spokenTexts) {
+        return matchCommand(spokenTexts);
+    }
+
     public static void startVoiceRecognition(Activity activity, ActionFunction aksiyon) {
         if (PermissionCompat.check(activity, "android.permission.RECORD_AUDIO") != 0) {
             ToastUtil.show(activity, "Sesli komut için mikrofon izni gerekli", 1);
@@ -184,7 +197,7 @@ public abstract class VoiceCommands {
         ctx.getClass();
         boolean flag = BannerManager.fastScroll;
         BannerManager.announce(metin, "", null, null, 48);
-        Speaker.speak(ctx, metin);
+        TextSpeaker.speak(ctx, metin);
     }
 
     public static void updateMicButtonTint(Activity activity, boolean dinleniyor) {

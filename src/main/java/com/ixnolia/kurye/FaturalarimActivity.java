@@ -344,7 +344,7 @@ public final class FaturalarimActivity extends BaseActivity2 {
                         firmReason = null;
                     }
                     statusText = firmReason != null
-                            ? FormHelpers.concat("İşletme faturanızı geri çevirdi: ", firmReason,
+                            ? FormHelpers.concat3("İşletme faturanızı geri çevirdi: ", firmReason,
                                     ". Düzeltip yeniden yükleyin.")
                             : "Kabul ettiniz; faturanızı kesip yükleyin.";
                     break;

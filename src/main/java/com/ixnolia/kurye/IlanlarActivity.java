@@ -55,7 +55,7 @@ import unnamed.DialogBuilder;
 import unnamed.ActivityCallback3;
 import unnamed.RoleOptions;
 import unnamed.JsonReader;
-import unnamed.SelectionCallback;
+import unnamed.CompatDialog;
 import unnamed.ViewBuilder;
 import unnamed.DialogButtonListener;
 import unnamed.PageAdapterTask;
@@ -929,7 +929,7 @@ public final class IlanlarActivity extends BaseActivity2 {
      * An empty query lists every item. Otherwise only items containing the query, ignoring case,
      * are shown, in their original order.
      */
-    public static final void fillFilteredList(LinearLayout container, ArrayList allItems, IlanlarActivity activity, final PageAdapterTask withData, final SelectionCallback runnable, String query) {
+    public static final void fillFilteredList(LinearLayout container, ArrayList allItems, IlanlarActivity activity, final PageAdapterTask withData, final CompatDialog runnable, String query) {
         container.removeAllViews();
 
         ArrayList sourceList = allItems;

@@ -75,7 +75,7 @@ public final class IsletmelerimActivity extends BaseActivity2 {
         TextView title = new TextView(this);
         title.setText("İşletmelerim");
         title.setTextSize(20);
-        AppUtils.addWeighted(0, -2, 1.0f, headerRow, title);
+        AppUtils.addWeightedView(0, -2, 1.0f, headerRow, title);
         headerRow.addView(ImageHelper.create(this), new LinearLayout.LayoutParams(84, 84));
         linearLayout.addView(headerRow);
 

@@ -951,8 +951,8 @@ public final class MainActivity extends BaseActivity2 {
             // The static uid caches make each user trigger this fetch at most once per process.
             // The uid is stored before the call, so a failed call is not repeated for the same
             // user.
-            if (uid != null && !Checks.areEqual(JobTypeManager.rolesUid, uid)) {
-                JobTypeManager.rolesUid = uid;
+            if (uid != null && !Checks.areEqual(JobTypeManager.savedRole, uid)) {
+                JobTypeManager.savedRole = uid;
                 Task2 t0 = ApiClient.call("yonetim_rollerim");
                 MiscHelper l0 = new MiscHelper((byte) 13);
                 t0.addOnFailureListener(MainExecutor.INSTANCE, l0);
@@ -965,8 +965,8 @@ public final class MainActivity extends BaseActivity2 {
             if (hesap2 != null) yenUid2 = hesap2.uid;
             // Same per-user guard, but with its own cache, so roles and offers are tracked
             // separately.
-            if (yenUid2 != null && !Checks.areEqual(JobTypeManager.offersUid, yenUid2)) {
-                JobTypeManager.offersUid = yenUid2;
+            if (yenUid2 != null && !Checks.areEqual(JobTypeManager.pendingCode, yenUid2)) {
+                JobTypeManager.pendingCode = yenUid2;
                 Task2 t0 = ApiClient.call("gorev_tekliflerim");
                 PackageOfferCallback l0 =
                     new PackageOfferCallback((byte) 13);

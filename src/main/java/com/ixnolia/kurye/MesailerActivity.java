@@ -843,7 +843,7 @@ public final class MesailerActivity extends BaseActivity2 {
                     // one shows "—".
                     String dayText = (!inactive && plannedStartText != null) || !isAssigned
                             ? (!inactive && plannedStartText != null
-                                    ? (plannedStartText.equals("izin") ? "İzin" : FormHelpers.joinWithSeparator(plannedStartText, " – ", plannedEndText))
+                                    ? (plannedStartText.equals("izin") ? "İzin" : FormHelpers.concat3(plannedStartText, " – ", plannedEndText))
                                     : "Mesai yok")
                             : "—";
                     // hasConflict is gathered over all assignments and days. The banner is set

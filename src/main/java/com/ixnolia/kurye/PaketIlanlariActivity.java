@@ -84,6 +84,7 @@ import org.osmdroid.views.MapController;
 import org.osmdroid.config.IConfigurationProvider;
 import unnamed.ActionListener;
 import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.CustomZoomButtonsController;
 import org.osmdroid.views.MapView;
 import unnamed.PaymentFormatter;
 import unnamed.TaskRunner3;
@@ -1087,22 +1088,21 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
             listScrollView.addView(list);
             listScroll = listScrollView;
             contentArea.addView(listScrollView);
-            OsmConfiguration config = OsmConfigHolder.getInstance();
+            IConfigurationProvider config = Configuration.getInstance();
             SharedPreferences prefs = getSharedPreferences("osmdroid", 0);
-            HashMap requestPropertyMap = config.additionalHttpRequestProperties;
+            Map requestPropertyMap = config.getAdditionalHttpRequestProperties();
             String packageName = getPackageName();
             try {
                 packageName = packageName + "/" + getPackageManager().getPackageInfo(packageName, 128).versionCode;
             } catch (PackageManager.NameNotFoundException unused) {
             }
-            config.appVersionTag = packageName;
             // The paths are set up again when none is stored or the stored base folder no longer
             // exists. Otherwise the saved settings are loaded in the else branch.
             if (prefs.getString("osmdroid.basePath", null) == null || !new File(prefs.getString("osmdroid.basePath", null)).exists()) {
-                File baseFolder = config.getBasePath(this);
-                File cacheFile = config.getTileCachePath(this);
+                File baseFolder = config.getOsmdroidBasePath(this);
+                File cacheFile = config.getOsmdroidTileCache(this);
                 // fall back to app-private storage when the default folder is unusable
-                if (!baseFolder.exists() || !FileChecks.isUsable(baseFolder)) {
+                if (!baseFolder.exists() || !StorageUtils.isWritable(baseFolder)) {
                     baseFolder = new File(getFilesDir(), "osmdroid");
                     cacheFile = new File(baseFolder, "tiles");
                     cacheFile.mkdirs();
@@ -1111,19 +1111,19 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                 edit.putString("osmdroid.basePath", baseFolder.getAbsolutePath());
                 edit.putString("osmdroid.cachePath", cacheFile.getAbsolutePath());
                 edit.apply();
-                config.basePath = baseFolder;
-                config.tileCachePath = cacheFile;
-                config.userAgentValue = getPackageName();
+                config.setOsmdroidBasePath(baseFolder);
+                config.setOsmdroidTileCache(cacheFile);
+                config.setUserAgentValue(getPackageName());
                 SharedPreferences.Editor playEdit = prefs.edit();
-                playEdit.putString("osmdroid.basePath", config.getBasePath(null).getAbsolutePath());
-                playEdit.putString("osmdroid.cachePath", config.getTileCachePath(null).getAbsolutePath());
-                playEdit.putBoolean("osmdroid.DebugMode", config.debugMode);
-                playEdit.putBoolean("osmdroid.DebugDownloading", config.debugDownloading);
-                playEdit.putBoolean("osmdroid.DebugMapView", config.debugMapView);
-                playEdit.putBoolean("osmdroid.DebugTileProvider", config.debugTileProvider);
-                playEdit.putBoolean("osmdroid.HardwareAcceleration", config.hardwareAcceleration);
-                playEdit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.tileDownloaderFollowRedirects);
-                playEdit.putString("osmdroid.userAgentValue", config.userAgentValue);
+                playEdit.putString("osmdroid.basePath", config.getOsmdroidBasePath().getAbsolutePath());
+                playEdit.putString("osmdroid.cachePath", config.getOsmdroidTileCache().getAbsolutePath());
+                playEdit.putBoolean("osmdroid.DebugMode", config.isDebugMode());
+                playEdit.putBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader());
+                playEdit.putBoolean("osmdroid.DebugMapView", config.isDebugMapView());
+                playEdit.putBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders());
+                playEdit.putBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated());
+                playEdit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects());
+                playEdit.putString("osmdroid.userAgentValue", config.getUserAgentValue());
                 // Old request-property keys are removed before the current ones are written, so
                 // headers dropped from the map do not come back on the next load.
                 Iterator iter = prefs.getAll().keySet().iterator();
@@ -1138,33 +1138,33 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                     Map.Entry entry2 = (Map.Entry) iter2.next();
                     playEdit.putString("osmdroid.additionalHttpRequestProperty." + (String) entry2.getKey(), (String) entry2.getValue());
                 }
-                playEdit.putLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+                playEdit.putLong("osmdroid.gpsWaitTime", config.getGpsWaitTime());
                 // The tile count is always written as 9, not taken from the config.
                 playEdit.putInt("osmdroid.cacheMapTileCount", 9);
-                playEdit.putInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads);
-                playEdit.putInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads);
-                playEdit.putInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize);
-                playEdit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize);
-                playEdit.putLong("osmdroid.ExpirationExtendedDuration", config.expirationExtendedDuration);
-                Long override = config.expirationOverride;
+                playEdit.putInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads());
+                playEdit.putInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads());
+                playEdit.putInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize());
+                playEdit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize());
+                playEdit.putLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
+                Long override = config.getExpirationOverrideDuration();
                 if (override != null) {
                     playEdit.putLong("osmdroid.ExpirationOverride", override);
                 }
-                playEdit.putInt("osmdroid.ZoomSpeedDefault", config.zoomSpeedDefault);
-                playEdit.putInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
-                playEdit.putBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
-                playEdit.putInt("osmdroid.cacheTileOvershoot", config.cacheTileOvershoot);
-                playEdit.putBoolean("osmdroid.enforceTileSystemBounds", config.enforceTileSystemBounds);
+                playEdit.putInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault());
+                playEdit.putInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort());
+                playEdit.putBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly());
+                playEdit.putInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot());
+                playEdit.putBoolean("osmdroid.enforceTileSystemBounds", config.isEnforceTileSystemBounds());
                 playEdit.apply();
             } else {
-                config.basePath = new File(prefs.getString("osmdroid.basePath", config.getBasePath(this).getAbsolutePath()));
-                config.tileCachePath = new File(prefs.getString("osmdroid.cachePath", config.getTileCachePath(this).getAbsolutePath()));
-                config.debugMode = prefs.getBoolean("osmdroid.DebugMode", config.debugMode);
-                config.debugDownloading = prefs.getBoolean("osmdroid.DebugDownloading", config.debugDownloading);
-                config.debugMapView = prefs.getBoolean("osmdroid.DebugMapView", config.debugMapView);
-                config.debugTileProvider = prefs.getBoolean("osmdroid.DebugTileProvider", config.debugTileProvider);
-                config.hardwareAcceleration = prefs.getBoolean("osmdroid.HardwareAcceleration", config.hardwareAcceleration);
-                config.userAgentValue = prefs.getString("osmdroid.userAgentValue", getPackageName());
+                config.setOsmdroidBasePath(new File(prefs.getString("osmdroid.basePath", config.getOsmdroidBasePath(this).getAbsolutePath())));
+                config.setOsmdroidTileCache(new File(prefs.getString("osmdroid.cachePath", config.getOsmdroidTileCache(this).getAbsolutePath())));
+                config.setDebugMode(prefs.getBoolean("osmdroid.DebugMode", config.isDebugMode()));
+                config.setDebugMapTileDownloader(prefs.getBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader()));
+                config.setDebugMapView(prefs.getBoolean("osmdroid.DebugMapView", config.isDebugMapView()));
+                config.setDebugTileProviders(prefs.getBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders()));
+                config.setMapViewHardwareAccelerated(prefs.getBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated()));
+                config.setUserAgentValue(prefs.getString("osmdroid.userAgentValue", getPackageName()));
                 requestPropertyMap.clear();
                 Iterator iter3 = prefs.getAll().keySet().iterator();
                 while (iter3.hasNext()) {
@@ -1177,59 +1177,59 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                         requestPropertyMap.put(entrySubStr, prefs.getString(key3, null));
                     }
                 }
-                config.gpsWaitTime = prefs.getLong("osmdroid.gpsWaitTime", config.gpsWaitTime);
+                config.setGpsWaitTime(prefs.getLong("osmdroid.gpsWaitTime", config.getGpsWaitTime()));
                 // These ints are cast to short, so stored values above 32767 wrap.
-                config.tileDownloadThreads = (short) prefs.getInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads);
-                config.tileFileSystemThreads = (short) prefs.getInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads);
-                config.tileDownloadMaxQueueSize = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize);
-                config.tileFileSystemMaxQueueSize = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize);
-                long expirationExtendedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.expirationExtendedDuration);
+                config.setTileDownloadThreads((short) prefs.getInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads()));
+                config.setTileFileSystemThreads((short) prefs.getInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads()));
+                config.setTileDownloadMaxQueueSize((short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize()));
+                config.setTileFileSystemMaxQueueSize((short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize()));
+                long expirationExtendedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
                 // A negative stored duration is raised to 0.
                 if (expirationExtendedDuration < 0) {
                     expirationExtendedDuration = 0;
                 }
-                config.expirationExtendedDuration = expirationExtendedDuration;
-                config.mapViewRecycler = prefs.getBoolean("osmdroid.mapViewRecycler", config.mapViewRecycler);
-                config.zoomSpeedDefault = prefs.getInt("osmdroid.ZoomSpeedDefault", config.zoomSpeedDefault);
-                config.animationSpeedShort = prefs.getInt("osmdroid.animationSpeedShort", config.animationSpeedShort);
-                config.cacheTileOvershoot = (short) prefs.getInt("osmdroid.cacheTileOvershoot", config.cacheTileOvershoot);
-                config.tileDownloaderFollowRedirects = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.tileDownloaderFollowRedirects);
+                config.setExpirationExtendedDuration(expirationExtendedDuration);
+                config.setMapViewRecyclerFriendly(prefs.getBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly()));
+                config.setAnimationSpeedDefault(prefs.getInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault()));
+                config.setAnimationSpeedShort(prefs.getInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort()));
+                config.setCacheMapTileOvershoot((short) prefs.getInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot()));
+                config.setMapTileDownloaderFollowRedirects(prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects()));
                 // This defaults to false, not to the current config value.
-                config.enforceTileSystemBounds = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
+                config.setEnforceTileSystemBounds(prefs.getBoolean("osmdroid.enforceTileSystemBounds", false));
                 if (prefs.contains("osmdroid.ExpirationOverride")) {
                     long override = prefs.getLong("osmdroid.ExpirationOverride", -1L);
-                    config.expirationOverride = Long.valueOf(override);
+                    config.setExpirationOverrideDuration(Long.valueOf(override));
                     // A stored -1 means no override, so the field goes back to null.
                     if (override == -1) {
-                        config.expirationOverride = null;
+                        config.setExpirationOverrideDuration(null);
                     }
                 }
             }
             // keep the tile cache limit within the space actually available
-            File cacheDb = new File(FormHelpers.appendTwo(new StringBuilder().append(config.getTileCachePath(null).getAbsolutePath()), File.separator, "cache.db"));
+            File cacheDb = new File(FormHelpers.appendTwo(new StringBuilder().append(config.getOsmdroidTileCache().getAbsolutePath()), File.separator, "cache.db"));
             // A missing cache.db counts as 0 bytes. Its current size is added to free space
             // because the cache already occupies that space.
             long sizeBytes = cacheDb.exists() ? cacheDb.length() : 0L;
-            long freeSize = config.getTileCachePath(null).getFreeSpace();
-            long maxBytes = config.tileFileSystemCacheMaxBytes;
+            long freeSize = config.getOsmdroidTileCache().getFreeSpace();
+            long maxBytes = config.getTileFileSystemCacheMaxBytes();
             long freeWithCache = freeSize + sizeBytes;
             // Example: 900 MB free, a 100 MB cache.db and a 1200 MB limit give 1000 MB available.
             // The limit then drops to 950 MB and the trim target to 900 MB. A limit already below
             // free space plus cache stays unchanged.
             if (maxBytes > freeWithCache) {
                 double available = freeWithCache;
-                config.tileFileSystemCacheMaxBytes = (long) (0.95 * available);
-                config.tileFileSystemCacheTrimBytes = (long) (available * 0.9);
+                config.setTileFileSystemCacheMaxBytes((long) (0.95 * available));
+                config.setTileFileSystemCacheTrimBytes((long) (available * 0.9));
             }
             // This runs after both branches above, so any user agent loaded from preferences is
             // replaced by the package name here.
-            config.userAgentValue = getPackageName();
+            config.setUserAgentValue(getPackageName());
             MapView mapView = new MapView(this);
-            mapView.setTileSource(TileSources.MAPNIK);
+            mapView.setTileSource(TileSourceFactory.MAPNIK);
             mapView.setMultiTouchControls(true);
-            mapView.getZoomController().setVisibilityMode(2);
-            ((MapController) mapView.getController()).mapView.setZoomLevel(13.0d);
-            MapControllerApi controller = mapView.getController();
+            mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
+            mapView.getController().setZoom(13.0d);
+            IMapController controller = mapView.getController();
             // This is a fixed starting view. refreshMapOverlays moves it once there are points to
             // show.
             GeoPoint center = new GeoPoint(41.0082d, 28.9784d);
@@ -1281,7 +1281,7 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                 unnamed.Checks.fail("cekmece");
                 throw null;
             }
-            drawerLayout.addView(linearLayout, new DrawerLayoutParams(-1));
+            drawerLayout.addView(linearLayout, new DrawerLayout.LayoutParams(-1, -1));
             DrawerLayout drawerLayout2 = drawer;
             if (drawerLayout2 == null) {
                 unnamed.Checks.fail("cekmece");
@@ -1352,7 +1352,7 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                             root.addView(filterSpacer, new LinearLayout.LayoutParams(1, dp(16)));
                             root.addView(createButton("Filtreyi kaydet", true, new ActivityTask(this, (byte) 6)));
                             filterPanel.addView(root);
-                            DrawerLayoutParams params = new DrawerLayoutParams(dp(300));
+                            DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(dp(300), -1);
                             params.gravity = 8388611;
                             drawerLayout2.addView(filterPanel, params);
                             DrawerLayout drawerLayout3 = drawer;
@@ -1396,12 +1396,7 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
             throw null;
         }
         OverlayManager overlayManager = (OverlayManager) mapView.getOverlayManager();
-        TilesOverlay tilesOverlay = overlayManager.tilesOverlay;
-        OverlayIterator iterator = (OverlayIterator) new OverlayCollection(overlayManager).iterator();
-        // the overlays have no pause work of their own
-        while (iterator.hasNext()) {
-            iterator.next();
-        }
+        overlayManager.onPause();
     }
 
     @Override
@@ -1413,12 +1408,7 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
             throw null;
         }
         OverlayManager overlayManager = (OverlayManager) mapView.getOverlayManager();
-        TilesOverlay tilesOverlay = overlayManager.tilesOverlay;
-        OverlayIterator iterator = (OverlayIterator) new OverlayCollection(overlayManager).iterator();
-        // the overlays have no resume work of their own
-        while (iterator.hasNext()) {
-            iterator.next();
-        }
+        overlayManager.onResume();
         // Each return to the activity re-reads location and reloads the current tab.
         reloadData();
     }
@@ -1627,8 +1617,7 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
         }
         List<Overlay> overlays = mapView2.getOverlays();
         ScheduleArgs touchBlock = new ScheduleArgs(this, (byte) 12);
-        InfoOverlay tOverlay = new InfoOverlay();
-        tOverlay.tapHandler = touchBlock;
+        MapEventsOverlay tOverlay = new MapEventsOverlay(touchBlock);
         overlays.add(tOverlay);
         Location myLoc = location;
         // The courier's own marker uses a blue pin with no label, anchored at its centre.
@@ -1648,11 +1637,10 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
             }
             Marker mine = new Marker(mapView4);
             mine.setPosition(myPt);
-            mine.icon = createMarkerIcon(Color.parseColor("#2563EB"), "");
-            mine.anchorU = 0.5f;
-            mine.anchorV = 0.5f;
-            mine.title = "Konumunuz";
-            mine.clickListener = new ErrorReporter((byte) 16);
+            mine.setIcon(createMarkerIcon(Color.parseColor("#2563EB"), ""));
+            mine.setAnchor(0.5f, 0.5f);
+            mine.setTitle("Konumunuz");
+            mine.setOnMarkerClickListener(new ErrorReporter((byte) 16));
             overlays2.add(mine);
         }
         Map selected = selectedListing;
@@ -1733,11 +1721,9 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                     }
                     Polyline p = new Polyline(mapView6);
                     p.setPoints(points);
-                    p.dirty = true;
                     int routeColor = Color.parseColor("#16A34A");
-                    Paint paint = p.outlinePaint;
+                    Paint paint = p.getOutlinePaint();
                     paint.setColor(routeColor);
-                    p.dirty = true;
                     paint.setStrokeWidth(dp(5));
                     overlays3.add(p);
                     // The route points join the framing points, so the camera fits the whole route
@@ -1759,27 +1745,23 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                     Marker drop = new Marker(mapView8);
                     double dropLatValue2 = dropLat.doubleValue();
                     double dropLngValue2 = dropLng.doubleValue();
-                    GeoPoint dropPt = new GeoPoint();
-                    dropPt.latitude = dropLatValue2;
-                    dropPt.longitude = dropLngValue2;
-                    dropPt.altitude = 0.0;
-                    drop.position = dropPt;
+                    GeoPoint dropPt = new GeoPoint(dropLatValue2, dropLngValue2);
+                    drop.setPosition(dropPt);
                     // reopen an open info window so it follows the new position
                     if (drop.isInfoWindowShown()) {
-                        ClickAction2 infoWindow = drop.infoWindow;
+                        InfoWindow infoWindow = drop.getInfoWindow();
                         if (infoWindow != null) {
                             infoWindow.close();
                         }
                         drop.showInfoWindow();
                     }
                     new BoundingBox(dropLatValue2, dropLngValue2, dropLatValue2, dropLngValue2);
-                    drop.icon = createMarkerIcon(Color.parseColor("#DC2626"), "Varış");
-                    drop.anchorU = 0.5f;
+                    drop.setIcon(createMarkerIcon(Color.parseColor("#DC2626"), "Varış"));
                     // With a label the icon is 14 + 4 + 20 = 38dp tall and the pin circle spans 0
                     // to 18dp. An anchorV of 0.15 is about 5.7dp from the top, which is inside the
                     // circle, so the label hangs below the geographic point.
-                    drop.anchorV = 0.15f;
-                    drop.clickListener = new ActionCallback3(this, listing, (byte) 5);
+                    drop.setAnchor(0.5f, 0.15f);
+                    drop.setOnMarkerClickListener(new ActionCallback3(this, listing, (byte) 5));
                     overlays4.add(drop);
                 }
             }
@@ -1842,10 +1824,9 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                 // reads "3.0 km".
                 label = km != null ? km + " km" : "";
             }
-            pin.icon = createMarkerIcon(Color.parseColor("#16A34A"), label);
-            pin.anchorU = 0.5f;
-            pin.anchorV = 0.15f;
-            pin.clickListener = new CallbackDispatcher(this, listing, stack, (byte) 22);
+            pin.setIcon(createMarkerIcon(Color.parseColor("#16A34A"), label));
+            pin.setAnchor(0.5f, 0.15f);
+            pin.setOnMarkerClickListener(new CallbackDispatcher(this, listing, stack, (byte) 22));
             overlays5.add(pin);
         }
         MapView mapView11 = map;
@@ -1862,8 +1843,8 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
                 unnamed.Checks.fail("harita");
                 throw null;
             }
-            MapControllerApi controller = mapView12.getController();
-            ((MapController) controller).animateTo((IGeoPoint) pts.get(0), null);
+            IMapController controller = mapView12.getController();
+            ((MapController) controller).animateTo((IGeoPoint) pts.get(0));
             return;
         }
         if (pts.size() > 1) {
@@ -1877,6 +1858,31 @@ public final class PaketIlanlariActivity extends BaseActivity2 {
             // camera stays where it is.
             mapView13.post(new TaskRunner3(this, pts, (byte) 14));
         }
+    }
+
+    // The names the handlers call these by.
+    public static final String buildSummary(Map listing) {
+        return listingSummary(listing);
+    }
+
+    public static String formatWeekLabel(Object value) {
+        return weekLabel(value);
+    }
+
+    public final void renderListings(List list) {
+        showListings(list);
+    }
+
+    public final void refresh() {
+        reloadData();
+    }
+
+    public final void showListing() {
+        refreshMapOverlays();
+    }
+
+    public final void sendRequest(String name, JSONObject body, String message) {
+        runAction(name, body, message);
     }
 
     // rethrows checked exceptions without declaring them

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityContract;
+import unnamed.ContentPickContract;
 import unnamed.ActivityLauncher;
 import unnamed.BaseActivity2;
 import unnamed.ClickListener;
@@ -21,7 +21,7 @@ import unnamed.EmptyList;
 import unnamed.JobCallback;
 import unnamed.KeyUtils;
 import unnamed.ListUtils3;
-import unnamed.ResponseDispatcher;
+import unnamed.TaskRunner3;
 import unnamed.SessionStore;
 import unnamed.SessionUser;
 
@@ -32,6 +32,7 @@ import unnamed.SessionUser;
 public final class KimlikTamamlaActivity extends BaseActivity2 {
 
     public static final int VARSAYILAN = 0;
+    public static final int defaultFlag = VARSAYILAN;
 
     public ImageView imgKimlik;
     public EditText edtTcNo;
@@ -44,10 +45,15 @@ public final class KimlikTamamlaActivity extends BaseActivity2 {
     public final ActivityLauncher launcherGaleri;
 
     public KimlikTamamlaActivity() {
-        ActivityContract sozlesme = new ActivityContract((byte) 0);
+        ContentPickContract sozlesme = new ContentPickContract((byte) 0);
         // Registered in the constructor so the field can be final and already exists when the
         // select button created in onCreate is clicked.
-        launcherGaleri = registerResultLauncher(new ResponseDispatcher(this, (byte) 9), sozlesme);
+        launcherGaleri = registerResultLauncher(uri -> {
+            if (uri != null) {
+                imgKimlik.setImageURI((android.net.Uri) uri);
+                new Thread(new TaskRunner3(this, uri, (byte) 0)).start();
+            }
+        }, sozlesme);
     }
 
     @Override

@@ -69,15 +69,15 @@ public final class KuryeGecmisHakedisActivity extends BaseActivity2 {
         // Calendar field 11 is HOUR_OF_DAY. Fields 13 and 14 below are SECOND and MILLISECOND.
         cal.set(11, 0);
         cal.set(Calendar.MINUTE,      0);
-        return AppUtils.setFieldsAndGetMillis(cal, 13, 0, 14, 0);
+        return AppUtils.calendarToMillis(cal, 13, 0, 14, 0);
     }
 
-    public static final String formatDateRange(SimpleDateFormat format, long baslangic, long bitis) {
+    public static final String formatRange(SimpleDateFormat format, long baslangic, long bitis) {
         String basStr = AppUtils.formatDate(baslangic, format);
         String bitStr = AppUtils.formatDate(bitis, format);
         // When both ends format to the same text, only a single date is shown.
         if (Objects.equals(basStr, bitStr)) {
-            return FormHelpers.wrap(')', "(", basStr);
+            return FormHelpers.concatWithChar(')', "(", basStr);
         }
         return "(" + basStr + " - " + bitStr + ")";
     }
@@ -197,7 +197,7 @@ public final class KuryeGecmisHakedisActivity extends BaseActivity2 {
         Calendar secimTakvim = (Calendar) takvim.clone();
         secimTakvim.set(11, 0);
         secimTakvim.set(Calendar.MINUTE,      0);
-        long gunBaslangici = AppUtils.setFieldsAndGetMillis(secimTakvim, 13, 0, 14, 0);
+        long gunBaslangici = AppUtils.calendarToMillis(secimTakvim, 13, 0, 14, 0);
         // The day is the half-open range [gunBaslangici, gunBitisi).
         long gunBitisi     = gunBaslangici + 86_400_000L; // 24 saat sonra
 

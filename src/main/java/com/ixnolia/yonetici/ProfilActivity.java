@@ -118,6 +118,22 @@ public final class ProfilActivity extends BaseActivity2 {
         documentLabels = MapFactory.linkedMapOf(new KeyValue("vergiLevhasi", "Vergi levhası"), new KeyValue("faaliyetBelgesi", "Faaliyet belgesi / ticaret sicil"), new KeyValue("imzaSirkuleri", "İmza sirküleri"), new KeyValue("yetkiliKimlik", "Yetkili kimlik (yeni çipli kimlik kartının ön yüzü)"));
     }
 
+    public static final LinkedHashMap DOCUMENT_NAMES = documentLabels;
+    public static final LinkedHashMap FIELD_MAP = documentLabels;
+    public static final LinkedHashMap PROFILE_FIELDS = documentLabels;
+    public static final LinkedHashMap LABELS = documentLabels;
+    public static final LinkedHashMap SECTIONS = documentLabels;
+    public static final LinkedHashMap cache = documentLabels;
+
+    /** A company profile field holding a list (the chosen values). */
+    public final void saveSelection(String field, ArrayList values) {
+        try {
+            saveCompanyProfile(new JSONObject().put(field, new JSONArray(values)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -29,6 +29,8 @@ import unnamed.Task2;
  */
 public final class RegisterActivity extends BaseActivity2 {
     public static final int requestCode = 0;
+    public static final int STABILITY = requestCode;
+    public static final int defaultValue = requestCode;
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -49,6 +49,8 @@ import unnamed.UiTask;
 public final class RehberActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int defaultMode = DEFAULT_VALUE;
+    public static final int STABILITY = DEFAULT_VALUE;
     public final String screenTitle = "Uygulama rehberi";
     public final String settingsPath = "/panel/ayarlar";
     public ArrayList guideSections;

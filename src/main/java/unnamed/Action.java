@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dialog button's step (see DialogButtonListener). */
+public interface Action extends Task {
+}

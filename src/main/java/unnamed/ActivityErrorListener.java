@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.ixnolia.kurye.PaketlerimActivity;
+
+/** A screen's request failed; the tag picks what the screen does about it. */
+public final class ActivityErrorListener implements FailureConsumer {
+    public final byte kind;
+    public final Activity activity;
+
+    public ActivityErrorListener(Activity activity, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        switch (this.kind) {
+            case 3:
+                // The listing's state could not be read again after its delivery: the list is
+                // shown as the phone has it.
+                PaketlerimActivity screen = (PaketlerimActivity) this.activity;
+                if (!screen.isFinishing()) {
+                    screen.refreshPackages(false);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Once a read or write completes, its result or error goes to the callback; the tag tells the callers apart. */
+public final class CompleteListener implements FailureListener {
+    public final Object callback;
+    public final byte kind;
+
+    public CompleteListener(Object callback, byte kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onTaskComplete(Task2 task) throws Exception {
+        switch (this.kind) {
+            case 28:
+                // The saved notification filters, read before a new one is added.
+                if (task.isSuccessful()) {
+                    ((SuccessCallback) this.callback).onSuccess(task.getResult());
+                } else {
+                    ((FailureConsumer) this.callback).onFailure(task.getException());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.ixnolia.kurye.PaketIlanlariActivity;
+import com.ixnolia.kurye.PaketlerimActivity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Results that a screen waits for, by tag: 2 the firm's ratings and the listing terms that the
+ * listing dialog shows (completion); 0 the courier's listings read again after a listing package
+ * was delivered (success).
+ */
+public final class CompletionListener implements FailureListener, SuccessCallback {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final long id;
+
+    public CompletionListener(byte kind, long listingId, PaketIlanlariActivity activity, Map listing) {
+        this.kind = kind;
+        this.id = listingId;
+        this.first = activity;
+        this.second = listing;
+        this.third = null;
+    }
+
+    public CompletionListener(PaketlerimActivity activity, Task refresh, long listingId, byte kind) {
+        this.kind = kind;
+        this.first = activity;
+        this.second = refresh;
+        this.third = null;
+        this.id = listingId;
+    }
+
+    @Override
+    public final void onTaskComplete(Task2 task) {
+        switch (this.kind) {
+            case 2: {
+                PaketIlanlariActivity activity = (PaketIlanlariActivity) this.first;
+                if (!task.isSuccessful() || activity.isFinishing()) {
+                    return;
+                }
+                Object result = task.getResult();
+                // The terms are read after the ratings: wait for that step too.
+                if (result instanceof Task2) {
+                    ((Task2) result).addOnCompleteListener(MainExecutor.INSTANCE, this);
+                    return;
+                }
+                KeyValue found = result instanceof KeyValue ? (KeyValue) result : null;
+                Map ratings = found != null && found.key instanceof Map ? (Map) found.key : null;
+                Map terms = found != null && found.value instanceof Map ? (Map) found.value : null;
+                activity.showListingDialog(this.id, (Map) this.second, ratings, terms);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.kind) {
+            case 0: {
+                PaketlerimActivity activity = (PaketlerimActivity) this.first;
+                // The delivered listing's state as the server now has it.
+                if (result instanceof List) {
+                    SharedPreferences prefs = activity.getSharedPreferences("ilan_resimleri", 0);
+                    for (Object item : (List) result) {
+                        Map listing = item instanceof Map ? (Map) item : null;
+                        Object listingId = listing != null ? listing.get("id") : null;
+                        if (!(listingId instanceof Number) || ((Number) listingId).longValue() != this.id) {
+                            continue;
+                        }
+                        Object state = listing.get("ilanDurumu");
+                        prefs.edit().putString("durum_" + this.id, state instanceof String ? (String) state : "")
+                                .putBoolean("birakma_" + this.id, Checks.areEqual(listing.get("birakmaTalebi"), Boolean.TRUE))
+                                .apply();
+                    }
+                }
+                if (!activity.isFinishing()) {
+                    ((Task) this.second).execute();
+                }
+                return;
+            }
+        }
+    }
+}

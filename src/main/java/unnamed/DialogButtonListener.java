@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** A dialog button that runs the step its caller gave; the tag tells the callers apart. */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final byte kind;
+
+    public DialogButtonListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 5:
+                // "Tamam" of the job-ad screen's multiple choice.
+                ((Task) this.target).execute();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.location.Location;
+
+/** Gets the location fix that was waited for, or null when none came. */
+public interface LocationFixCallback {
+    void onLocation(Location location);
+}

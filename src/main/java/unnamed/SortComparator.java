@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/** Orders the items of a list; the tag picks the order. */
+public final class SortComparator implements Comparator {
+    public final byte kind;
+
+    public SortComparator(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 25:
+                // Extra work of a shift program, by its start ("bas", epoch ms).
+                return Long.compare(start(a), start(b));
+        }
+        return 0;
+    }
+
+    private static long start(Object item) {
+        Object value = ((Map) item).get("bas");
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** See Attempt. */
+public interface TaskOfferCallback extends Task {
+}

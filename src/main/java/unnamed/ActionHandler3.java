@@ -381,6 +381,10 @@ public final class ActionHandler3 implements ActionFunction {
                         urunlerActivity.reloadProducts();
                     }
                     return unitValue3;
+                case 19:
+                    // A package's delivery address found on the map (or not): the route order goes on.
+                    ((RouteCallback) this.first).located((DeliveryOrder) this.second, (Integer) this.third, (GeoPoint) obj);
+                    return UnitValue.INSTANCE;
                 case 18:
                     OrderDraft orderDraft = (OrderDraft) this.first;
                     WhatsAppActivity whatsAppActivity = (WhatsAppActivity) this.second;

@@ -53,6 +53,9 @@ public final class ActivityTask implements Task {
         if (this.first instanceof PaketIlanlariActivity) {
             return listingStep((PaketIlanlariActivity) this.first);
         }
+        if (this.first instanceof com.ixnolia.kurye.MainActivity) {
+            return shiftStep((com.ixnolia.kurye.MainActivity) this.first);
+        }
         try {
             switch (this.mode) {
                 case 0: {
@@ -286,6 +289,33 @@ public final class ActivityTask implements Task {
 
     public ActivityTask(PaketIlanlariActivity activity, byte b) {
         this(activity, null, null, null, null, null, b);
+    }
+
+    public ActivityTask(com.ixnolia.kurye.MainActivity activity, byte b) {
+        this(activity, null, null, null, null, null, b);
+    }
+
+    // The courier's shift start: 8 a shift without a program was confirmed, it starts; 9 the
+    // courier's data is synced, so the position is checked against the firm's centre
+    // (firmalar/<F>/merkez; CourierEventHandler 5).
+    private Object shiftStep(com.ixnolia.kurye.MainActivity activity) {
+        if (activity.isFinishing() || activity.isDestroyed()) return UnitValue.INSTANCE;
+        switch (this.mode) {
+            case 8:
+                ShiftManagerKt.beginShift(activity, false);
+                break;
+            case 9: {
+                String firm = activity.getSharedPreferences("kurye", 0).getString("firmaKodu", null);
+                if (firm == null) {
+                    ShiftManagerKt.startLocationCheck(activity, null);
+                    break;
+                }
+                new DataStore(EmptyItems.INSTANCE, null).child("firmalar").child(firm).child("merkez")
+                        .readOnce(new CourierEventHandler(activity));
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
     }
 
     // The listing screen's steps: 0 after a listing photo, 1 the screen density, 2 the filter

@@ -44,7 +44,7 @@ public final class ApiResultHandler implements SuccessCallback, CancelListener {
             return task2Var;
         }
         return PaymentRequiredHandler.handle(this.context, intent, this.flag)
-                .continueWith(new ResultMapper((byte)1), new ErrorReporter((byte)7));
+                .continueWith(ImmediateExecutor.INSTANCE, new ErrorReporter((byte)7));
     }
 
     @Override

@@ -75,6 +75,8 @@ public abstract class AppUtils {
 
     public static String concatStrings(String a, String b) { return a + b; }
 
+    public static String concat(String a, String b, String c, String d, String e) { return concatFive(a, b, c, d, e); }
+
     public static String formatDate(long millis, java.text.DateFormat dateFormat) {
         return dateFormat.format(new Date(millis));
     }

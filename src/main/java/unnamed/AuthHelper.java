@@ -28,7 +28,8 @@ import org.json.JSONObject;
 public final class AuthHelper {
     /** Screens reachable without a signed-in user, beside the courier sign-in screens. */
     public static final Set excludedActivities = new LinkedHashSet(java.util.Arrays.asList(
-            SirketCihaziActivity.class, RegisterActivity.class, KimlikTamamlaActivity.class));
+            SirketCihaziActivity.class, RegisterActivity.class, KimlikTamamlaActivity.class,
+            com.ixnolia.yonetici.GirisActivity.class));
     public static Class loginActivity;
     /** The device dialog now shown. */
     public static AlertDialog dialog;

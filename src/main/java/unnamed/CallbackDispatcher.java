@@ -1585,7 +1585,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                     // The 30-day report loads unless the profile is kurye_firma. A missing result
                     // also loads it.
                     if (!Checks.equal((map != null) ? map.get("profil") : null, "kurye_firma")) {
-                        performansActivity.loadReport(linearLayout, s, 30);
+                        performansActivity.showTopSellers(linearLayout, s, 30);
                     }
                 }
                 return;

@@ -106,6 +106,35 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 19: {
+                // The package list's "Yola çık" button; once on the road it reads "Rota Belirle"
+                // and opens the route through the tour's packages in the maps app.
+                com.ixnolia.kurye.PaketlerimActivity activity = (com.ixnolia.kurye.PaketlerimActivity) this.owner;
+                if (!activity.isYolaCikildi()) {
+                    activity.startTour();
+                    return;
+                }
+                java.util.ArrayList stops = new java.util.ArrayList();
+                for (Object item : activity.packages) {
+                    DeliveryOrder order = (DeliveryOrder) item;
+                    if (QueueNotifications.isActive(activity, order) && order.adres.length() > 0) {
+                        stops.add(Uri.encode(com.ixnolia.kurye.PaketlerimActivity.stripApartmentDetails(order.adres)));
+                    }
+                }
+                if (stops.isEmpty()) {
+                    ToastUtil.show(activity, "Rotada teslim edilecek adres yok", 0);
+                    return;
+                }
+                String destination = (String) stops.remove(stops.size() - 1);
+                String url = "https://www.google.com/maps/dir/?api=1&travelmode=driving&destination=" + destination
+                        + (stops.isEmpty() ? "" : "&waypoints=" + android.text.TextUtils.join("%7C", stops));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (android.content.ActivityNotFoundException e) {
+                    ToastUtil.show(activity, "Harita açılamadı", 0);
+                }
+                return;
+            }
             case 28: {
                 // A profession profile button of the home screen's menu: the type is its tag.
                 MainActivity activity = (MainActivity) this.owner;

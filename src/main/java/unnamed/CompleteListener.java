@@ -13,6 +13,10 @@ public final class CompleteListener implements FailureListener {
     @Override
     public final void onTaskComplete(Task2 task) throws Exception {
         switch (this.kind) {
+            case 11:
+                // A deleted platform record: the callback gets the finished task.
+                ((ActionFunction) this.callback).apply2(task);
+                return;
             case 28:
                 // The saved notification filters, read before a new one is added.
                 if (task.isSuccessful()) {

@@ -11,4 +11,11 @@ public final class CourierAuth {
                 .addOnSuccessListener(MainExecutor.INSTANCE, onSuccess)
                 .addOnFailureListener(MainExecutor.INSTANCE, onError);
     }
+
+    /** onSuccess runs after the sign-in, onError gets the failure's message. */
+    public static void signIn(String login, String password, Task onSuccess, ActionFunction onError) {
+        AuthSession.signIn(login, password)
+                .addOnSuccessListener(MainExecutor.INSTANCE, result -> onSuccess.execute())
+                .addOnFailureListener(MainExecutor.INSTANCE, error -> onError.apply2(error.getMessage()));
+    }
 }

@@ -20,6 +20,13 @@ public abstract class CourierSync {
 			"Pazartesi", "Salı", "Çarşamba", "Perşembe",
 			"Cuma", "Cumartesi", "Pazar"});
 
+	// Read before a sync, as the object's instance would be.
+	public static final List listeners = weekdayNames;
+
+	public static void start(Context context, Task task) {
+		syncCourierData(context, task);
+	}
+
 	public static void syncCourierData(Context context, Task task) {
 		Context ctx = context.getApplicationContext();
 		long now = System.currentTimeMillis();

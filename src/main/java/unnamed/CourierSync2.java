@@ -20,6 +20,13 @@ public abstract class CourierSync2 {
         database = new LazyValue(resourceSource);
     }
 
+    // The home screen's names: whether the offline queue runs, and sending what it holds.
+    public static final AtomicBoolean pending = initialized;
+
+    public static void flush() {
+        startSync();
+    }
+
     public static void init(Context context) {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -38,6 +45,10 @@ public abstract class CourierSync2 {
             return;
         }
         new Thread(new DispatchTask(context, pendingOperation, (byte) 3)).start();
+    }
+
+    public static void enqueueAction(Context context, PendingOperation pendingOperation) {
+        enqueue(context, pendingOperation);
     }
 
     public static void processQueue(int i, List list) {

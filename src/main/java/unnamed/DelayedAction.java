@@ -15,6 +15,10 @@ public final class DelayedAction implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 4:
+                // A queued courier operation got no answer in 15 s: the queue goes on.
+                ((RemoveItemListener) this.target).execute();
+                return;
             case 20:
                 // The check-in / check-out button takes clicks again.
                 ((View) this.target).setEnabled(true);

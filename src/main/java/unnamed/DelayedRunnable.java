@@ -28,6 +28,11 @@ public final class DelayedRunnable implements Runnable {
                 if (!activity.isFinishing()) activity.renderDevice();
                 return;
             }
+            case 1:
+                // A pass over the courier's waiting operations, oldest first.
+                CourierSync2.processQueue(0, com.ixnolia.kurye.AppDatabase.provider
+                        .getDatabase(CourierSync2.appContext).pendingManager().loadOperations());
+                return;
             case 2:
             case 3:
                 CourierSync2.startSync();
@@ -35,6 +40,13 @@ public final class DelayedRunnable implements Runnable {
             case 6:
                 BannerManager.refreshView(false, false);
                 return;
+            case 18: {
+                // The courier's home screen's step left for 8 s after it opened on shift.
+                Task action = AppState.pendingAction;
+                AppState.pendingAction = null;
+                if (action != null && AppState.active) action.execute();
+                return;
+            }
             case 13:
             case 14:
             case 15:

@@ -35,11 +35,11 @@ public final class DeliveryDialogListener implements DialogInterface.OnClickList
          DeliveryOrder order = (DeliveryOrder) this.payload;
          if (this.flag) {
             activity.sendIadeStep(order, "teslim");
-            activity.getSharedPreferences("iade", 0).edit().remove("aldi_" + order.id).apply();
+            activity.getSharedPreferences("iade", 0).edit().remove("aldi_" + order.adisyonNo).apply();
             (new Thread(new SwitchTask(activity, order, (boolean[]) null, (byte) 21))).start();
          } else {
             activity.sendIadeStep(order, "aldi");
-            activity.getSharedPreferences("iade", 0).edit().putBoolean("aldi_" + order.id, true).apply();
+            activity.getSharedPreferences("iade", 0).edit().putBoolean("aldi_" + order.adisyonNo, true).apply();
             ToastUtil.show(activity, "Alındı; ürünleri işletmeye getirip İadeyi Teslim Ettim deyin", 1);
             activity.refreshPackages(false);
          }
@@ -52,7 +52,7 @@ public final class DeliveryDialogListener implements DialogInterface.OnClickList
             (new Thread(new SwitchTask(activity, order, (boolean[]) null, (byte) 21))).start();
          } else {
             PacketCallback callback = new PacketCallback(activity, order, (byte) 0);
-            String code = order.adisyonNo;
+            String code = order.firmaKodu;
             // null when no delivery proof is configured for this package
             Boolean proofRequired;
             if (code.isEmpty()) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 // Sipariş dialog'unun gönder tıklama işleyicisi: mode 0 alım formunu doğrulayıp gönderir,
 // diğer mod havuz koduyla arama isteği yapar.
-public final class DialogClickListener implements View.OnClickListener {
+public final class DialogClickListener implements View.OnClickListener, android.content.DialogInterface.OnClickListener {
     /**
      * The mode is fixed by the constructor used. The Object fields hold different types per mode,
      * so the casts in onClick must match that constructor.
@@ -117,5 +117,38 @@ public final class DialogClickListener implements View.OnClickListener {
         this.partRows = noteInput;
         this.label = str2;
         this.dialog = dismisser;
+    }
+
+    /**
+     * A pool invitation on the courier's home screen (the inviting courier-management firm's
+     * code in defaultKey): 0 one of the three lines was chosen, the firm takes that line; 1 the
+     * invitation is refused. Either way the invitation goes.
+     */
+    public DialogClickListener(byte mode, com.ixnolia.kurye.MainActivity activity, String firm) {
+        this.mode = mode;
+        this.activity = activity;
+        this.defaultKey = firm;
+        this.button = null;
+        this.parts = null;
+        this.label = null;
+        this.dialogTip = null;
+        this.partRows = null;
+        this.formBox = null;
+        this.dialog = null;
+        this.tDialogError = null;
+    }
+
+    @Override
+    public final void onClick(android.content.DialogInterface shown, int which) {
+        String phone = activity.getSharedPreferences("hesap_kurye", 0).getString("telefon", "");
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (digits.isEmpty()) return;
+        DataStore application = new DataStore(EmptyItems.INSTANCE, null).child("basvurular").child(digits);
+        if (this.mode == 0 && which >= 0 && which < 3) {
+            String line = new String[]{"yanFirmalar", "hat2YanFirmalar", "hat3YanFirmalar"}[which];
+            application.child(line).setValue(MapFactory.mapOf(new KeyValue[]{new KeyValue(this.defaultKey, Boolean.TRUE)}));
+            ToastUtil.show(activity, (which + 1) + ". hattınıza eklendi", 0);
+        }
+        application.child("").setValue(null);
     }
 }

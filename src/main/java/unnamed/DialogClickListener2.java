@@ -22,9 +22,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.owner = activity;
     }
 
+    public DialogClickListener2(com.ixnolia.kurye.PaketlerimActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 10: {
+                // "Cihazı aldım": the payment device is on hand, the departure goes on.
+                com.ixnolia.kurye.PaketlerimActivity activity = (com.ixnolia.kurye.PaketlerimActivity) this.owner;
+                activity.deviceCheckDone = true;
+                activity.startTour();
+                return;
+            }
             case 9: {
                 // The CV photo's options: pick one, or remove the stored one (an empty photo).
                 OzgecmisActivity activity = (OzgecmisActivity) this.owner;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.TextView;
+
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
@@ -8,13 +11,34 @@ import org.osmdroid.views.overlay.Marker;
 
 /**
  * Throw helpers shared by the code paths that fail (Kotlin-style require/error). Made with a tag
- * it is a listener: 16 the courier's own pin on the listing map, which shows its title.
+ * it is a listener: 16 the courier's own pin on the listing map, which shows its title; 7 the
+ * continuation of a push handed to the messaging service.
  */
-public class ErrorReporter implements Marker.OnMarkerClickListener {
+public class ErrorReporter implements Marker.OnMarkerClickListener, CancelListener {
     public final byte kind;
+    /** Where report(Exception) shows a failure: a dialog's error line. */
+    public final TextView target;
 
     public ErrorReporter(byte kind) {
+        this(null, kind);
+    }
+
+    public ErrorReporter(TextView target, byte kind) {
         this.kind = kind;
+        this.target = target;
+    }
+
+    /** Kind 7: a message bound to the service instead of started ends with status 403. */
+    @Override
+    public Object then(Task2 task) {
+        return Integer.valueOf(403);
+    }
+
+    /** Shows the failure's text on the error line, without the server's prefixes. */
+    public void report(Exception error) {
+        String message = AppUtils.regexReplace("^.*?(ENGEL|CALISAN|MASA|SIPARIS|BOLUM|ISTEK):\\s*", ErrorMessages.describe(error), "");
+        this.target.setText(message);
+        this.target.setVisibility(View.VISIBLE);
     }
 
     @Override

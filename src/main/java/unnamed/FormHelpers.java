@@ -302,6 +302,10 @@ public abstract class FormHelpers {
     return appendTwo(builder, s, s1);
   }
 
+  public static String appendToString(StringBuilder builder, String s, String s1) {
+    return appendTwo(builder, s, s1);
+  }
+
   public static String appendAllAndBuild(StringBuilder builder, String s, String s1, String s2) {
     return appendThree(builder, s, s1, s2);
   }

@@ -73,7 +73,6 @@ public final class JobTypeManager {
      * Assigned in the static block above, which Java allows before the declaration.
      */
     public static final Map<String, String> inviteLabels;
-    public static final Map<String, String> cache = typeLabels;
 
     /**
      * Lenient parse of already-decoded maps. A non-list input gives an empty result, and items

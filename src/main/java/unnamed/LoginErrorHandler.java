@@ -17,7 +17,7 @@ public final class LoginErrorHandler implements ActionFunction {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Object apply2(Object result) {
         byte type = this.type;
         GirisActivity activity = this.activity;
         String message = (String) result;

@@ -271,7 +271,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     int initMarker = PaketlerimActivity.initMarker;
                     String option = (String) options.get(which);
                     if (Checks.areEqual(option, "")) {
-                        PhotoCapture photoCapture = paketlerimActivity.photoCapture;
+                        PhotoCapture photoCapture = paketlerimActivity.resultHolder;
                         String prefix = "teslim_" + deliveryOrder.id;
                         PhotoCallback photoCallback = new PhotoCallback(messageCallbackHolder, (byte) 0);
                         Context captureContext = (PaketlerimActivity) photoCapture.activity;
@@ -345,7 +345,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                             profilActivity.loadImage(new ImageVersionListener(profilActivity, imageVersion, (byte) 1), documentKey);
                             break;
                         case "Görseli sil":
-                            profilActivity.deleteImage(documentKey);
+                            profilActivity.uploadImage(documentKey);
                             break;
                         default:
                             break;

@@ -173,10 +173,10 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                PackageFilePicker fil = (PackageFilePicker) this.first;
+                PhotoCapture fil = (PhotoCapture) this.first;
                 Uri fileUri = (Uri) this.second;
                 File tmpFile = (File) this.third;
-                ResultCallback2 callback = (ResultCallback2) this.fourth;
+                ActionFunction callback = (ActionFunction) this.fourth;
                 PaketlerimActivity paketlerim = (PaketlerimActivity) fil.activity;
                 Context applicationContext = paketlerim.getApplicationContext();
                 String uriToBase64DataUrl = ImageEncoder.toDataUrl(applicationContext, fileUri, 1024, 102400);

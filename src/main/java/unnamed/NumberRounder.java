@@ -1,6 +1,15 @@
 package unnamed;
 
 public abstract class NumberRounder {
+    // Half up, to a whole number (Kotlin roundToLong).
+    public static long round(final double a) {
+        if (Double.isNaN(a)) {
+            ErrorReporter.reportError("Cannot round NaN value.");
+            return 0L;
+        }
+        return Math.round(a);
+    }
+
     public static int roundToInt(final double a) {
         if (Double.isNaN(a)) {
             ErrorReporter.reportError("Cannot round NaN value.");

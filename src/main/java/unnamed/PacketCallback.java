@@ -4,7 +4,7 @@ import com.ixnolia.kurye.PaketlerimActivity;
 
 import org.json.JSONObject;
 
-public final class PacketCallback implements ActionFunction {
+public final class PacketCallback implements MessageCallbackHolder {
 
     public final byte type;
     public final PaketlerimActivity activity;
@@ -17,7 +17,7 @@ public final class PacketCallback implements ActionFunction {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Object apply2(Object result) {
         byte type = this.type;
         DeliveryOrder order = this.order;
         PaketlerimActivity activity = this.activity;
@@ -30,7 +30,7 @@ public final class PacketCallback implements ActionFunction {
             }
             default:
                 if ((Boolean) result) {
-                    activity.selectedIds.remove(order.id);
+                    activity.expandedIds.remove(order.id);
                     activity.reload(false);
                 } else {
                     int requestCode = PaketlerimActivity.REQUEST_CODE;

@@ -53,6 +53,21 @@ public abstract class PendingUploads {
         return true;
     }
 
+    // A listing photo left waiting is sent (true), then the callback runs.
+    public static boolean hasPending(BaseActivity2 activity, Task callback) {
+        return sendPendingUpload(activity, callback);
+    }
+
+    public static boolean syncPending(BaseActivity2 activity, Task callback) {
+        return sendPendingUpload(activity, callback);
+    }
+
+    // Whether this listing photo is the one still waiting to be sent.
+    public static boolean isPending(BaseActivity2 activity, long id, String kind) {
+        String waiting = activity.getSharedPreferences("ilan_resimleri", 0).getString("bekleyen", null);
+        return waiting != null && waiting.startsWith(id + "|" + kind + "|");
+    }
+
     public static Long parseIlanId(String str) {
         str.getClass();
         Pattern compile = Pattern.compile("^ILAN-(\\d+)");

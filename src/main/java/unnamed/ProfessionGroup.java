@@ -10,6 +10,10 @@ public final class ProfessionGroup {
     public final boolean approved;
     public final boolean addable;
     public final boolean fromCompany;
+    // The key under the name the home screen reads, and whether the group's workers keep shifts
+    // (on: the catalog turns no group's shifts off).
+    public final String type;
+    public boolean shiftEnabled = true;
     // The same values under the names the profile screen and the job-type store read.
     public final String id, title, subtitle;
     public final boolean assigned, fromFirm;
@@ -26,6 +30,7 @@ public final class ProfessionGroup {
         this.approved = approved;
         this.addable = addable;
         this.fromCompany = fromCompany;
+        this.type = name;
         this.id = name;
         this.title = label;
         this.subtitle = description;

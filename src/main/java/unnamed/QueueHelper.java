@@ -35,7 +35,7 @@ public abstract class QueueHelper {
             context.getClass();
             // When disabled, the method returns here, so no request is made and no recheck is
             // posted.
-            if (!AppState.enabled) {
+            if (!AppState.started) {
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();

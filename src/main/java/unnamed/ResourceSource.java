@@ -11,6 +11,13 @@ public final class ResourceSource implements Action {
     @Override
     public final Object execute() {
         switch (this.kind) {
+            case 6:
+                // The root of the data tree, for the courier's operation queue.
+                return new DataStore(EmptyList.INSTANCE, null);
+            case 15:
+                // The listing photo left waiting (PendingUploads) has been sent.
+                BannerManager.postMessage(4, null, "ilanResmi", "Paket ilanı resmi gönderildi");
+                break;
             case 10:
             case 11:
                 // The account was refused after its auth sign-in: leave no session behind.

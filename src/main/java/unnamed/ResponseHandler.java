@@ -54,6 +54,12 @@ public final class ResponseHandler implements ActionFunction {
                 activity.renderGuideList();
                 break;
             }
+            case 3: {
+                // The reserved orders (rezerve_listesi).
+                com.ixnolia.yonetici.RezerveActivity activity = (com.ixnolia.yonetici.RezerveActivity) this.owner;
+                activity.showReservations(com.ixnolia.yonetici.BaseActivity.toMapList(value));
+                break;
+            }
         }
         return UnitValue.INSTANCE;
     }

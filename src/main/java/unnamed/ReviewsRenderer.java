@@ -32,7 +32,7 @@ public final class ReviewsRenderer implements ActionFunction {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Object apply2(Object result) {
         try {
             byte type = this.type;
             JSONArray array = null;
@@ -43,7 +43,7 @@ public final class ReviewsRenderer implements ActionFunction {
                     if (result instanceof JSONArray) {
                         array = (JSONArray) result;
                     }
-                    PerformanceViews.fillList(activity, layout, array == null ? new JSONArray() : array);
+                    ViewBuilder.addFirmRatings(activity, layout, array == null ? new JSONArray() : array);
                     return UnitValue.INSTANCE;
                 }
                 default: {

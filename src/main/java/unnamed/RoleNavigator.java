@@ -71,6 +71,16 @@ public abstract class RoleNavigator {
         return StringReplacer.startsWith(activity.getClass().getName(), "com.ixnolia.yonetici.", false);
     }
 
+    // Whether the user also runs or manages a business (yonetim_rollerim), so the business panel
+    // is in the courier's menu.
+    public static final boolean hasManagementRole(Context context) {
+        return context.getSharedPreferences("oturum", 0).getBoolean("ikiRol", false);
+    }
+
+    public static final void recordRole(Context context, String section) {
+        saveSection(context, section);
+    }
+
     public static final boolean hasWorkerRole(Context context) {
         return isDualRole(context);
     }

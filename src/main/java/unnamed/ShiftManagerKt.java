@@ -1037,6 +1037,27 @@ public abstract class ShiftManagerKt {
         beginShift(activity, false);
     }
 
+    // The home screen (re)opened: its shift line, menu and break follow the stored shift, and a
+    // running shift's tracking goes on.
+    public static final void syncShift(MainActivity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("mesai", 0);
+        boolean active = prefs.getBoolean("aktif", false);
+        AppState.onBreak = active && prefs.getBoolean("molada", false);
+        refreshShiftUi(activity);
+        if (active && !activity.getSharedPreferences("bosta_calis", 0).getBoolean("aktif", false)) {
+            LocationHelper.startTracking(activity);
+        }
+    }
+
+    // A start that lacked a location is tried again (mesai.konumDuzelt).
+    public static final void retryShiftStart(MainActivity activity) {
+        startShiftCheck(activity);
+    }
+
+    public static final void onShiftButtonClicked(MainActivity activity) {
+        toggleShift(activity);
+    }
+
     // Rethrows checked exceptions without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

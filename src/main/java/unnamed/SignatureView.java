@@ -10,6 +10,8 @@ import android.view.ViewParent;
 
 public final class SignatureView extends View {
     public static final int DEFAULT_STROKE_INDEX = 0;
+    // Read by the handlers that first touch the class; it holds nothing.
+    public static final int initMarker = 0;
     public final Paint paint;
     public final Path path;
     public boolean empty = true;

@@ -785,7 +785,7 @@ public final class SwitchTask implements Runnable {
                             if (courierName == null) {
                                 courierName = "Kurye";
                             }
-                            Context appContext = CourierSync.appContext;
+                            Context appContext = CourierSync2.appContext;
                             String syncId = deliveryOrder.siparisKey;
                             // Fallback for an empty syncId: the order code, or "legacy_" plus
                             // legacyId when the order code is empty too. For example, legacyId 7
@@ -810,7 +810,7 @@ public final class SwitchTask implements Runnable {
                                 payload.put("kanit", proof);
                             }
                             String payloadText = payload.toString();
-                            CourierSync.enqueueAction(paketlerimActivity, new PendingOperation("teslim", companyCode, syncId, companyCode, digits, operationCode, operationId, payloadText, 513));
+                            CourierSync2.enqueueAction(paketlerimActivity, new PendingOperation("teslim", companyCode, syncId, companyCode, digits, operationCode, operationId, payloadText, 513));
                         }
                         // Listing codes look like "ILAN-123" after trimming, and that gives
                         // listing id 123. Any other code skips the listing update.

@@ -622,12 +622,12 @@ public final class SwitchTask2 implements ActionFunction {
                     }
                     // Sorted by the first key, with ties broken by the second.
                     List sorted = ListUtil.sortedWith(list,
-                            Comparators.compareBy(new SortKey((byte) 8), new SortKey((byte) 9)));
+                            Comparators.compareBy(new ActionDispatcher3((byte) 8), new ActionDispatcher3((byte) 9)));
                     LinearLayout layout = new LinearLayout(activity);
                     // 1 is LinearLayout.VERTICAL.
                     layout.setOrientation(1);
                     container.addView(layout);
-                    ListBinder.bind(layout, sorted, new CourierRowBinder(activity, onPhoneClick, ownPhone, (byte) 5));
+                    ListRenderer.bind(layout, sorted, new ActionHandler3(activity, onPhoneClick, ownPhone, (byte) 5));
                     TextView view = new TextView(activity);
                     view.setText("Kurye puan\u0131 10 \u00fczerinden: 10 \u2212 son 90 g\u00fcn\u00fcn gecikme cezas\u0131 (her ge\u00e7 dakika 0,003 puan, tek olayda en fazla 0,5; mesaiye gelmeme 0,5; paketi reddetme 0,1) + d\u00fczenli mesai g\u00fcn\u00fc ve zaman\u0131nda teslim ba\u015f\u0131na 0,001 + ek mesai dakikas\u0131 ba\u015f\u0131na 0,0005; y\u00f6neticilerin haftal\u0131k notlar\u0131n\u0131n (\u22125..+5) son 90 g\u00fcn ortalamas\u0131 kadar y\u00fczde de\u011fi\u015fir. Kuryenin \u00e7al\u0131\u015ft\u0131\u011f\u0131 b\u00fct\u00fcn firmalardaki gecikmeler say\u0131l\u0131r; puan kuryeyle her yere gider.");
                     view.setTextSize(12.0F);
@@ -675,7 +675,7 @@ public final class SwitchTask2 implements ActionFunction {
                     Dialog dialog = (AlertDialog) second;
                     ErrorReporter errors = (ErrorReporter) third;
                     Adapter orderRef = (Adapter) fourth;
-                    CallResult callResult = (CallResult) t;
+                    PaymentQueueResult callResult = (PaymentQueueResult) t;
                     UnitValue result = UnitValue.INSTANCE;
                     // Nothing runs once the activity is finishing, including closing the dialog.
                     if (!activity.isFinishing()) {

@@ -91,7 +91,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ((FirmalarimActivity) target).selectFirm(index, (String) extra, (String) owner);
                 return;
             case 2:
-                ((PerformansActivity) owner).showDetail((LinearLayout) target, (String) extra, index);
+                ((PerformansActivity) owner).showTopSellers((LinearLayout) target, (String) extra, index);
                 return;
             // Any kind other than 0 to 2 is handled as a WhatsApp product action.
             default: {

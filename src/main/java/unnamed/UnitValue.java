@@ -10,6 +10,10 @@ public class UnitValue {
     UnitValue() {
     }
 
+    /** A key object of a library fragment (kp2's creation-extras keys): only its identity counts. */
+    public UnitValue(byte kind) {
+    }
+
     @Override
     public String toString() {
         return "kotlin.Unit";

@@ -146,6 +146,12 @@ public abstract class VoiceCommands {
                 new TaskRunner3(activity, aksiyon, (byte) 29), metin.length() * 70L + 700L);
     }
 
+    // Asks aloud, then listens for the answer, which the function gets as the heard texts.
+    public static void ask(Activity activity, String soru, ActionFunction cevap) {
+        speak(activity, soru);
+        activity.getWindow().getDecorView().postDelayed(() -> startVoiceRecognition(activity, cevap), soru.length() * 70L + 700L);
+    }
+
     public static void startListening(Activity activity, ActionFunction aksiyon) {
         startVoiceRecognition(activity, aksiyon);
     }

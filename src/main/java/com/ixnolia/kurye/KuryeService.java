@@ -34,6 +34,8 @@ public final class KuryeService extends Service {
      */
     public boolean running;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    // Read before a step of the service, as the object's instance would be; it holds nothing.
+    public static int STABILITY;
 
     @Override
     public final IBinder onBind(Intent intent) {

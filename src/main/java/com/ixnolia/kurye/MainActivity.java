@@ -1185,6 +1185,12 @@ public final class MainActivity extends BaseActivity2 {
         txtMenuYanFirmalar.setVisibility(metin.length() == 0 ? 8 : 0);
     }
 
+    // The job type's name on a workplace button (the built-in label, else the key).
+    public static String roleLabel(String tur) {
+        String label = JobTypeManager.typeLabels.get(tur);
+        return label != null ? label : tur;
+    }
+
     // Meslek türüne göre ekran başlığı; tanımlı değilse null.
     public static String ekranBasligi(String turJ) {
         // turJ must not be null, because a switch on a null String throws NullPointerException.
@@ -1212,6 +1218,7 @@ public final class MainActivity extends BaseActivity2 {
      * non-courier path.
      */
     public final Request getAltMenu() { Request a = altMenu; if (a != null) return a; Checks.throwUninitialized("altMenu"); throw null; }
+    public final Button getBtnPaketlerim() { Button b = btnPaketlerim; if (b != null) return b; Checks.throwUninitialized("btnPaketlerim"); throw null; }
     public final Button getBtnMenuMola() { Button b = btnMenuMola; if (b != null) return b; Checks.throwUninitialized("btnMenuMola"); throw null; }
     public final TextView getTxtMesaiDurumAna() { TextView t = txtMesaiDurumAna; if (t != null) return t; Checks.throwUninitialized("txtMesaiDurumAna"); throw null; }
     public final TextView getTxtSiraBuyuk() { TextView t = txtSiraBuyuk; if (t != null) return t; Checks.throwUninitialized("txtSiraBuyuk"); throw null; }

@@ -66,6 +66,7 @@ import unnamed.FirmaPaths;
 import unnamed.FormHelpers;
 import unnamed.JoinUtils;
 import unnamed.KeyValue;
+import unnamed.LaunchResultHandler;
 import unnamed.LazyPrefs;
 import unnamed.ListFactory;
 import unnamed.ListUtils3;
@@ -146,7 +147,7 @@ public final class PaketlerimActivity extends BaseActivity2 {
         ResultLauncherHolder holder = new ResultLauncherHolder();
         holder.activity = this;
         ContentPickContract contract = new ContentPickContract((byte) 6);
-        holder.launcher = registerForResult(new ResultHandler(holder, (byte) 4), contract);
+        holder.launcher = registerForResult(new LaunchResultHandler(holder, (byte) 4), contract);
         resultHolder = holder;
         packages = EmptyList.INSTANCE;
         expandedIds = new LinkedHashSet<>();
@@ -619,7 +620,7 @@ public final class PaketlerimActivity extends BaseActivity2 {
                 DeliveryOrder order = (DeliveryOrder) list.get(idx);
                 if (QueueNotifications.isCompleted(this, order.siparisKey)) {
                     StatusNotifier.setMode(this, "donus");
-                    QueueHelper.start(this);
+                    QueueHelper.checkNearbyAndNotify(this);
                     break;
                 }
             }
@@ -1313,6 +1314,40 @@ public final class PaketlerimActivity extends BaseActivity2 {
             }
             parent5.addView(card);
             tourCount = i;
+        }
+    }
+
+    // The names the handlers call these by.
+    public final void showPackages(List list, boolean startTour) {
+        requestRouteOrder(list, startTour);
+    }
+
+    public final void reorderPackages(List list, int from, int to) {
+        swapPackages(list, from, to);
+    }
+
+    public final void setDepartedState(boolean active) {
+        setYolaCikildi(active);
+    }
+
+    public final void reload(boolean force) {
+        refreshPackages(force);
+    }
+
+    public final void showCourierPackages(String firmaKodu, String cleanPhone, String courierName) {
+        markDeparted(firmaKodu, cleanPhone, courierName);
+    }
+
+    public final void publishDeparture(String firmaKodu, String cleanPhone, String courierName) {
+        markDeparted(firmaKodu, cleanPhone, courierName);
+    }
+
+    // A package chosen by voice: picked up or delivered, as the voice command asked.
+    public final void select(DeliveryOrder order) {
+        if (Checks.isEqual(voiceCommand, "teslimAl")) {
+            new DeliverClickListener(order, this, order.firmaKodu).onClick(null);
+        } else {
+            askDeliveryByVoice(order);
         }
     }
 

@@ -93,6 +93,8 @@ public final class ProfilActivity extends BaseActivity2 {
      */
     public static final List DOCUMENT_TYPES = ListFactory.listOf(new KeyValue[]{
         new KeyValue("src", "SRC belgesi"), new KeyValue("ikametgah", "İkametgah")});
+    // The same list under the names the screen's handlers read when they first touch the class.
+    public static final List cachedItems = DOCUMENT_TYPES, initList = DOCUMENT_TYPES, OPTIONS = DOCUMENT_TYPES, FIELDS = DOCUMENT_TYPES;
 
     public final ActivityLauncher imagePicker;
 

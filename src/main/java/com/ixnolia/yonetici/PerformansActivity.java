@@ -87,7 +87,7 @@ public final class PerformansActivity extends BaseActivity2 {
                 return;
             }
 
-            ViewGroup column = ViewBuilder.createPage(this, "Performans");
+            ViewGroup column = ViewBuilder.createPageLayout(this, "Performans");
 
             LinearLayout pwLayout = new LinearLayout(this);
             pwLayout.setOrientation(1);
@@ -104,7 +104,7 @@ public final class PerformansActivity extends BaseActivity2 {
             firmaWrap.setOrientation(1);
             column.addView(firmaWrap);
             if (codes.isEmpty()) {
-                firmaWrap.addView(ViewBuilder.createMessage(this, "Bağlı firma yok."));
+                firmaWrap.addView(ViewBuilder.createCaption(this, "Bağlı firma yok."));
             } else {
                 // The body sent is {"kodlar":[...codes]}.
                 JSONObject firmaBody = new JSONObject().put("kodlar", new JSONArray(codes));
@@ -118,7 +118,7 @@ public final class PerformansActivity extends BaseActivity2 {
             commentsWrap.setOrientation(1);
             column.addView(commentsWrap);
             ViewBuilder.loadInto(this, commentsWrap, "firma_degerlendirmeleri_oku",
-                AppUtils.jsonPair("firma", firmaKodu),
+                AppUtils.jsonStringPair("firma", firmaKodu),
                 new ReviewsRenderer(commentsWrap, this));
 
             column.addView(ViewBuilder.createHeader(this, "Kuryeler"));
@@ -182,7 +182,7 @@ public final class PerformansActivity extends BaseActivity2 {
             // The range is inclusive of today in the device's default zone. For example, 7 gives
             // ilk = today minus 6, and 1 gives ilk == son. Dates are sent as ISO yyyy-MM-dd.
             LocalDate ilk = son.minusDays((long) (selectedDays - 1));
-            JSONObject measureBody = AppUtils.jsonWith("f", firmaKodu)
+            JSONObject measureBody = AppUtils.jsonStringPair("f", firmaKodu)
                 .put("ilk", ilk.toString())
                 .put("son", son.toString());
             measureBody.getClass();

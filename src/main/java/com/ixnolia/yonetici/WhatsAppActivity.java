@@ -133,15 +133,15 @@ public final class WhatsAppActivity extends BaseActivity {
                         String cName = ViewFactory.toStringOrNull(c.get("ad"));
                         // Without a name, the row shows "+" followed by the phone value.
                         StringBuilder nameBuilder = new StringBuilder(cName != null
-                                ? cName : AppUtils.appendValue(c, "telefon", new StringBuilder("+")));
+                                ? cName : AppUtils.appendMapValue(c, "telefon", new StringBuilder("+")));
                         // The pending count is appended only when it is above zero, e.g. 3 gives "
                         // · 3 bekleyen".
-                        int bekleyen = (int) FormHelpers.appendAndGetNumber(nameBuilder,
+                        int bekleyen = (int) FormHelpers.appendAndGetDouble(nameBuilder,
                                 Checks.areEqual(c.get("devralmada"), Boolean.TRUE) ? " \u00b7 sizde" : "", c,
                                 "bekleyen");
                         row.addView(ViewFactory.createText(this,
                                 nameBuilder.append(bekleyen > 0
-                                        ? FormHelpers.wrapNumber(bekleyen, " \u00b7 ", " bekleyen") : "").toString(),
+                                        ? FormHelpers.concatWithInt(bekleyen, " \u00b7 ", " bekleyen") : "").toString(),
                                 15.0F, 0, true, 4));
                         StringBuilder lastBuilder =
                                 new StringBuilder(ViewFactory.formatTime(c.get("son"))).append(" \u00b7 ");
@@ -252,7 +252,7 @@ public final class WhatsAppActivity extends BaseActivity {
                         StringBuilder nameBuilder = new StringBuilder(cName == null ? "M\u00fc\u015Fteri" : cName);
                         Object tanidik = o.get("tanidik");
                         nameBuilder.append(tanidik != null
-                                ? FormHelpers.appendNumberAndText(new StringBuilder(" \u00b7 tanıdık \u00b7 "),
+                                ? FormHelpers.appendIntAndString(new StringBuilder(" \u00b7 tanıdık \u00b7 "),
                                         (int) ViewFactory.toDouble(tanidik), " sipariş")
                                 : "");
                         String odeme = FormHelpers.appendAndGetString(nameBuilder,

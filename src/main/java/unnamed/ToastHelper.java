@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** ToastUtil.show under the name some callers use. */
+public final class ToastHelper {
+    private ToastHelper() {
+    }
+
+    public static void show(Context context, String message, int duration) {
+        ToastUtil.show(context, message, duration);
+    }
+}

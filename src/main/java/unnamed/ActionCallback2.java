@@ -17,6 +17,14 @@ public final class ActionCallback2 implements Task {
     @Override
     public final Object execute() {
         switch (this.kind) {
+            case 25:
+                // A manager assignment offered in the profile's "+ İş türü ekle": an invitation is accepted.
+                try {
+                    JobTypeManager.handleManagerInvite((android.app.Activity) this.first, (java.util.Map) this.second);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
             case 23:
                 // A job-type button of the job-ad screen.
                 ((IlanlarActivity) this.first).selectTur((ProfessionGroup) this.second);

@@ -374,12 +374,12 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
 					return;
 				}
 				case 14: {
-					final WorkType workType = (WorkType) target;
+					final ProfessionGroup workType = (ProfessionGroup) target;
 					final Activity activity = (Activity) payload;
-					final RemovalCallback callback = (RemovalCallback) extra;
+					final ProfileActionCallable callback = (ProfileActionCallable) extra;
 					final JSONObject params = new JSONObject();
-					final PendingTask task = Utils.callWith("tur", workType.code, "is_turu_sil", params);
-					task.addOnSuccess(MainThread.EXECUTOR, new RemovalSuccessListener(activity, workType, callback, (byte) 13));
+					final PendingTask task = Utils.callWith("tur", workType.name, "is_turu_sil", params);
+					task.addOnSuccess(MainThread.EXECUTOR, new CallbackDispatcher(activity, workType, callback, (byte) 13));
 					task.addOnFailure(new ActivityListener(activity, (byte) 23));
 					return;
 				}
@@ -403,7 +403,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
 					final Map product = (Map) a3.items.get(n);
 					final BaseActivity base = a3;
 					base.askInput(String.valueOf(product.get("ad")), "Adet", "1", true, "Ekle",
-							new QuantityCallback(list3, product, productPicker, base, (byte) 12));
+							new SwitchTask2(list3, product, productPicker, base, (byte) 12));
 					return;
 				}
 				case 17: {
@@ -580,11 +580,11 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
 				case 27: {
 					final ArrayList list = (ArrayList) target;
 					final com.ixnolia.kurye.ProfilActivity activity = (com.ixnolia.kurye.ProfilActivity) payload;
-					final WorkType workType = (WorkType) extra;
-					final String name = workType.name;
-					final String code = workType.code;
+					final ProfessionGroup workType = (ProfessionGroup) extra;
+					final String name = workType.label;
+					final String code = workType.name;
 					if (Checks.areEqual(list.get(n), "Kald\u0131r")) {
-						final RemovalCallback callback = new RemovalCallback(activity, (byte) 4);
+						final ProfileActionCallable callback = new ProfileActionCallable(activity, (byte) 4);
 						final DialogBuilder builder = new DialogBuilder(activity);
 						final String message = Checks.areEqual(code, "kurye")
 								? "Kurye profili kald\u0131r\u0131ls\u0131n m\u0131? Ge\u00e7mi\u015f mesai, paket ve hakedi\u015f kay\u0131tlar\u0131n\u0131z silinmez; istedi\u011finiz an \"\u0130\u015f t\u00fcr\u00fc ekle\" ile geri eklersiniz."
@@ -599,7 +599,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
 						builder.show();
 					} else {
 						// Choosing the work type already in use does nothing.
-						if (!Checks.areEqual(code, WorkTypes.current(activity))) {
+						if (!Checks.areEqual(code, JobTypeManager.getActiveType(activity))) {
 							final DialogBuilder builder = new DialogBuilder(activity);
 							final DialogParams params = (DialogParams) builder.params;
 							params.title = name;

@@ -307,32 +307,32 @@ public final class ActionHandler3 implements ActionFunction {
                 case 17:
                     ExerciseItem exerciseItem = (ExerciseItem) this.first;
                     UrunlerActivity urunlerActivity = (UrunlerActivity) this.second;
-                    DoneCallback doneCallback4 = (DoneCallback) this.third;
+                    Task doneCallback4 = (Task) this.third;
                     List list9 = UrunlerActivity.CATALOG;
                     UnitValue unitValue3 = UnitValue.INSTANCE;
-                    Long id = exerciseItem.id;
+                    Long id = exerciseItem.productId;
                     if (id != null) {
                         long j = id;
                         ArrayList arrayList = new ArrayList();
                         if (urunlerActivity.isCategoryEnabled()) {
-                            Number number = NumberParser.parse(StringReplacer.replace(StringUtils.trim(exerciseItem.preparationText).toString(), ",", "."));
+                            Number number = NumberParser.parse(StringReplacer.replace(StringUtils.trim(exerciseItem.prepMinutes).toString(), ",", "."));
                             Object minutes;
                             if (number != null) {
                                 minutes = Math.round(number.doubleValue());
                             } else {
                                 minutes = null;
                             }
-                            JSONObject jSONObjectPut2 = AppUtils.idObject(j, "urun").put("", minutes != null ? minutes : JSONObject.NULL);
+                            JSONObject jSONObjectPut2 = AppUtils.jsonLongObject(j, "urun").put("", minutes != null ? minutes : JSONObject.NULL);
                             arrayList.add(new KeyValue("urun_hazirlik_yaz", jSONObjectPut2));
                         }
                         if (urunlerActivity.isRestaurant()) {
-                            JSONObject objectPut2 = AppUtils.idObject(j, "urun");
-                            String strObj = StringUtils.trim(exerciseItem.stationText).toString();
+                            JSONObject objectPut2 = AppUtils.jsonLongObject(j, "urun");
+                            String strObj = StringUtils.trim(exerciseItem.station).toString();
                             JSONObject objectPut3 = objectPut2.put("", strObj.length() != 0 ? strObj : JSONObject.NULL);
                             arrayList.add(new KeyValue("urun_istasyonu_ayarla", objectPut3));
                             JSONObject jSONObjectPut3 = new JSONObject().put("urun", j);
                             JSONArray jSONArray = new JSONArray();
-                            ArrayList arrayList2 = exerciseItem.ingredients;
+                            ArrayList arrayList2 = exerciseItem.contents;
                             ArrayList arrayList3 = new ArrayList();
                             for (Object obj3 : arrayList2) {
                                 if (!StringUtils.isBlank(((ProductGroup) obj3).name)) {
@@ -346,7 +346,7 @@ public final class ActionHandler3 implements ActionFunction {
                                 if (!StringUtils.isBlank(productGroup.amount)) {
                                     jSONObjectPut4.put("miktar", StringUtils.trim(productGroup.amount).toString());
                                 }
-                                String str9 = productGroup.note;
+                                String str9 = productGroup.kind;
                                 if (str9 != null) {
                                     jSONObjectPut4.put("", str9);
                                 }
@@ -386,7 +386,7 @@ public final class ActionHandler3 implements ActionFunction {
                     ((RouteCallback) this.first).located((DeliveryOrder) this.second, (Integer) this.third, (GeoPoint) obj);
                     return UnitValue.INSTANCE;
                 case 18:
-                    OrderDraft orderDraft = (OrderDraft) this.first;
+                    OrderGroup orderDraft = (OrderGroup) this.first;
                     WhatsAppActivity whatsAppActivity = (WhatsAppActivity) this.second;
                     Map urun = (Map) obj;
                     String aciklama = (String) this.third;
@@ -400,7 +400,7 @@ public final class ActionHandler3 implements ActionFunction {
                     keyValueArr[3] = new KeyValue("adet", 1);
                     keyValueArr[4] = new KeyValue("ifade", aciklama);
                     collection.add(MapFactory.mapOf(keyValueArr));
-                    orderDraft.pending.remove(aciklama);
+                    orderDraft.unmatched.remove(aciklama);
                     whatsAppActivity.renderContent();
                     return UnitValue.INSTANCE;
                 default:

@@ -301,8 +301,8 @@ public final class ActionListener implements View.OnClickListener {
                 return;
             case 23:
                 UrunlerActivity imageActivity = (UrunlerActivity) target;
-                imageActivity.pendingChanges = (Map) payload;
-                imageActivity.imagePicker.launch("image/*");
+                imageActivity.details = (Map) payload;
+                imageActivity.pickerLauncher.launch("image/*");
                 return;
             case 24:
                 Adapter sourceAdapter = (Adapter) target;

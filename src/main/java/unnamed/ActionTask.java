@@ -529,7 +529,7 @@ public final class ActionTask implements Task {
                 }
                 case 11: {
                     FirmalarimActivity activity = (FirmalarimActivity) this.tertiary;
-                    DataRecord record = (DataRecord) this.secondary;
+                    Assignment record = (Assignment) this.secondary;
                     String kod = (String) this.primary;
                     Map item = (Map) this.auxiliary;
                     Object adValue = item.get("ad");
@@ -728,12 +728,12 @@ public final class ActionTask implements Task {
                 }
                 case 24: {
                     String tel = (String) this.secondary;
-                    ContextCallback helper = (ContextCallback) this.tertiary;
+                    ActionCallback3 helper = (ActionCallback3) this.tertiary;
                     String firma = (String) this.primary;
                     JSONObject courier = (JSONObject) this.auxiliary;
                     String ad = courier.optString("ad");
-                    Context context = (PerformansActivity) helper.owner;
-                    String firmaKodu = (String) helper.text;
+                    Context context = (PerformansActivity) helper.arg;
+                    String firmaKodu = (String) helper.target;
                     // anaMi is true only when firma is exactly "ana"; firma must not be null.
                     context.startActivity(new Intent(context, KuryeDetayActivity.class).putExtra("firmaKodu", firmaKodu).putExtra("kuryeTel", tel).putExtra("kuryeAd", ad).putExtra("anaMi", firma.equals("ana")));
                     return ozet;
@@ -761,7 +761,7 @@ public final class ActionTask implements Task {
                     } else {
                         JSONObject request = AppUtils.stringPayload("firma", firmaKodu).put("yildiz", (int) stars.getRating()).put("yorum", yorum.getText().toString());
                         PendingCall call = CourierApi.post("kurye_firma_degerlendir", request);
-                        ContextCallback saved = new ContextCallback((byte) 17, activity, "Değerlendirmeniz kaydedildi");
+                        ActionCallback3 saved = new ActionCallback3((byte) 17, activity, "Değerlendirmeniz kaydedildi");
                         call.onSuccess(MainExecutor.INSTANCE, saved);
                         call.onFailure(new ErrorToast(activity, (byte) 14));
                     }

@@ -243,7 +243,7 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
                         }
                         Toast.makeText(whatsAppActivity, error.toString(), 1).show();
                     }
-                    whatsAppActivity.pendingIds.remove(Long.valueOf(since));
+                    whatsAppActivity.orderGroups.remove(Long.valueOf(since));
                     whatsAppActivity.loadAllLists();
                 }
                 return unit;

@@ -187,12 +187,12 @@ public final class ActivityTask implements Task {
                     Task yukle = (Task) this.sixth;
                     List list2 = UrunlerActivity.CATALOG;
                     UnitValue unitValue2 = UnitValue.INSTANCE;
-                    if (!Intrinsics.areEqual(grup.unitType, secim)) {
+                    if (!Intrinsics.areEqual(grup.kind, secim)) {
                         List yeni;
                         if (Intrinsics.areEqual(secim, "adet")) {
                             yeni = ListFactory.listOf(new ProductOption[]{new ProductOption("1 adet", ""), new ProductOption("2 adet", "")});
                         } else if (Intrinsics.areEqual(secim, "gramaj")) {
-                            String gramaj = grup.weight;
+                            String gramaj = grup.amount;
                             if (StringUtils.isBlank(gramaj)) {
                                 gramaj = "";
                             }
@@ -200,10 +200,10 @@ public final class ActivityTask implements Task {
                         } else {
                             yeni = ListFactory.listOf(new ProductOption[]{new ProductOption("", ""), new ProductOption("", "")});
                         }
-                        grup.unitType = secim;
+                        grup.kind = secim;
                         grup.options.clear();
                         grup.options.addAll((Collection) yeni);
-                        activity.renderOptions(satirlar, item, yukle);
+                        activity.renderIngredients(satirlar, item, yukle);
                         yukle.call();
                     }
                     return unitValue2;
@@ -217,7 +217,7 @@ public final class ActivityTask implements Task {
                     Task yukle2 = (Task) this.sixth;
                     List list3 = UrunlerActivity.CATALOG;
                     grup2.options.remove(secenek);
-                    activity2.renderOptions(satirlar2, item2, yukle2);
+                    activity2.renderIngredients(satirlar2, item2, yukle2);
                     yukle2.call();
                     return UnitValue.INSTANCE;
                 }

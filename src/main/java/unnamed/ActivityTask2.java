@@ -277,7 +277,7 @@ public final class ActivityTask2 implements Task {
                     Task done = (Task) this.fourth;
                     // The option is removed before re-rendering, so the redrawn list no longer
                     // shows it. done runs last.
-                    exerciseItem.options.remove(product);
+                    exerciseItem.extras.remove(product);
                     urunlerActivity.renderIngredients(linearLayout3, exerciseItem, done);
                     done.run();
                     return UnitValue.INSTANCE;

@@ -67,7 +67,7 @@ public final class ActivityValueProvider implements Task {
                 return builder.build();
             }
             case 10: {
-                List items = UrunlerActivity.items;
+                List items = UrunlerActivity.CATALOG;
                 return UnitValue.INSTANCE;
             }
             case 11: {

@@ -75,6 +75,8 @@ public abstract class AppUtils {
 
     public static String concatStrings(String a, String b) { return a + b; }
 
+    public static String concat(String a, String b) { return concatStrings(a, b); }
+
     public static String concat(String a, String b, String c, String d, String e) { return concatFive(a, b, c, d, e); }
 
     public static String formatDate(long millis, java.text.DateFormat dateFormat) {
@@ -251,5 +253,53 @@ public abstract class AppUtils {
 
     public static FieldDescriptor consume(Map properties) {
         return FieldDescriptor.build(properties);
+    }
+
+    // The same helpers under the names other callers use.
+
+    public static String textOf(EditText editText) { return getTrimmedText(editText); }
+
+    public static String text(EditText editText) { return getTrimmedText(editText); }
+
+    public static String readText(EditText editText) { return getTrimmedText(editText); }
+
+    public static Integer readInt(EditText editText) { return NumberParser.toIntOrNull(getTrimmedText(editText)); }
+
+    public static Integer parseIntOrNull(EditText editText) { return readInt(editText); }
+
+    public static Integer getIntOrNull(EditText editText) { return readInt(editText); }
+
+    public static JSONObject jsonOf(String key, String value) { return jsonStringObject(key, value); }
+
+    public static JSONObject stringPayload(String key, String value) { return jsonStringObject(key, value); }
+
+    public static JSONObject queryParams(String key, String value) { return jsonStringObject(key, value); }
+
+    public static JSONObject idPayload(long value, String key) { return jsonLongObject(value, key); }
+
+    public static JSONObject jsonObjectOf(long value, String key) { return jsonLongObject(value, key); }
+
+    public static JSONObject longPayload(long value, String key) { return jsonLongObject(value, key); }
+
+    public static JSONObject jsonHkTwoPairs(String k1, String v1, String k2, String v2) { return jsonTwoPairs(k1, v1, k2, v2); }
+
+    public static StringBuilder newBuilder(Map map) { return newEmptyBuilder(map); }
+
+    public static StringBuilder startBuilder(Map map) { return newEmptyBuilder(map); }
+
+    public static StringBuilder builderOf(String a, String b) { return newStringBuilder(a, b); }
+
+    public static String appendValue(Map map, String key, StringBuilder sb) { return appendMapValue(map, key, sb); }
+
+    public static String appendEnd(StringBuilder sb, String str, char c) { return appendCharToBuilder(sb, str, c); }
+
+    public static String prefixed(int value, String prefix) { return prefix + value; }
+
+    public static String formatTimestamp(long millis, java.text.DateFormat dateFormat) { return formatDate(millis, dateFormat); }
+
+    public static String replaceRegex(String regex, String input, String replacement) { return regexReplace(regex, input, replacement); }
+
+    public static long setFieldsAndGetMillis(Calendar cal, int field1, int value1, int field2, int value2) {
+        return calendarToMillis(cal, field1, value1, field2, value2);
     }
 }

@@ -40,6 +40,20 @@ public final class ButtonClickHandler implements View.OnClickListener
     public final void onClick(final View p0) {
         switch (this.kind) {
             case 0: {
+                if (this.first instanceof UrunlerActivity) {
+                    // The add form's "Ekle": the draft is saved; a fresh one (same category) follows.
+                    final UrunlerActivity urunlerActivity = (UrunlerActivity)this.first;
+                    final ExerciseItem draft = urunlerActivity.draft;
+                    if (StringUtils.isBlank(draft.name)) {
+                        Toast.makeText(urunlerActivity, "Ürün adını yazın.", 0).show();
+                        return;
+                    }
+                    urunlerActivity.saveProduct(draft, () -> {
+                        urunlerActivity.draft = new ExerciseItem(draft.category);
+                        return UnitValue.INSTANCE;
+                    });
+                    return;
+                }
                 final ProfilActivity profilActivity = (ProfilActivity)this.first;
                 final pe1 dateRef = (pe1)this.second;
                 final Button button = (Button)this.third;
@@ -71,6 +85,26 @@ public final class ButtonClickHandler implements View.OnClickListener
                 return;
             }
             case 3: {
+                if (this.first instanceof UrunlerActivity) {
+                    // "Örnek döner menüsünü ekle": every sample row is saved as a product, one after another.
+                    final UrunlerActivity urunlerActivity = (UrunlerActivity)this.first;
+                    final ArrayList calls = new ArrayList();
+                    try {
+                        for (final Object row : UrunlerActivity.CATALOG) {
+                            final List values = (List)row;
+                            calls.add(new KeyValue("firma_urunu_kaydet", new org.json.JSONObject().put("urun", org.json.JSONObject.NULL)
+                                    .put("kategori", values.get(0)).put("ad", values.get(1)).put("fiyat", values.get(2))
+                                    .put("aciklama", values.get(3)).put("aktif", true)));
+                        }
+                    } catch (final org.json.JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    UrunlerActivity.sendSequentially(0, () -> {
+                        Toast.makeText(urunlerActivity, "Örnek menü eklendi.", 0).show();
+                        return UnitValue.INSTANCE;
+                    }, urunlerActivity, calls);
+                    return;
+                }
                 final Set set = (Set)this.first;
                 final String s = (String)this.second;
                 final TumPaketGecmisiActivity tumPaketGecmisiActivity = (TumPaketGecmisiActivity)this.third;
@@ -150,6 +184,14 @@ public final class ButtonClickHandler implements View.OnClickListener
         }
     }
     
+    // The products screen's buttons: 0 "Ekle" (the add form), 3 the sample menu.
+    public ButtonClickHandler(final UrunlerActivity activity, final byte k) {
+        this.kind = k;
+        this.first = activity;
+        this.second = null;
+        this.third = null;
+    }
+
     public ButtonClickHandler(final Object f, final Object s, final Object t, final byte k) {
         this.kind = k;
         this.first = f;

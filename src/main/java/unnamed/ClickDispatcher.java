@@ -21,13 +21,47 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ClickDispatcher implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener, ActionFunction {
     public final byte kind;
     public final Task task;
 
     public ClickDispatcher(Task task, byte kind) {
         this.kind = kind;
         this.task = task;
+    }
+
+    // A row of the courier profile's job types (kind 2): the group, its screen and whether it is
+    // the one this device works as.
+    public Object group, screen;
+    public boolean active;
+
+    public ClickDispatcher(byte kind, ProfessionGroup group, com.ixnolia.kurye.ProfilActivity screen, boolean active) {
+        this.kind = kind;
+        this.task = null;
+        this.group = group;
+        this.screen = screen;
+        this.active = active;
+    }
+
+    // Offers to work as the group on this device, or to remove it (ActionClickListener2 27); a
+    // group the workplace gave can't be removed here.
+    @Override
+    public final Object apply2(Object valueView) {
+        ProfessionGroup group = (ProfessionGroup) this.group;
+        com.ixnolia.kurye.ProfilActivity activity = (com.ixnolia.kurye.ProfilActivity) this.screen;
+        java.util.ArrayList items = new java.util.ArrayList();
+        if (!this.active) items.add("Bu cihazda " + group.label + " olarak çalış");
+        if (!group.assigned) items.add("Kald\u0131r");
+        if (items.isEmpty()) {
+            ToastHelper.show(activity, "Bu iş türü işletmenizden geliyor; bu cihazda zaten aktif.", 0);
+            return UnitValue.INSTANCE;
+        }
+        DialogBuilder builder = new DialogBuilder(activity);
+        ((DialogParams) builder.params).title = group.label;
+        builder.setItems((CharSequence[]) items.toArray(new String[0]), new ActionClickListener2(items, activity, group, (byte) 27));
+        builder.setNegativeButton("Vazgeç", null);
+        builder.show();
+        return UnitValue.INSTANCE;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ClickDispatcher2 implements DialogInterface.OnClickListener {
                ActionFunction callback = (ActionFunction) second;
                Context context = (Context) fourth;
                String city = (String) third;
-               SavedSelection saved = (SavedSelection) fifth;
+               Selection saved = (Selection) fifth;
                boolean[] checked = (boolean[]) sixth;
                ArrayList selected = new ArrayList<>();
                int index = 0;
@@ -113,7 +113,7 @@ public final class ClickDispatcher2 implements DialogInterface.OnClickListener {
                   for (int k = 0; k < optionCount; k++) {
                      // An option starts checked only if a previous selection exists and already
                      // holds that exact "district/neighborhood" string.
-                     preChecked[k] = saved != null && saved.items.contains(options.get(k));
+                     preChecked[k] = saved != null && saved.neighbourhoods.contains(options.get(k));
                   }
                   ArrayList labels = new ArrayList<>(IterableUtils.sizeOrDefault(options));
                   int labelCount = options.size();
@@ -259,12 +259,12 @@ public final class ClickDispatcher2 implements DialogInterface.OnClickListener {
                String code = (String) third;
                String courierId = (String) second;
                PerformansActivity activity = (PerformansActivity) fourth;
-               NoteRef noteRef = (NoteRef) fifth;
+               Counter noteRef = (Counter) fifth;
                TextView view = (TextView) sixth;
                // which indexes the scores list, so the dialog items must be listed in the same
                // order.
                int value = ((Number) scores.get(which)).intValue();
-               JSONObject payload = JsonUtils.objectOf("sahip", "firma", "kod", code).put("t", courierId).put("deger", value);
+               JSONObject payload = AppUtils.jsonTwoPairs("sahip", "firma", "kod", code).put("t", courierId).put("deger", value);
                CallResult call = CloudFunctions.call("kurye_performans_notu_yaz", payload);
                NoteSavedHandler saved = new NoteSavedHandler(activity, noteRef, value, view);
                call.onSuccess(AppExecutors.main, saved);

@@ -280,7 +280,7 @@ public final class ClickDispatcher3 implements View.OnClickListener
                         DialogParams params = (DialogParams) builder.params;
                         params.title = companyName;
                         params.message = companyName.concat(" firmas\u0131na kat\u0131lmak istiyor musunuz?");
-                        builder.setPositiveButton("Evet", new ConfirmActionListener(holder, activity, companyCode, companyName, (byte) 6));
+                        builder.setPositiveButton("Evet", new MultiActionClickListener(holder, activity, companyCode, companyName, (byte) 6));
                         builder.setNegativeButton("Hay\u0131r", null);
                         builder.show();
                         return;

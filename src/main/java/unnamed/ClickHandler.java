@@ -166,8 +166,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     ApiRequest supportRequest = RequestFactory.call("kurye_destek_basvur", supportJson);
                     // Success runs on the main executor; the two callback kinds tell success and
                     // failure apart.
-                    supportRequest.addSuccessListener(MainExecutor.executor, new FirmalarimCallback(firmalarimActivity, (byte) 7));
-                    supportRequest.addFailureListener(new FirmalarimCallback(firmalarimActivity, (byte) 8));
+                    supportRequest.addSuccessListener(MainExecutor.executor, new FirmalarimResponseHandler(firmalarimActivity, (byte) 7));
+                    supportRequest.addFailureListener(new FirmalarimResponseHandler(firmalarimActivity, (byte) 8));
                     return;
                 case 8:
                     EditText phoneField = (EditText) this.target;
@@ -549,8 +549,8 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                     List kuryeProfilItems = com.ixnolia.kurye.ProfilActivity.cachedItems;
                     com.ixnolia.kurye.ProfilActivity kuryeProfilActivity = (com.ixnolia.kurye.ProfilActivity) this.target;
                     ApiRequest deleteRequest = AppUtils.jsonResult("firma", (String) this.payload, "kurye_firma_degerlendirmesini_sil");
-                    deleteRequest.addSuccessListener(MainExecutor.executor, new ToastCallback((byte) 17, kuryeProfilActivity, "Silindi"));
-                    deleteRequest.addFailureListener(new ProfilErrorCallback(kuryeProfilActivity, (byte) 14));
+                    deleteRequest.addSuccessListener(MainExecutor.executor, new ActionCallback3((byte) 17, kuryeProfilActivity, "Silindi"));
+                    deleteRequest.addFailureListener(new ErrorToast(kuryeProfilActivity, (byte) 14));
                     return;
                 case 28:
                     ReklamActivity reklamActivity = (ReklamActivity) this.target;

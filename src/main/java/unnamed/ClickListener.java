@@ -106,6 +106,13 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 21: {
+                // The photo on the courier profile: a new one is picked (ApiCallback 2 sends it).
+                com.ixnolia.kurye.ProfilActivity activity = (com.ixnolia.kurye.ProfilActivity) this.owner;
+                activity.pendingName = "foto";
+                activity.imagePicker.launch("image/*");
+                return;
+            }
             case 19: {
                 // The package list's "Yola çık" button; once on the road it reads "Rota Belirle"
                 // and opens the route through the tour's packages in the maps app.

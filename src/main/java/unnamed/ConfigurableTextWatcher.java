@@ -167,7 +167,7 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                             text = input;
                         }
                     }
-                    orderGroup.searchText = text;
+                    orderGroup.address = text;
                     return;
                 }
             }

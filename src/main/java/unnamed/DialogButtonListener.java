@@ -15,6 +15,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 11: // "Kaydet" of the courier profile's edit dialog (ProfilActivity.showEditDialog)
+            case 12: // its "Sil"
             case 5:
                 // "Tamam" of the job-ad screen's multiple choice.
                 ((Task) this.target).execute();

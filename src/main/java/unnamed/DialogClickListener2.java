@@ -27,9 +27,31 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.owner = activity;
     }
 
+    public DialogClickListener2(CashRegisterPanel panel, byte kind) {
+        this.kind = kind;
+        this.owner = panel;
+    }
+
+    public DialogClickListener2(com.ixnolia.yonetici.MasalarActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 4: {
+                // "Açmadan bak": the closed register's dialog is not offered again on this screen.
+                CashRegisterPanel panel = (CashRegisterPanel) this.owner;
+                panel.autoOpenSuppressed = true;
+                return;
+            }
+            case 6: {
+                // A shelf's "Stok": the stock page of the firm.
+                com.ixnolia.yonetici.MasalarActivity activity = (com.ixnolia.yonetici.MasalarActivity) this.owner;
+                activity.openActivity(com.ixnolia.yonetici.StokActivity.class, "Stok");
+                return;
+            }
             case 10: {
                 // "Cihazı aldım": the payment device is on hand, the departure goes on.
                 com.ixnolia.kurye.PaketlerimActivity activity = (com.ixnolia.kurye.PaketlerimActivity) this.owner;

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
+import java.util.List;
 import java.util.WeakHashMap;
 
 /**
@@ -55,5 +57,26 @@ public final class DialogHelper {
     public static void dismiss(Activity activity) {
         Dialog dialog = dialogs.remove(activity);
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    /**
+     * The work region picker: a province, then up to 3 of its districts, then optionally up to 6
+     * of their neighbourhoods; onChosen gets the Selection (null when no district is ticked).
+     * current pre-ticks what was chosen before in the same province.
+     */
+    public static void showPicker(Activity activity, Selection current, ActionFunction onChosen) {
+        List provinces;
+        try {
+            provinces = LocationData.loadProvinces(activity);
+        } catch (Exception e) {
+            Toast.makeText(activity, "İl listesi yüklenemedi", Toast.LENGTH_LONG).show();
+            return;
+        }
+        DialogBuilder builder = new DialogBuilder(activity);
+        ((DialogParams) builder.params).title = "İl seçin";
+        builder.setItems((CharSequence[]) provinces.toArray(new String[0]),
+                new MultiActionClickListener(activity, provinces, current, onChosen, (byte) 2));
+        builder.setNegativeButton("Vazgeç", null);
+        builder.show();
     }
 }

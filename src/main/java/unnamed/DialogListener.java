@@ -55,6 +55,7 @@ public final class DialogListener implements EventListener {
                 if (!snapshot.exists()) return;
                 String text = snapshot.value instanceof String ? (String) snapshot.value : (String) snapshot.child("metin").getValue(String.class);
                 String from = (String) snapshot.child("gonderen").getValue(String.class);
+                if (from == null) from = (String) snapshot.child("baslik").getValue(String.class);
                 if (text == null || text.trim().isEmpty()) return;
                 courier.child("mesaj").setValue(null);
                 String title = from == null || from.isEmpty() ? "Firmadan mesaj" : from;

@@ -27,8 +27,25 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
       this.callback = callback;
    }
 
+   // Tag 1: the product edit dialog (UrunlerActivity) and the product it edits.
+   public byte kind;
+   public Object item;
+   public Object owner;
+
+   public DialogShowListener(AlertDialog dialog, Object item, Object owner, byte kind) {
+      this(dialog, false, null, null, null, null);
+      this.item = item;
+      this.owner = owner;
+      this.kind = kind;
+   }
+
    @Override
    public final void onShow(DialogInterface dialogInterface) {
+      if (this.kind == 1) {
+         // "Kaydet" saves the product and closes the dialog only once the server has it.
+         this.dialog.getButton(-1).setOnClickListener(new ButtonClickHandler(this.item, this.owner, this.dialog, (byte) 4));
+         return;
+      }
       AlertDialog dialog = this.dialog;
       // Replaces the positive button's default handler so the dialog is not closed automatically.
       Button positive = dialog.getButton(-1);

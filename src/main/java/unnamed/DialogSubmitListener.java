@@ -77,7 +77,7 @@ public final class DialogSubmitListener implements DialogInterface.OnClickListen
                     CompoundButton eArchiveCheck = (CheckBox) this.checkBox;
                     CompoundButton eSignatureCheck = (CheckBox) this.params;
                     Activity activity = (Activity) this.items;
-                    FormState formState = (FormState) this.spinner;
+                    Task formState = (Task) this.spinner;
 
                     // Nested putText calls run innermost first, so the keys are added as unvan,
                     // vkn, vergi_dairesi, then adres.
@@ -89,7 +89,7 @@ public final class DialogSubmitListener implements DialogInterface.OnClickListen
                             .put("e_arsiv", eArchiveCheck.isChecked())
                             .put("e_imza", eSignatureCheck.isChecked());
                     Task2 task = ApiClient2.create("kurye_esnaf_kaydet", payload);
-                    SaveResultListener successListener = new SaveResultListener(activity, formState, (byte) 11);
+                    QueryCallback successListener = new QueryCallback(activity, formState, (byte) 11);
                     // Success runs on the main executor. The failure listener is registered
                     // without an executor.
                     task.onSuccess(MainExecutor.MAIN, successListener);

@@ -244,7 +244,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 				}
 				case 4: {
 					EditText amountText = (EditText) first;
-					CashRegisterScreen screen = (CashRegisterScreen) second;
+					CashRegisterPanel screen = (CashRegisterPanel) second;
 					EditText noteText = (EditText) third;
 					TextView errorView = (TextView) fourth;
 					AlertDialog dialog = (AlertDialog) fifth;
@@ -257,7 +257,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 						// The button is disabled against double submission. The failure listener
 						// receives the button.
 						v.setEnabled(false);
-						JSONObject object = new JSONObject().put("f", screen.firmaId).put("sayilan_nakit", doubleValue);
+						JSONObject object = new JSONObject().put("f", screen.userKey).put("sayilan_nakit", doubleValue);
 						String note = CallHelpers.textOf(noteText);
 						Object noteValue = null;
 						// An empty note is sent as JSON null rather than "".
@@ -347,7 +347,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 								: intValue == 0 ? "Not yok (sil)" : String.valueOf(intValue));
 					}
 					builder.setItems((CharSequence[]) labels.toArray(new String[0]),
-							new NoteChoiceListener(scores, recordKey, periodKey, activity, counter, noteView, (byte) 7)).show();
+							new ClickDispatcher2(scores, recordKey, periodKey, activity, counter, noteView, (byte) 7)).show();
 					return;
 				}
 				case 8:

@@ -130,8 +130,8 @@ public final class DisplayFormatter2 implements ActionFunction {
             case 12:
                 ProductGroup productGroup = (ProductGroup) obj;
                 List list4 = UrunlerActivity.CATALOG;
-                if (!StringUtils.isBlank(productGroup.description)) {
-                    str = StringUtils.trim(productGroup.name).toString() + " " + StringUtils.trim(productGroup.description).toString();
+                if (!StringUtils.isBlank(productGroup.amount)) {
+                    str = StringUtils.trim(productGroup.name).toString() + " " + StringUtils.trim(productGroup.amount).toString();
                 } else {
                     str = StringUtils.trim(productGroup.name).toString();
                 }
@@ -143,7 +143,7 @@ public final class DisplayFormatter2 implements ActionFunction {
             case 14:
                 Map map10 = (Map) obj;
                 List list6 = UrunlerActivity.CATALOG;
-                StringBuilder append4 = AppUtils.newBuilder(map10);
+                StringBuilder append4 = AppUtils.newEmptyBuilder(map10);
                 String hour = String.valueOf((int) BaseActivity.toDoubleValue(map10.get("saat")));
                 // Left-pads the hour with zeros to two digits.
                 CharSequence charSequence;
@@ -174,7 +174,7 @@ public final class DisplayFormatter2 implements ActionFunction {
             case 15:
                 Map map11 = (Map) obj;
                 int defaultMode = WhatsAppActivity.DEFAULT_MODE;
-                return AppUtils.newBuilder(map11).append((int) BaseActivity.toDoubleValue(map11.get("adet"))).append("").append(map11.get("")).toString();
+                return AppUtils.newEmptyBuilder(map11).append((int) BaseActivity.toDoubleValue(map11.get("adet"))).append("").append(map11.get("")).toString();
             default:
                 String str4 = (String) obj;
                 String quote = Pattern.quote(str4);

@@ -16,6 +16,10 @@ public final class ErrorToast implements FailureConsumer {
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 14:
+                // A courier's firm rating (ProfilActivity) could not be saved or deleted.
+                Toast.makeText(this.activity, "Hata: ".concat(ErrorMessages.describe(exception)), Toast.LENGTH_LONG).show();
+                return;
             case 25:
                 if (!this.activity.isFinishing()) {
                     Toast.makeText(this.activity, "Hata: ".concat(ErrorMessages.describe(exception)), Toast.LENGTH_LONG).show();

@@ -136,6 +136,10 @@ public abstract class FormHelpers {
     return new StringBuilder(s).append(s1).append(s2).toString();
   }
 
+  public static String concat(String s, String s1, String s2) {
+    return concat3(s, s1, s2);
+  }
+
   public static String concat4(String s, String s1, String s2, String s3) {
     return new StringBuilder(s).append(s1).append(s2).append(s3).toString();
   }

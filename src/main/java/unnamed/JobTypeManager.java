@@ -490,7 +490,7 @@ public final class JobTypeManager {
             if (!x.addable || savedTypes.stream().anyMatch(y -> Equality.areEqual(y.name, x.name))) continue;
             filteredTypes.add(x);
         }
-        List<KeyValue> pairs = new ArrayList<>();
+        ArrayList<KeyValue> pairs = new ArrayList<>();
         for (ProfessionGroup branch : filteredTypes) {
             // Each item shows the label and description on two lines.
             pairs.add(new KeyValue(branch.label + "\n" + branch.description, new TaskRunner2(branch, callback, activity, (byte) 21)));

@@ -21,6 +21,32 @@ public final class LaunchResultHandler implements ActivityResultListener {
     @Override
     public final void onActivityResult(Object result) {
         switch (this.kind) {
+            case 9: {
+                // A product's new photo (UrunlerActivity): sent as a JPEG data URL; its tile shows "…" meanwhile.
+                com.ixnolia.yonetici.UrunlerActivity activity = (com.ixnolia.yonetici.UrunlerActivity) this.target;
+                java.util.Map product = activity.details;
+                activity.details = null;
+                if (result == null || product == null) {
+                    return;
+                }
+                long id = (long) com.ixnolia.yonetici.BaseActivity.toDouble(product.get("id"));
+                activity.selectedId = id;
+                activity.renderList();
+                Uri picked = (Uri) result;
+                new Thread(() -> {
+                    String image = ImageEncoder.toDataUrl(activity, picked, 1024, 400000);
+                    activity.runOnUiThread(() -> {
+                        if (image == null) {
+                            activity.selectedId = null;
+                            activity.renderList();
+                            ToastUtil.show(activity, "Görsel okunamadı", 0);
+                        } else {
+                            ProductDeleteAction.savePhoto(activity, id, image);
+                        }
+                    });
+                }).start();
+                return;
+            }
             case 4: {
                 PhotoCapture capture = (PhotoCapture) this.target;
                 KeyValue pending = (KeyValue) capture.pending;

@@ -11,6 +11,7 @@ public final class MenuRefresher {
     }
 
     public static void refresh(MainActivity activity) {
+        if (!JobTypeManager.isKurye(activity)) return;
         SharedPreferences prefs = activity.getSharedPreferences("mesai", 0);
         boolean active = prefs.getBoolean("aktif", false);
         boolean onBreak = active && (prefs.getBoolean("molada", false) || AppState.onBreak);

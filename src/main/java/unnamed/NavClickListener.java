@@ -16,10 +16,25 @@ public final class NavClickListener implements View.OnClickListener {
     public NavClickListener(GirisActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
+        this.history = null;
+    }
+
+    // The history's pages: 2 the previous, 3 the next.
+    public final com.ixnolia.yonetici.GecmisActivity history;
+
+    public NavClickListener(com.ixnolia.yonetici.GecmisActivity history, byte kind) {
+        this.kind = kind;
+        this.activity = null;
+        this.history = history;
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.history != null) {
+            this.history.page += this.kind == 2 ? -1 : 1;
+            this.history.reload();
+            return;
+        }
         GirisActivity activity = this.activity;
         switch (this.kind) {
             case 0:

@@ -396,7 +396,7 @@ public final class PendingKey implements ActionFunction {
                     List<?> secili = (List<?>) value;
                     {
                         CallTask gorevler = ApiClient2.call("kurye_gorevlerim", new JSONObject());
-                        TaskListCallback ok = new TaskListCallback(self, targets, secili, (byte) 11);
+                        CallbackDispatcher ok = new CallbackDispatcher(self, targets, secili, (byte) 11);
                         // Success is delivered on the main executor because the handler touches
                         // views. The failure handler is registered without an executor.
                         gorevler.onSuccess(MainExecutor.executor, ok);

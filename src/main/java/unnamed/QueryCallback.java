@@ -349,11 +349,11 @@ public final class QueryCallback implements FailureConsumer, FailureListener, Co
             case 11:
                 {
                     Activity activity = (Activity) obj3;
-                    SaveCallback saveCallback = (SaveCallback) obj2;
+                    Task saveCallback = (Task) obj2;
                     // Kind 11 has no isFinishing check; the toast and the save callback always
                     // run.
                     ToastUtil.show(activity, "Esnaf bilgileriniz kaydedildi", 0);
-                    saveCallback.onSaved();
+                    saveCallback.execute();
                     return;
                 }
             case 14:

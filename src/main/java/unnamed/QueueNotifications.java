@@ -144,6 +144,14 @@ public final class QueueNotifications {
         }
     }
 
+    // The running queue worker, if any, and a new round of the queue check at the centre
+    // (QueueHelper.checkNearbyAndNotify, which repeats every minute).
+    public static QueueWorker worker;
+
+    public static void schedule(Context context) {
+        AppState.handler.post(new DelayedRecheck(context));
+    }
+
     private static void changed() {
         Task listener = callback;
         if (listener != null) {

@@ -34,6 +34,12 @@ public final class RemoveItemListener implements Task {
     // No answer (or a refusal): the row stays queued and the next operation goes.
     @Override
     public final Object execute() {
+        if (this.kind == 3) {
+            // Tag 3: "kaldır" on a WhatsApp order's line; the line goes from the order's edits.
+            ((OrderGroup) this.first).items.remove(this.index);
+            ((com.ixnolia.yonetici.WhatsAppActivity) this.second).renderContent();
+            return UnitValue.INSTANCE;
+        }
         if (settle()) {
             CourierSync2.processQueue(this.index + 1, (List) this.second);
         }

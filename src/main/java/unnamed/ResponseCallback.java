@@ -13,6 +13,7 @@ public final class ResponseCallback implements SuccessCallback {
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
+            case 11: // the assistant's answer on a WhatsApp order (WhatsAppActivity.requestAiParse)
             case 15:
                 ((ActionFunction) this.target).apply2(result);
                 return;

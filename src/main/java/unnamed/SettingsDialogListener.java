@@ -48,7 +48,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                         ArrayList path = ListUtils3.plus(EmptyLists.EMPTY, basePath);
                         new DataStore(ListUtils3.plus(path, KeyUtils.segments(digits)), null).child("").setValue(null);
                     }
-                    LogoutActions.run();
+                    AuthSession.signOut();
                     ayarlarActivity.getSharedPreferences("oturum", 0).edit().clear().apply();
                     ayarlarActivity.getSharedPreferences("kurye", 0).edit().clear().apply();
                     ayarlarActivity.getSharedPreferences("hesap_kurye", 0).edit().clear().apply();

@@ -388,7 +388,7 @@ public final class SwitchTask implements Runnable {
                         } catch (Exception ex) {
                             adminArea = null;
                         }
-                        LocationCache.lastLocation = new KeyValue(location, adminArea);
+                        ShiftManagerKt.lastLocation = new KeyValue(location, adminArea);
                         // The result goes back to the UI thread as kind 12, with the same activity
                         // and callback.
                         mainActivity.runOnUiThread(new SwitchTask(mainActivity, actionFunction, adminArea, (byte) 12));
@@ -846,11 +846,11 @@ public final class SwitchTask implements Runnable {
                         } else {
                             JSONObject put = new JSONObject().put("ad", name).put("gorsel", encoded);
                             CallTask call = ApiClient.call("kurye_gorsel_kaydet", put);
-                            ProfilResultHandler successHandler = new ProfilResultHandler(profilActivity, (byte) 3);
+                            ApiCallback successHandler = new ApiCallback(profilActivity, (byte) 6);
                             // Success is delivered on the main executor. The failure handler is
                             // registered without an executor.
                             call.onSuccess(MainExecutor.main, successHandler);
-                            call.onFailure(new ProfilResultHandler(profilActivity, (byte) 4));
+                            call.onFailure(new ApiCallback(profilActivity, (byte) 7));
                         }
                         return;
                     }
@@ -862,19 +862,19 @@ public final class SwitchTask implements Runnable {
                         List options = ProfilActivity.OPTIONS;
                         if (KotlinChecks.areEqual(target, "okcFis")) {
                             Context applicationContext = profilActivity.getApplicationContext();
-                            // The two limits passed to ImageScaler.toBase64 depend on target: 1400
+                            // The two limits passed to PhotoScaler.readScaled depend on target: 1400
                             // and 256000 for "okcFis", 400 and 40960 for "foto", and 1024 and
                             // 102400 for any other target.
-                            String encoded = ImageScaler.toBase64(applicationContext, uri, 1400, 256000);
-                            profilActivity.runOnUiThread(new ReceiptResultTask(encoded, profilActivity, (byte) 20));
+                            String encoded = PhotoScaler.readScaled(applicationContext, uri, 1400, 256000);
+                            profilActivity.runOnUiThread(new TaskRunner3(encoded, profilActivity, (byte) 20));
                         } else {
                             String encoded;
                             if (KotlinChecks.areEqual(target, "foto")) {
                                 Context applicationContext = profilActivity.getApplicationContext();
-                                encoded = ImageScaler.toBase64(applicationContext, uri, 400, 40960);
+                                encoded = PhotoScaler.readScaled(applicationContext, uri, 400, 40960);
                             } else {
                                 Context applicationContext = profilActivity.getApplicationContext();
-                                encoded = ImageScaler.toBase64(applicationContext, uri, 1024, 102400);
+                                encoded = PhotoScaler.readScaled(applicationContext, uri, 1024, 102400);
                             }
                             // Encoding happens on this thread, and the result goes back to the UI
                             // thread as kind 22. There target becomes the "ad" value of the

@@ -163,10 +163,10 @@ public final class TaggedCheckedListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 14:
-                ((UrunlerActivity) target).options.checked = z;
+                ((UrunlerActivity) target).draft.active = z;
                 return;
             case 15:
-                ((ExerciseItem) target).checked = z;
+                ((ExerciseItem) target).active = z;
                 return;
             default: {
                 Context context = (Activity) target;

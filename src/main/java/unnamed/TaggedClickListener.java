@@ -96,7 +96,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             // Any kind other than 0 to 2 is handled as a WhatsApp product action.
             default: {
                 WhatsAppActivity activity = (WhatsAppActivity) owner;
-                activity.runAction(new OrderAction((OrderGroup) target, index, (Map) extra, activity, (byte) 1), "\u00dcr\u00fcn");
+                activity.showProductPicker(new OrderAction((OrderGroup) target, index, (Map) extra, activity, (byte) 1), "\u00dcr\u00fcn");
                 return;
             }
         }

@@ -556,10 +556,10 @@ public final class UiActionRunnable implements Invokable {
                     LinearLayout linearLayout = new LinearLayout(u);
                     linearLayout.setOrientation(LINEAR);
                     linearLayout.setPadding(PADDING_HORIZONTAL, PADDING_VERTICAL, PADDING_HORIZONTAL, PADDING_VERTICAL);
-                    linearLayout.addView(UrunlerActivity.ad(u, "Ürün adı", urunItem.name, 0, new FieldCallback(urunItem, (byte) 0), 28));
-                    linearLayout.addView(UrunlerActivity.ad(u, "Fiyat (TL)", urunItem.price, 0, new FieldCallback(urunItem, (byte) 1), 24));
+                    linearLayout.addView(UrunlerActivity.createInput(u, "Ürün adı", urunItem.name, 0, new FieldCallback(urunItem, (byte) 0), 28));
+                    linearLayout.addView(UrunlerActivity.createInput(u, "Fiyat (TL)", urunItem.price, 0, new FieldCallback(urunItem, (byte) 1), 24));
                     String category = urunItem.category;
-                    linearLayout.addView(u.categoryField(new FieldCallback(urunItem, (byte) 2), category));
+                    linearLayout.addView(u.createCategoryInput(new FieldCallback(urunItem, (byte) 2), category));
                     CheckBox checkBoxSatista = new CheckBox(u);
                     checkBoxSatista.setText("Satışta");
                     checkBoxSatista.setChecked(urunItem.active);
@@ -571,8 +571,8 @@ public final class UiActionRunnable implements Invokable {
                         LinearLayout layoutHazirlik = new LinearLayout(u);
                         layoutHazirlik.setOrientation(LINEAR);
                         layoutHazirlik.setPadding(0, 12, 0, 4);
-                        EditText hazirlikInput = UrunlerActivity.ad(u, "—", urunItem.prepMinutes, 0, new FieldCallback(urunItem, (byte) 3), 20);
-                        layoutHazirlik.addView(u.row(BaseActivity.toastText(u, "Hazırlanma süresi", 14.0f, 0, false, 12), hazirlikInput,
+                        EditText hazirlikInput = UrunlerActivity.createInput(u, "—", urunItem.prepMinutes, 0, new FieldCallback(urunItem, (byte) 3), 20);
+                        layoutHazirlik.addView(u.inlineRow(BaseActivity.toastText(u, "Hazırlanma süresi", 14.0f, 0, false, 12), hazirlikInput,
                                 BaseActivity.toastText(u, "dk", 14.0f, 0, false, 12)));
                         LinearLayout layoutAvg = new LinearLayout(u);
                         layoutAvg.setOrientation(LINEAR);

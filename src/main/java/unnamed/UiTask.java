@@ -655,7 +655,7 @@ public final class UiTask implements ActionFunction {
                         productOption = new ProductOption(optionName, "");
                         options.add(productOption);
                     }
-                    productOption.value = optionValue;
+                    productOption.price = optionValue;
                     return UnitValue.INSTANCE;
                 }
                 default: {
@@ -665,7 +665,7 @@ public final class UiTask implements ActionFunction {
                     Map product = (Map) value;
                     int defaultMode = WhatsAppActivity.DEFAULT_MODE;
                     product.getClass();
-                    Collection orders = orderGroup.orders;
+                    Collection orders = orderGroup.items;
                     // Each call appends a new entry with quantity 1 and a null "ifade", even when
                     // the same product is already in the group.
                     pairs[0] = new KeyValue("urunId", product.get("id"));

@@ -95,7 +95,7 @@ public final class UpdateChecker implements Runnable {
                 break;
             case 1:
                 TrackingState trackingState = TrackingState.INSTANCE;
-                LocationTracker.closeStaleShifts((MainActivity) this.target, this.currentVersion, 0L);
+                ShiftManagerKt.closeStaleShifts((MainActivity) this.target, this.currentVersion, 0L);
                 break;
             default:
                 PaketlerimActivity paketlerimActivity = (PaketlerimActivity) this.target;

@@ -123,7 +123,7 @@ public final class UrunlerActivity extends BaseActivity {
         collapsedCategories = new LinkedHashSet<>();
         draft = new ExerciseItem("");
         ContentPickContract contract = new ContentPickContract((byte) 0);
-        pickerLauncher = registerForResult(new ResultHandler(this, (byte) 9), contract);
+        pickerLauncher = registerForResult(new LaunchResultHandler(this, (byte) 9), contract);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class UrunlerActivity extends BaseActivity {
      * Contents editing covers restaurants, including an unknown type, as well as "hizmet" and
      * "cicekci".
      */
-    public final boolean supportsContents() {
+    public final boolean isCategoryEnabled() {
         return isRestaurant() || Checks.areEqual(businessType, "hizmet") || Checks.areEqual(businessType, "cicekci");
     }
 
@@ -167,7 +167,7 @@ public final class UrunlerActivity extends BaseActivity {
     }
 
     // Boş metin JSON null olur; doluysa ondalık virgülü noktaya çevrilir.
-    public static Object decimalOrNull(String text) {
+    public static Object toJsonNumber(String text) {
         String trimmed = StringUtils.trim(text).toString();
         if (trimmed.length() <= 0) {
             trimmed = null;
@@ -441,7 +441,7 @@ public final class UrunlerActivity extends BaseActivity {
                 String label = (String) kv.second;
                 // A null key selects the "Az / bol" chip when the group has no kind.
                 boolean selected = Checks.areEqual(group.kind, chosen);
-                kindButtons.add(this.createChip(label, selected, new GroupOptionAction(group, chosen, this, form, target, onSaved, (byte) 8)));
+                kindButtons.add(this.createChip(label, selected, new ActivityTask(group, chosen, this, form, target, onSaved, (byte) 8)));
             }
             TextView[] chips = kindButtons.toArray(new TextView[0]);
             groupCard.addView(this.createChipGroup(Arrays.copyOf(chips, chips.length)));
@@ -454,13 +454,13 @@ public final class UrunlerActivity extends BaseActivity {
                     // The first option whose label is "az" or "bol" supplies the price. If none
                     // exists, the input starts empty.
                     for (Object candidate : options) {
-                        if (Checks.areEqual(((ProductOption) candidate).label, surcharge)) {
+                        if (Checks.areEqual(((ProductOption) candidate).name, surcharge)) {
                             existing = (ProductOption) candidate;
                             break;
                         }
                     }
                     TextView label = BaseActivity.createLabel(this, AppUtils.concat(surcharge, "  +"), 13.0F, 0, false, 12);
-                    EditText priceInput = createInput(this, "0", existing != null ? existing.price : "", 0, new FieldWatcher(group, surcharge, (byte) 18), 24);
+                    EditText priceInput = createInput(this, "0", existing != null ? existing.price : "", 0, new UiTask(group, surcharge, (byte) 18), 24);
                     TextView unitLabel = BaseActivity.createLabel(this, "TL", 13.0F, 0, false, 12);
                     groupCard.addView(this.inlineRow(label, priceInput, unitLabel));
                 }
@@ -471,11 +471,11 @@ public final class UrunlerActivity extends BaseActivity {
 
                 for (ProductOption option : (List<ProductOption>) options) {
                     String example = Checks.areEqual(group.kind, "adet") ? "2 adet" : "150 gr";
-                    EditText labelInput = createInput(this, example, option.label, 20, new OptionWatcher(option, (byte) 1), 12);
+                    EditText labelInput = createInput(this, example, option.name, 20, new OptionWatcher(option, (byte) 1), 12);
                     TextView extraMark = BaseActivity.createLabel(this, "+", 13.0F, 0, false, 12);
                     EditText surchargeInput = createInput(this, "0", option.price, 0, new OptionWatcher(option, (byte) 2), 24);
                     TextView unitLabel = BaseActivity.createLabel(this, "TL", 13.0F, 0, false, 12);
-                    Button removeSizeButton = this.createButton("✕", red, new GroupOptionAction(group, option, this, form, target, onSaved, (byte) 9));
+                    Button removeSizeButton = this.createButton("✕", red, new ActivityTask(group, option, this, form, target, onSaved, (byte) 9));
                     groupCard.addView(this.inlineRow(labelInput, extraMark, surchargeInput, unitLabel, removeSizeButton));
                 }
 
@@ -493,9 +493,9 @@ public final class UrunlerActivity extends BaseActivity {
 
         List extras = target.extras;
         for (ProductOption extra : (List<ProductOption>) extras) {
-            EditText nameInput = createInput(this, "ör. Mayonez", extra.label, 40, new FieldWatcher(extra, onSaved, (byte) 17), 12);
+            EditText nameInput = createInput(this, "ör. Mayonez", extra.name, 40, new UiTask(extra, onSaved, (byte) 17), 12);
             EditText priceInput = createInput(this, "+ TL", extra.price, 0, new OptionWatcher(extra, (byte) 0), 24);
-            Button removeButton = this.createButton("✕", red, new ExtraRemoveAction(target, extra, this, form, onSaved));
+            Button removeButton = this.createButton("✕", red, new ActivityTask2(target, extra, this, form, onSaved));
             form.addView(this.inlineRow(nameInput, priceInput, removeButton));
         }
         form.addView(this.createLink("+ Ekstra ekle", new AddRowAction(target, this, form, onSaved, (byte) 0)));
@@ -530,7 +530,7 @@ public final class UrunlerActivity extends BaseActivity {
         ArrayList<ProductOption> filteredOptions = new ArrayList<>();
         ArrayList target2 = target.extras;
         for (Object obj : target2) {
-            if (!StringUtils.isBlank(((ProductOption) obj).label)) {
+            if (!StringUtils.isBlank(((ProductOption) obj).name)) {
                 filteredOptions.add((ProductOption) obj);
             }
         }
@@ -628,7 +628,7 @@ public final class UrunlerActivity extends BaseActivity {
                 // A decimal comma is accepted: "12,5" is sent as 12.5.
                 price = NumberParser.toDoubleOrNull(StringReplacer.replace(trimmed, ",", "."));
                 if (price == null) {
-                    this.showDialog("Fiyat sayı olmalı.", "Tamam", new DialogAction((byte) 10));
+                    this.showDialog("Fiyat sayı olmalı.", "Tamam", new ActivityValueProvider((byte) 10));
                     return;
                 }
             }
@@ -639,7 +639,7 @@ public final class UrunlerActivity extends BaseActivity {
             JSONObject body = new JSONObject().put("urun", productId == null ? JSONObject.NULL : productId)
                     .put("kategori", StringUtils.trim(item.category).toString()).put("ad", StringUtils.trim(item.name).toString())
                     .put("fiyat", price == null ? JSONObject.NULL : price).put("aciklama", description).put("aktif", item.active);
-            this.callApi("firma_urunu_kaydet", body, new ResponseCallback(item, this, onSaved, (byte) 17));
+            this.callApi("firma_urunu_kaydet", body, new ActionHandler3(item, this, onSaved, (byte) 17));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

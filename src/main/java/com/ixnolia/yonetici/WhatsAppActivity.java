@@ -506,6 +506,22 @@ public final class WhatsAppActivity extends BaseActivity {
         requestData("siparis_ogrenmelerim", new JSONObject(), new LoadCallback(this, (byte) 3));
     }
 
+    /** A newly created order: the lists reload and the assistant reads its text into lines. */
+    public final void openOrder(long id) {
+        loadAllLists();
+        try {
+            requestAiParse(id);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The firm's payment types (firmalar/<kod>/odemeSekilleri) for the new-order dialog. */
+    public final void refresh(ActionFunction onTypes) {
+        new unnamed.DataStore(unnamed.KeyUtils.pathOf("firmalar/" + getCompanyId() + "/odemeSekilleri"), null)
+                .readOnce(new LoadCallback(onTypes, (byte) 4));
+    }
+
     @Override public final void onPause() {
         super.onPause();
         // No refresh runs while paused; onResume posts it again only if refreshPending is set.

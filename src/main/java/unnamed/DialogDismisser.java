@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+
+/** Closes a dialog once its work is done; the tag tells the call sites apart (8: the product edit dialog is saved). */
+public final class DialogDismisser implements Task {
+    public final Dialog dialog;
+    public final byte kind;
+
+    public DialogDismisser(Dialog dialog, byte kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.kind) {
+            default:
+                if (this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

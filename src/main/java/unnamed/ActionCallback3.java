@@ -429,7 +429,7 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
             case 20: {
                 StateHolder holder = (StateHolder) this.arg;
                 String label = (String) this.target;
-                holder.activity.runOnUiThread(new ResultSink(holder, label, obj, (byte) 25));
+                holder.activity.runOnUiThread(new MainThreadResult(holder, label, obj, (byte) 25));
                 return;
             }
 

@@ -260,7 +260,7 @@ public final class ActivityTask2 implements Task {
                     String current = (String) this.second;
                     SiparislerActivity siparislerActivity2 = (SiparislerActivity) this.fifth;
                     Map map2 = (Map) this.third;
-                    StopPresenter stopPresenter = (StopPresenter) this.fourth;
+                    FilterState stopPresenter = (FilterState) this.fourth;
                     // An update is posted only when the selection differs from the current value.
                     // Re-picking the same value does nothing.
                     if (!Checks.equal(selected, current)) {

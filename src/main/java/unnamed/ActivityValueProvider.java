@@ -86,4 +86,9 @@ public final class ActivityValueProvider implements Task {
                 return UnitValue.INSTANCE;
         }
     }
+
+    /** Runs the step (the name a dispatcher calls it by). */
+    public final void update() {
+        execute();
+    }
 }

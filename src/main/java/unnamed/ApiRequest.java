@@ -190,4 +190,22 @@ public interface ApiRequest {
     default Task2 addCompleteListener(FailureListener listener) {
         return addOnCompleteListener(MainExecutor.INSTANCE, listener);
     }
+
+    default Task2 onCancelOrError(SuccessCallback listener) {
+        return addOnSuccessListener(MainExecutor.INSTANCE, listener);
+    }
+
+    default Task2 enqueue(SuccessCallback listener) {
+        return addOnSuccessListener(MainExecutor.INSTANCE, listener);
+    }
+
+    default Task2 submit(FailureConsumer listener) {
+        return addOnFailureListener(MainExecutor.INSTANCE, listener);
+    }
+
+    /** One listener for both outcomes. */
+    default <L extends SuccessCallback & FailureConsumer> Task2 onResult(L listener) {
+        addOnSuccessListener(MainExecutor.INSTANCE, listener);
+        return addOnFailureListener(MainExecutor.INSTANCE, listener);
+    }
 }

@@ -16,10 +16,13 @@ public abstract class ColorUtils {
     public static final class Palette {
         public final int primary;
         public final int accent;
+        /** The theme's main colour (primary) under the name some callers read. */
+        public final int color;
 
         Palette(int primary, int accent) {
             this.primary = primary;
             this.accent = accent;
+            this.color = primary;
         }
     }
 

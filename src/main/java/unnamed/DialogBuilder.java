@@ -105,12 +105,13 @@ public class DialogBuilder {
     private ListView itemList(AppDialog dialog) {
         DialogParams p = params;
         boolean single = p.singleChoice || p.isSingleChoice;
+        boolean multi = p.multiChoice || p.isMultiChoice;
         DialogInterface.OnClickListener listener = p.itemClickListener != null ? p.itemClickListener : p.onClickListener;
         ListView list = new ListView(context);
-        int layout = p.multiChoice ? android.R.layout.simple_list_item_multiple_choice
+        int layout = multi ? android.R.layout.simple_list_item_multiple_choice
                 : single ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1;
         list.setAdapter(new ArrayAdapter<>(context, layout, p.items));
-        if (p.multiChoice) {
+        if (multi) {
             list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             for (int i = 0; p.checkedItems != null && i < p.checkedItems.length; i++) list.setItemChecked(i, p.checkedItems[i]);
         } else if (single) {
@@ -118,7 +119,7 @@ public class DialogBuilder {
             if (p.checkedItem >= 0) list.setItemChecked(p.checkedItem, true);
         }
         list.setOnItemClickListener((parent, row, position, id) -> {
-            if (p.multiChoice) {
+            if (multi) {
                 boolean checked = list.isItemChecked(position);
                 if (p.checkedItems != null) p.checkedItems[position] = checked;
                 if (p.multiChoiceListener != null) p.multiChoiceListener.onClick(dialog, position, checked);

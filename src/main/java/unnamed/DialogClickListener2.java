@@ -22,6 +22,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.owner = activity;
     }
 
+    public DialogClickListener2(com.ixnolia.kurye.GecmisActivity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
     public DialogClickListener2(com.ixnolia.kurye.PaketlerimActivity activity, byte kind) {
         this.kind = kind;
         this.owner = activity;
@@ -40,6 +45,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 1: {
+                // The history's firm filter is cleared: every firm is shown again.
+                com.ixnolia.kurye.GecmisActivity activity = (com.ixnolia.kurye.GecmisActivity) this.owner;
+                activity.selectedFirms = new java.util.LinkedHashSet();
+                activity.btnFirmaFiltre.setText("Firma: T\u00fcm\u00fc");
+                activity.adapter.refresh();
+                return;
+            }
             case 4: {
                 // "Açmadan bak": the closed register's dialog is not offered again on this screen.
                 CashRegisterPanel panel = (CashRegisterPanel) this.owner;

@@ -14,12 +14,8 @@ public final class DialogDismisser implements Task {
 
     @Override
     public final Object execute() {
-        switch (this.kind) {
-            default:
-                if (this.dialog.isShowing()) {
-                    this.dialog.dismiss();
-                }
-                break;
+        if (this.dialog.isShowing()) {
+            this.dialog.dismiss();
         }
         return UnitValue.INSTANCE;
     }

@@ -20,6 +20,7 @@ public class DialogParams extends d3 {
     public DialogInterface.OnClickListener itemClickListener;
     public DialogInterface.OnClickListener onClickListener;
     public boolean multiChoice;
+    public boolean isMultiChoice;
     public boolean[] checkedItems;
     public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
     public boolean singleChoice;

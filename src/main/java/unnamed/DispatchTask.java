@@ -265,7 +265,7 @@ public final class DispatchTask implements Runnable {
                 final int size = list3.size();
                 final boolean[] zArr = new boolean[size];
                 for (int i3 = 0; i3 < size; i3++) {
-                    zArr[i3] = gecmisActivity.selectedFilters.contains(list3.get(i3));
+                    zArr[i3] = gecmisActivity.selectedFirms.contains(list3.get(i3));
                 }
                 DialogBuilder dialogBuilder = new DialogBuilder(gecmisActivity);
                 AlertParams alertParams = (AlertParams) dialogBuilder.params;

@@ -185,7 +185,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         pairs[3] = new KeyValue("kaydeden", text);
                         hashMap.put(path, MapFactory.of(pairs));
                     }
-                    FormHelpers database = FormHelpers.INSTANCE;
+                    ClientProvider database = ClientProvider.INSTANCE;
                     Map<Object, Object> updates = new LinkedHashMap<>(MapCapacity.of(hashMap.size()));
                     for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
                         updates.put(ListOps.join(ListOps.plus(emptyList, PathSegment.of(entry.getKey())), "/", null, 62),

@@ -313,4 +313,28 @@ public abstract class FormHelpers {
   public static String appendAllAndBuild(StringBuilder builder, String s, String s1, String s2) {
     return appendThree(builder, s, s1, s2);
   }
+
+  public static String appendValue(Map map, String key, StringBuilder builder, String s) {
+    return appendMapValue(map, key, builder, s);
+  }
+
+  public static String appendInt(StringBuilder builder, int value, String s) {
+    return appendIntAndString(builder, value, s);
+  }
+
+  public static double appendAndGetNumber(StringBuilder builder, String text, Map map, String key) {
+    return appendAndGetDouble(builder, text, map, key);
+  }
+
+  public static double appendThenReadDouble(StringBuilder builder, String text, Map map, String key) {
+    return appendAndGetDouble(builder, text, map, key);
+  }
+
+  public static String appendJoined(StringBuilder builder, String text, Map map, String key) {
+    return appendAndGetString(builder, text, map, key);
+  }
+
+  public static void appendNext(Iterator iterator, ArrayList list) {
+    addNextAsString(iterator, list);
+  }
 }

@@ -42,6 +42,14 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
+            case 8: {
+                // The register's state (kasa_durumum) redraws its bar.
+                CashRegisterPanel panel = (CashRegisterPanel) this.target;
+                if (panel.activity.isFinishing()) return;
+                panel.statusData = result instanceof java.util.Map ? (java.util.Map) result : null;
+                panel.render();
+                return;
+            }
             case 16:
                 // The terms are accepted: the dialog goes and they are not asked again.
                 DebugFlags.conditionsChecked = true;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-
 /**
  * Keeps a multiple-choice dialog's ticks in checked. Made with a context it is the region
  * picker's limit: kind 0 allows 3 districts, kind 1 6 neighbourhoods; a tick past the limit is
@@ -41,8 +39,8 @@ public class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickLi
         }
         if (count > limit) {
             this.checked[which] = false;
-            if (dialog instanceof AlertDialog) {
-                ((AlertDialog) dialog).getListView().setItemChecked(which, false);
+            if (dialog instanceof AppDialog && ((AppDialog) dialog).list != null) {
+                ((AppDialog) dialog).list.setItemChecked(which, false);
             }
             Toast.makeText(this.context, "En fazla " + limit + " seçebilirsiniz", Toast.LENGTH_SHORT).show();
         }

@@ -19,7 +19,7 @@ public final class ProfileTransform implements ActionFunction {
     }
 
     @Override // unnamed.ActionFunction
-    public final Object apply(Object value) {
+    public final Object apply2(Object value) {
         switch (this.mode) {
             case 0:
                 String str = (String) value;

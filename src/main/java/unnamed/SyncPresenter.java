@@ -46,4 +46,9 @@ public final class SyncPresenter implements Action {
         }
         return UnitValue.INSTANCE;
     }
+
+    /** Runs the step (the name a dispatcher calls it by). */
+    public final void sync() {
+        execute();
+    }
 }

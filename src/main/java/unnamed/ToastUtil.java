@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
@@ -25,6 +26,26 @@ public final class ToastUtil extends WebSocketListener {
 
     public static void show(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
+    }
+
+    public static void showText(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /** The message in an alert of its own; one shown before is closed first. */
+    public static void showMessage(Activity activity, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        AlertDialog previous = currentDialog;
+        if (previous != null && previous.isShowing()) {
+            previous.dismiss();
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("Tamam", null).create();
+        dialog.setOnDismissListener(new DialogDismissListener(dialog, (byte) 1));
+        currentDialog = dialog;
+        currentOwner = activity;
+        dialog.show();
     }
 
     @Override

@@ -59,6 +59,8 @@ import unnamed.WorkQueue;
 import unnamed.WriteTask;
 
 public final class KuryeApp extends Application {
+    // The marker that handlers read from the application class when they first touch it.
+    public static final int ZERO = 0;
 
     @Override
     public final void onCreate() {

@@ -425,7 +425,7 @@ public final class ProfilActivity extends BaseActivity2 {
         VehicleType[] allTypes = VehicleType.values();
         int selected = -1;
         for (int i = 0; i < allTypes.length; i++) {
-            if (allTypes[i].code.equals(arac.optString("tur"))) {
+            if (allTypes[i].key.equals(arac.optString("tur"))) {
                 selected = i;
                 break;
             }

@@ -42,13 +42,13 @@ import unnamed.ActionFunction;
 import unnamed.ProductDeleteAction;
 import unnamed.ImageViewBinder;
 import unnamed.EmptyList;
-import unnamed.DialogAction;
+import unnamed.ActivityValueProvider;
 import unnamed.EmptyMaps;
 import unnamed.ResponseCallback;
 import unnamed.ActionListener;
-import unnamed.GroupOptionAction;
+import unnamed.ActivityTask;
 import unnamed.SendNextCallback;
-import unnamed.ExtraRemoveAction;
+import unnamed.ActivityTask2;
 import unnamed.UiActionRunnable;
 import unnamed.ImageLoader;
 import unnamed.DisplayFormatter2;
@@ -65,6 +65,9 @@ import unnamed.FieldWatcher;
 import unnamed.ListUtils3;
 import unnamed.NumberParser;
 import unnamed.AddRowAction;
+import unnamed.LaunchResultHandler;
+import unnamed.UiTask;
+import unnamed.ActionHandler3;
 
 public final class UrunlerActivity extends BaseActivity {
 

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Failures shown on a screen; 1: a counter sale's step failed, shown on its dialog's error line. */
+public final class FailureCallback implements FailureConsumer {
+    public final byte kind;
+    public final Object activity;
+    public final Object target;
+
+    public FailureCallback(Object activity, Object target, byte kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFailure(Exception error) {
+        switch (this.kind) {
+            case 1:
+                ((ErrorReporter) this.target).report(error);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+
+/** The business panel opens (27): the waiting window goes and the owner/manager side starts. */
+public final class PanelOpenTask implements Runnable {
+    public final Activity activity;
+    public final ShownDialog dialog;
+    public final byte kind;
+
+    public PanelOpenTask(Activity activity, ShownDialog dialog, byte kind) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        JobTypeManager.dialogShown = false;
+        if (this.dialog.isShowing()) this.dialog.dismiss();
+        if (!this.activity.isFinishing()) RoleNavigator.switchToEmployer(this.activity);
+    }
+}

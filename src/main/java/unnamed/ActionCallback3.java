@@ -474,8 +474,8 @@ public final class ActionCallback3 implements ResultMapper, ActionHandler, Error
                                     break;
                                 }
                                 candidate = it.next();
-                            } while (((ProfileList) candidate).id != (long) JsonValues.asNumber(map2.get("urunId")));
-                            ProfileList product = (ProfileList) candidate;
+                            } while (((ScheduledItem) candidate).id != (long) JsonValues.asNumber(map2.get("urunId")));
+                            ScheduledItem product = (ScheduledItem) candidate;
                             if (product != null) {
                                 // Line ids come from a pre-incremented counter, so they continue
                                 // from the last id used. Quantity is clamped to 1..99, so 0

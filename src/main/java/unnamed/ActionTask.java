@@ -70,7 +70,7 @@ public final class ActionTask implements Task {
      */
     private final Object advanceChoice() {
         String current = (String) this.tertiary;
-        ChoiceCallback onChange = (ChoiceCallback) this.secondary;
+        Ingredient onChange = (Ingredient) this.secondary;
         SelectionHolder level = (SelectionHolder) this.primary;
         SiparisKasasiActivity act = (SiparisKasasiActivity) this.auxiliary;
         // Cycles through the levels, wrapping back to null after the last one.

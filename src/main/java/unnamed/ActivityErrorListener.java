@@ -17,6 +17,10 @@ public final class ActivityErrorListener implements FailureConsumer {
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 19:
+                // The self-employed courier's tax details (kurye_esnaf_kaydet) were not saved.
+                android.widget.Toast.makeText(this.activity, com.ixnolia.kurye.ProfilActivity.errorMessage(exception), android.widget.Toast.LENGTH_LONG).show();
+                return;
             case 3:
                 // The listing's state could not be read again after its delivery: the list is
                 // shown as the phone has it.

@@ -16,6 +16,7 @@ public final class ActivityListener implements FailureConsumer {
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 23: // a job type could not be removed (the courier profile)
             case 25:
                 if (!this.activity.isFinishing()) {
                     Toast.makeText(this.activity, "Hata: ".concat(ErrorMessages.describe(exception)), Toast.LENGTH_LONG).show();

@@ -35,6 +35,16 @@ public final class ApiResultHandler implements SuccessCallback, CancelListener {
         this.payload = map;
     }
 
+    /**
+     * The till's new order: flag marks a takeaway without a table, time the hour it is reserved for.
+     */
+    public ApiResultHandler(SiparisKasasiActivity activity, boolean tableless, String time) {
+        this.mode = 1;
+        this.context = activity;
+        this.flag = tableless;
+        this.payload = time;
+    }
+
     @Override
     public Object then(Task2 task2Var) {
         Intent intent = (Intent)this.payload;

@@ -140,6 +140,10 @@ public abstract class FormHelpers {
     return concat3(s, s1, s2);
   }
 
+  public static String concat(String s, String s1, String s2, String s3) {
+    return concat4(s, s1, s2, s3);
+  }
+
   public static String concat4(String s, String s1, String s2, String s3) {
     return new StringBuilder(s).append(s1).append(s2).append(s3).toString();
   }

@@ -61,6 +61,10 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 3:
+                // The job types (is_turlerim) could not be read: the given fallback runs, when there is one.
+                if (this.target != null) ((Task) this.target).execute();
+                return;
             case 17: {
                 View button = (View) this.target;
                 button.setEnabled(true);

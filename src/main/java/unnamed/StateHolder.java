@@ -26,7 +26,7 @@ public final class StateHolder {
     public final BaseActivity activity;
     // The firm ("f") and the register ("kasa") the sale belongs to.
     public final String customerId;
-    public final int cashBox;
+    public int cashBox;
     public JSONArray items;
     public double total;
     public final Handler handler = new Handler(Looper.getMainLooper());

@@ -8,4 +8,8 @@ public abstract class StringReplacer extends StringUtils {
     public static String l(String text, String oldValue, String newValue) {
         return replace(text, oldValue, newValue);
     }
+
+    public static String replace(String text, char oldChar, char newChar) {
+        return text.replace(oldChar, newChar);
+    }
 }

@@ -12,13 +12,28 @@ import java.util.Map;
  * ("ogretici".karsilama, else the server's "karsilama"); while the AI works on its own ("otomatik") its actions are followed
  * from now on ("ogretici".yzSonBakis, read by the AI report of the home).
  */
-public final class TaskCompleteListener implements SuccessCallback {
+public final class TaskCompleteListener implements SuccessCallback, FailureConsumer {
     public final byte kind;
     public final Object owner;
 
     public TaskCompleteListener(PatronActivity activity, byte kind) {
         this.kind = kind;
         this.owner = activity;
+    }
+
+    public TaskCompleteListener(android.app.Activity activity, byte kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    // 4: the courier's phone number change request was not sent.
+    @Override
+    public final void onFailure(Exception exception) {
+        switch (this.kind) {
+            case 4:
+                ToastUtil.show((android.app.Activity) this.owner, "Talep gönderilemedi: " + ErrorMessages.messageOf(exception), 1);
+                return;
+        }
     }
 
     @Override

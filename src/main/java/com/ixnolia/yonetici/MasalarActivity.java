@@ -267,7 +267,7 @@ public final class MasalarActivity extends BaseActivity {
             ArrayList lines = new ArrayList();
             for (Object item : ManagerUtils.toMapList(bill.get("kalemler"))) {
                 Map line = new HashMap((Map) item);
-                line.put("", " × " + ((Map) item).get("ad"));
+                line.putIfAbsent("", " × " + ((Map) item).get("ad"));
                 lines.add(line);
             }
             layout.addView(createLabel(CollectionUtils.joinToString(lines, "\n", new RowFormatter((byte) 8), 30), 15.0f, 0xFF111827, false));

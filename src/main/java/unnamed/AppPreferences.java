@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/** How often the user did what (preferences "olaylar": each event's count and last time). */
+public final class AppPreferences {
+    public static final AppPreferences INSTANCE = new AppPreferences();
+
+    private AppPreferences() {
+    }
+
+    public final void track(Context context, String event) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("olaylar", 0);
+        prefs.edit().putInt(event, prefs.getInt(event, 0) + 1).putLong(event + "_son", System.currentTimeMillis()).apply();
+    }
+}

@@ -381,7 +381,7 @@ public final class ActionHandler3 implements ActionFunction {
                         urunlerActivity.reloadProducts();
                     }
                     return unitValue3;
-                case 19:
+                case 24:
                     // A package's delivery address found on the map (or not): the route order goes on.
                     ((RouteCallback) this.first).located((DeliveryOrder) this.second, (Integer) this.third, (GeoPoint) obj);
                     return UnitValue.INSTANCE;

@@ -58,8 +58,8 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                         Object item = list.get(i);
                         i++;
                         LabelStyle style = (LabelStyle) ((KeyValue) item).value;
-                        ((LinearLayout) style.row)
-                                .setVisibility(query.length() == 0 || StringUtils.contains((CharSequence) style.label, query, false) ? 0 : 8);
+                        ((LinearLayout) style.second)
+                                .setVisibility(query.length() == 0 || StringUtils.contains((CharSequence) style.first, query, false) ? 0 : 8);
                     }
                     return;
                 }

@@ -45,9 +45,9 @@ public abstract class PendingUploads {
         if (readPendingUpload == null) {
             return false;
         }
-        final long longValue = ((Number) readPendingUpload.id).longValue();
-        final String str = (String) readPendingUpload.label;
-        final Uri uri = (Uri) readPendingUpload.uri;
+        final long longValue = ((Number) readPendingUpload.first).longValue();
+        final String str = (String) readPendingUpload.second;
+        final Uri uri = (Uri) readPendingUpload.third;
         ToastUtil.show(baseActivity2, "Resim hazırlanıyor...", 0);
         new Thread(new UploadImageTask(baseActivity2, uri, longValue, str, callback)).start();
         return true;

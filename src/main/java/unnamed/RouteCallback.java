@@ -63,7 +63,7 @@ public final class RouteCallback {
         }
         DeliveryOrder order = (DeliveryOrder) packages.get(index);
         new Thread(new DispatchTask(PaketlerimActivity.stripApartmentDetails(order.adres),
-                new ActionHandler3(this, order, index, (byte) 19), (byte) 23)).start();
+                new ActionHandler3(this, order, index, (byte) 24), (byte) 23)).start();
     }
 
     // The map position of one package's address (null when not found).

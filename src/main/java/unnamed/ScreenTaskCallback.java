@@ -271,7 +271,7 @@ public final class ScreenTaskCallback implements FailureListener, FailureConsume
                             obj10 = new ArrayList();
                             linkedHashMap3.put(keyValue, obj10);
                         }
-                        ((List) obj10).add((ItemFlags) ((LabelStyle) obj9).flag);
+                        ((List) obj10).add((ItemFlags) ((LabelStyle) obj9).third);
                     }
                     // One button per pair. The pair's second part appears in the text only when
                     // there is more than one pair.

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /** An immutable triple (Kotlin Triple). */
-public final class ValueTriple implements Serializable {
+public class ValueTriple implements Serializable {
     public final Object first;
     public final Object second;
     public final Object third;

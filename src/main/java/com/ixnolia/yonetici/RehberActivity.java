@@ -392,9 +392,9 @@ public final class RehberActivity extends BaseActivity {
                                         labelStyle = new LabelStyle("", -15198181, 0);
                                         break;
                                 }
-                                String str2 = (String) labelStyle.prefix;
-                                int intValue = ((Number) labelStyle.textColor).intValue();
-                                int intValue2 = ((Number) labelStyle.backgroundColor).intValue();
+                                String str2 = (String) labelStyle.first;
+                                int intValue = ((Number) labelStyle.second).intValue();
+                                int intValue2 = ((Number) labelStyle.third).intValue();
                                 TextView createLabel2 = createLabel(AppUtils.concatStrings(str2, guideItem.text), guideItem.kind == '#' ? 15.0f : 14.0f, intValue, guideItem.kind == '#' || guideItem.kind == '!');
                                 createLabel2.setPadding(dp(8), dp(6), dp(8), dp(6));
                                 // The search highlight (-137590) overrides the style's background.

@@ -102,7 +102,9 @@ final class Auth {
             if (!email.isEmpty() && email.equals(u.optString("email"))) return u;
             if (email.isEmpty() && !phone.isEmpty() && phone.equals(u.optString("phone"))) return u;
         }
-        return null;
+        // A 6-9 digit "phone" is a company code: the firm owner's account.
+        Object owner = phone.matches("\\d{6,9}") ? store.get("firmalar/" + phone + "/sahipUid") : null;
+        return owner instanceof String ? users.optJSONObject((String) owner) : null;
     }
 
     private JSONObject session(JSONObject user) throws Exception {

@@ -78,7 +78,7 @@ final class CourierRpcs extends Rpcs {
                 if (firms.optJSONObject(f).optJSONObject("mudurler") != null && firms.optJSONObject(f).optJSONObject("mudurler").has(tel))
                     mudur.put(Util.o("firmaKodu", f, "firmaAdi", firmName(c, f), "durum", "aktif"));
             for (JSONObject r : rows(c, "mudur_atamalari", r -> tel.equals(r.optString("tel")) && r.optString("durum").equals("davet")))
-                mudur.put(Util.o("id", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma")), "durum", "davet"));
+                mudur.put(Util.o("id", r.optLong("id"), "", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma")), "durum", "davet"));
             return new JSONObject().put("patron", patron).put("mudur", mudur);
         });
         put("mudur_gun_kodum", c -> dayCode(c, "mudur"));
@@ -133,7 +133,8 @@ final class CourierRpcs extends Rpcs {
         put("gorev_tekliflerim", c -> {
             String tel = c.tel();
             List<JSONObject> list = rows(c, "gorev_teklifleri", r -> tel.equals(r.optString("tel")) && r.optString("durum", "bekliyor").equals("bekliyor"));
-            for (JSONObject r : list) r.put("firmaAdi", firmName(c, r.optString("firma")));
+            for (JSONObject r : list) r.put("firmaAdi", firmName(c, r.optString("firma"))).put("veren", firmName(c, r.optString("firma")))
+                    .put("isteyen", r.optString("isteyen", firmName(c, r.optString("firma")))).put("bas", r.opt("bas")).put("bit", r.opt("bit"));
             return answer(list);
         });
         put("gorev_teklifi_karar", c -> {
@@ -155,7 +156,11 @@ final class CourierRpcs extends Rpcs {
         put("kurye_mesai_teklifleri", c -> {
             String tel = c.tel();
             List<JSONObject> list = rows(c, "mesai_teklifleri", r -> tel.equals(r.optString("tel")) && r.optString("durum", "bekliyor").equals("bekliyor"));
-            for (JSONObject r : list) r.put("firmaKodu", r.optString("firma")).put("firmaAdi", firmName(c, r.optString("firma")));
+            for (JSONObject r : list) {
+                JSONObject v = r.optJSONObject("veri");
+                String sum = r.optString("tur").equals("geciciCalisma") && v != null ? v.opt("bas") + " – " + v.opt("bit") + " geçici çalışma" : "Yeni mesai programı";
+                r.put("firmaKodu", r.optString("firma")).put("firmaAdi", firmName(c, r.optString("firma"))).put("firma", firmName(c, r.optString("firma"))).put("ozet", r.optString("ozet", sum));
+            }
             return answer(list);
         });
         put("kurye_teklif_yanitla", c -> {
@@ -214,19 +219,7 @@ final class CourierRpcs extends Rpcs {
             for (int i = 0; i < codes.length(); i++) out.put(Util.o("kod", codes.optString(i), "puan", firmScore(c, codes.optString(i))));
             return out;
         });
-        put("kurye_degerlendirmelerim", c -> {
-            String tel = c.tel();
-            List<String> current = firmsOf(c, tel), all = new ArrayList<>(current);
-            JSONObject firms = c.store.obj("firmalar");
-            for (String f : firms.keySet()) if (!all.contains(f) && c.store.get("firmalar/" + f + "/kuryeler/" + tel) != null) all.add(f);
-            for (String f : firms.keySet()) if (!all.contains(f) && c.store.get("firmalar/" + f + "/degerlendirmeler/" + tel) != null) all.add(f);
-            JSONArray out = new JSONArray();
-            for (String f : all) {
-                JSONObject r = c.store.obj("firmalar/" + f + "/degerlendirmeler/" + tel);
-                out.put(Util.o("kod", f, "ad", firmName(c, f), "yildiz", r.has("yildiz") ? r.opt("yildiz") : null, "yorum", r.optString("yorum", null), "calisiyor", current.contains(f)));
-            }
-            return out;
-        });
+        put("kurye_degerlendirmelerim", c -> ratingsOf(c, c.tel()));
         put("kurye_firma_degerlendir", c -> {
             String tel = c.tel(), f = c.need("firma");
             int stars = c.body.has("yildiz") ? c.body.optInt("yildiz") : c.body.optInt("");
@@ -235,11 +228,11 @@ final class CourierRpcs extends Rpcs {
             String comment = c.str("yorum") == null ? "" : c.str("yorum");
             c.store.set("firmalar/" + f + "/degerlendirmeler/" + tel, Util.o("yildiz", stars, "yorum", comment.length() > 500 ? comment.substring(0, 500) : comment,
                     "zaman", Util.now(), "kuryeAd", account(c, tel).optString("adSoyad")));
-            return ok();
+            return ratingsOf(c, tel);
         });
         put("kurye_firma_degerlendirmesini_sil", c -> {
             c.store.set("firmalar/" + c.need("firma") + "/degerlendirmeler/" + c.tel(), null);
-            return ok();
+            return ratingsOf(c, c.tel());
         });
 
         // ── shifts (couriers and employees) ──
@@ -320,6 +313,7 @@ final class CourierRpcs extends Rpcs {
         put("calisan_mesai", CourierRpcs::shiftEvent);
         put("", c -> {
             if (c.body.has("calisan") && c.body.has("islem")) return shiftEvent(c);
+            if (c.body.has("masa") && c.body.length() == 1) return OrderRpcs.removeTable(c);
             throw new Err(404, "Could not find the function public.");
         });
         put("calisan_vardiya_sifresi", c -> {
@@ -493,6 +487,20 @@ final class CourierRpcs extends Rpcs {
         return ok().put("telefon", tel).put("kisiNo", rec.optString("kisiNo"));
     }
 
+    /** kurye_degerlendirmelerim: the firms the courier works or worked for, with the courier's rating of each. */
+    static JSONArray ratingsOf(Call c, String tel) throws Exception {
+        List<String> current = firmsOf(c, tel), all = new ArrayList<>(current);
+        JSONObject firms = c.store.obj("firmalar");
+        for (String f : firms.keySet()) if (!all.contains(f) && c.store.get("firmalar/" + f + "/kuryeler/" + tel) != null) all.add(f);
+        for (String f : firms.keySet()) if (!all.contains(f) && c.store.get("firmalar/" + f + "/degerlendirmeler/" + tel) != null) all.add(f);
+        JSONArray out = new JSONArray();
+        for (String f : all) {
+            JSONObject r = c.store.obj("firmalar/" + f + "/degerlendirmeler/" + tel);
+            out.put(Util.o("kod", f, "ad", firmName(c, f), "yildiz", r.has("yildiz") ? r.opt("yildiz") : null, "yorum", r.optString("yorum", null), "calisiyor", current.contains(f)));
+        }
+        return out;
+    }
+
     /** "patron", "mudur" or "" for the person's role in a firm. */
     static String role(Call c, String tel, String f) {
         JSONObject firm = c.store.obj("firmalar/" + f), acc = account(c, tel);
@@ -616,7 +624,7 @@ final class CourierRpcs extends Rpcs {
             ay.put("hakedis", Math.round(earned)).put("ucretTuru", wageType);
             JSONObject program = e.optJSONObject("program") != null ? e.optJSONObject("program") : new JSONObject();
             JSONObject today = program.optJSONObject(Util.dayName(now));
-            out.put(Util.o("id", id, "firmaKodu", e.optString("firma"), "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"),
+            out.put(Util.o("id", id, "", id, "firmaKodu", e.optString("firma"), "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"),
                     "gorevler", e.optJSONArray("gorevler") == null ? new JSONArray() : e.optJSONArray("gorevler"),
                     "bugun", today, "acik", open == null ? null : Util.o("baslangic", open.optLong("baslangic"), "gecDk", open.optInt("gecDk"), "dk", (now - open.optLong("baslangic")) / 60000),
                     "konumGerekli", e.optBoolean("konumGerekli"), "sifreVar", !e.optString("sifre").isEmpty(), "program", program, "ay", ay, "mesailer", records));
@@ -683,7 +691,7 @@ final class CourierRpcs extends Rpcs {
         for (JSONObject p : Util.children(s.optJSONObject("odemeler"))) { paidSum += p.optDouble("tutar", 0); paid.put(p); }
         s.remove("izlemeler");
         boolean accepted = !terms.has("surum") || Util.same(s.opt("onay"), terms.opt("surum"));
-        return s.put("acik", s.optBoolean("acik")).put("onayli", accepted).put("bolumAcik", c.store.obj("reklamBolumu").optBoolean("acik", true))
+        return s.put("acik", s.optBoolean("acik")).put("onayli", accepted).put("yogunKapat", s.optBoolean("yogun_kapat")).put("bolumAcik", c.store.obj("reklamBolumu").optBoolean("acik", true))
                 .put("kosullar", terms).put("bugun", today).put("toplam", total).put("", total).put("bekleyen", total - paidSum).put("odenen", paidSum)
                 .put("altSinir", c.store.obj("reklamBolumu").optDouble("altSinir", 50)).put("gecmis", history).put("gunler", days).put("odemeler", paid);
     }

@@ -102,7 +102,7 @@ final class CourierWorkRpcs extends Rpcs {
                 JSONObject apps = l.optJSONObject("basvurular") != null ? l.optJSONObject("basvurular") : new JSONObject();
                 l.remove("basvurular");
                 JSONObject mine = apps.optJSONObject(tel);
-                l.put("basvurum", mine == null ? "" : mine.optString("durum")).put("basvuruSayisi", apps.length()).put("firmaAdi", firmName(c, l.optString("firma")));
+                l.put("", l.optLong("id")).put("basvurum", mine == null ? "" : mine.optString("durum")).put("basvuruSayisi", apps.length()).put("firmaAdi", firmName(c, l.optString("firma")));
                 if (!Double.isNaN(lat) && l.opt("alisLat") instanceof Number)
                     l.put("km", Math.round(Util.metres(lat, lng, l.optDouble("alisLat"), l.optDouble("alisLng")) / 100) / 10.0);
                 JSONObject r = ratings(c, l.optString("firma"));
@@ -129,7 +129,7 @@ final class CourierWorkRpcs extends Rpcs {
                 JSONArray photos = new JSONArray();
                 if (l.optJSONObject("resimler") != null) for (String k : l.optJSONObject("resimler").keySet()) photos.put(k);
                 l.remove("basvurular");
-                out.put(l.put("ilanDurumu", l.optString("durum")).put("basvurum", tel.equals(l.optString("secilen")) ? "secildi" : mine.optString("durum"))
+                out.put(l.put("", l.optLong("id")).put("ilanDurumu", l.optString("durum")).put("basvurum", tel.equals(l.optString("secilen")) ? "secildi" : mine.optString("durum"))
                         .put("resimler", photos).put("birakmaTalebi", l.optBoolean("birakmaTalebi")).put("firmaAdi", firmName(c, l.optString("firma"))));
             }
             return out;
@@ -278,7 +278,7 @@ final class CourierWorkRpcs extends Rpcs {
         if (c.store.get("islemler/" + tel + "/" + opId) != null) return ok().put("tekrar", true);
         String action = op.optString("tur", null);
         if (action == null) action = data.optString("olayTur").equals("teslimEdildi") ? "teslim" : data.optString("olayTur").equals("kuryeBirakti") ? "havuzaGeri" : null;
-        String bill = op.optString("adisyonNo"), wantedFirm = op.optString("firma", op.optString("", ""));
+        String bill = op.optString("adisyonNo").isEmpty() ? data.optString("adisyonNo") : op.optString("adisyonNo"), wantedFirm = op.optString("firma", op.optString("", ""));
         long when = op.optLong("zaman", Util.now());
         for (String f : firmsOf(c, tel)) {
             if (!wantedFirm.isEmpty() && !wantedFirm.equals(f) && c.store.get("firmalar/" + wantedFirm) != null) continue;

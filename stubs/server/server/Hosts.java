@@ -25,6 +25,9 @@ final class Hosts {
 
     static NanoHTTPD.Response serve(StubServer server, String uri, Map<String, String> q) throws Exception {
         if (uri.equals("/v1/forecast")) return StubServer.json(200, forecast(Util.num(q.get("latitude"), 41), Util.num(q.get("longitude"), 29)));
+        if (uri.equals("/functions/v1/guvenlik")) {
+            synchronized (server.store) { return StubServer.json(200, NetworkRpcs.trigger(server.store, q)); }
+        }
         if (uri.equals("/search")) {
             synchronized (server.store) { return StubServer.json(200, geocode(server.store, q.getOrDefault("q", ""))); }
         }

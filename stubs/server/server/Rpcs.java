@@ -120,4 +120,97 @@ abstract class Rpcs {
     }
 
     static JSONObject ok() throws Exception { return new JSONObject().put("tamam", true); }
+
+    // ── managers (patron / mudur) ──
+
+    /** Every account key of the caller: their phone records, or the uid key of an e-mail-only manager. */
+    static List<String> myKeys(Call c) {
+        String uid = c.uid(), email = c.email();
+        List<String> out = new ArrayList<>();
+        JSONObject all = c.store.obj("basvurular");
+        for (String k : all.keySet()) {
+            JSONObject a = all.optJSONObject(k);
+            if (a != null && (uid.equals(a.optString("uid")) || (!email.isEmpty() && email.equalsIgnoreCase(a.optString("eposta"))))) out.add(k);
+        }
+        return out;
+    }
+
+    /** Firms the caller runs as patron or mudur, own registration first. */
+    static List<String> managedFirms(Call c) {
+        List<String> out = new ArrayList<>();
+        List<String> keys = myKeys(c);
+        for (String k : keys) {
+            JSONObject a = account(c, k);
+            if (a.optString("rol").matches("patron|mudur") && !a.optString("firmaKodu").isEmpty() && !out.contains(a.optString("firmaKodu"))) out.add(a.optString("firmaKodu"));
+        }
+        JSONObject firms = c.store.obj("firmalar");
+        for (String f : firms.keySet())
+            for (String k : keys) if (!out.contains(f) && CourierRpcs.role(c, k, f).matches("patron|mudur")) out.add(f);
+        return out;
+    }
+
+    /** The firm code a request names (f, firma, kod), or null. */
+    static String firmArg(Call c) {
+        for (String k : new String[]{"f", "firma", "kod"}) if (c.str(k) != null && !c.str(k).isEmpty()) return c.str(k);
+        return null;
+    }
+
+    /** The firm of a manager RPC: the given code, else the caller's own; the caller must run it. */
+    static String managed(Call c, String given) {
+        List<String> mine = managedFirms(c);
+        if (given == null || given.isEmpty()) {
+            if (mine.isEmpty()) throw new Err(403, "Permission denied: işletme hesabınız yok");
+            return mine.get(0);
+        }
+        if (!mine.contains(given)) throw new Err(403, "Permission denied: bu işletmenin yöneticisi değilsiniz");
+        return given;
+    }
+
+    static String managed(Call c) { return managed(c, firmArg(c)); }
+
+    /** Like {@link #managed}, but the firm's employees (waiters, kitchen, till) may act too. */
+    static String staff(Call c, String given) {
+        if (given != null && !given.isEmpty() && !managedFirms(c).contains(given)) {
+            List<String> keys = myKeys(c);
+            if (rows(c, "calisanlar", r -> given.equals(r.optString("firma")) && keys.contains(r.optString("tel")) && !r.optBoolean("ayrildi")).isEmpty())
+                throw new Err(403, "Permission denied: bu işletmede çalışmıyorsunuz");
+            return given;
+        }
+        return managed(c, given);
+    }
+
+    /** A row of the table with the caller allowed on its firm ("f"). */
+    static JSONObject ownRow(Call c, String table, long id, String missing) throws Exception {
+        JSONObject r = needRow(c, table, id, missing);
+        staff(c, r.optString("f"));
+        return r;
+    }
+
+    /** The first non-empty text of the keys, or null. */
+    static String first(JSONObject o, String... keys) {
+        for (String k : keys) { Object v = o.opt(k); if (v != null && v != JSONObject.NULL && !String.valueOf(v).isEmpty()) return String.valueOf(v); }
+        return null;
+    }
+
+    static long startOfDay(long millis) {
+        java.util.Calendar c = Util.cal(millis);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0); c.set(java.util.Calendar.MINUTE, 0); c.set(java.util.Calendar.SECOND, 0); c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Millis of "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" (Turkish time), or a number as is; dflt when unreadable. */
+    static long time(Object v, long dflt) {
+        if (v instanceof Number) return ((Number) v).longValue();
+        if (v == null || v == JSONObject.NULL) return dflt;
+        String s = String.valueOf(v).trim();
+        for (String p : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd"}) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(p, java.util.Locale.ROOT);
+            f.setTimeZone(Util.TZ);
+            f.setLenient(false);
+            try { if (s.length() == p.replace("'", "").length()) return f.parse(s).getTime(); } catch (java.text.ParseException ignored) { }
+        }
+        try { return Long.parseLong(s); } catch (NumberFormatException e) { return dflt; }
+    }
+
+    static double round2(double v) { return Math.round(v * 100) / 100.0; }
 }

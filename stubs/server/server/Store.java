@@ -39,9 +39,11 @@ public final class Store {
         }
     }
 
+    /** "a/b/c" as [a, b, c]; an empty name stays ("a/b/" is [a, b, ""]); a leading '/' is dropped; "" is the root. */
     public static List<String> split(String path) {
         List<String> parts = new ArrayList<>();
-        if (path != null) for (String s : path.split("/")) if (!s.isEmpty()) parts.add(s);
+        if (path == null || path.isEmpty() || path.equals("/")) return parts;
+        for (String s : (path.startsWith("/") ? path.substring(1) : path).split("/", -1)) parts.add(s);
         return parts;
     }
 

@@ -80,6 +80,12 @@ public final class StubServer extends NanoWSD {
         Tree.register();
         CourierRpcs.register();
         CourierWorkRpcs.register();
+        ManagerRpcs.register();
+        OrderRpcs.register();
+        ProductRpcs.register();
+        AccountRpcs.register();
+        BusinessRpcs.register();
+        NetworkRpcs.register();
     }
 
     final Store store;

@@ -19,4 +19,8 @@ public interface ActionFunction extends j60 {
     default Object invoke(Object value) {
         return apply2(value);
     }
+
+    default Object onSelected(Object value) {
+        return apply2(value);
+    }
 }

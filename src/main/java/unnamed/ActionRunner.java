@@ -63,6 +63,16 @@ public final class ActionRunner implements SuccessCallback {
 
          return;
       }
+      case 17: {
+         Activity activity = (Activity)this.primary;
+         if (activity.isFinishing()) {
+            return;
+         }
+
+         Toast.makeText(activity, this.secondary + " engellendi", Toast.LENGTH_SHORT).show();
+         ((y50)this.extra).b();
+         return;
+      }
       case 1: {
          MainActivity activity = (MainActivity)this.primary;
          Map body = (Map)this.secondary;
@@ -234,6 +244,11 @@ public final class ActionRunner implements SuccessCallback {
          return;
       }
       }
+   }
+
+   // 17: a courier was blocked from the firm; the name is announced and what follows runs.
+   public ActionRunner(Activity activity, String name, y50 next, byte kind) {
+      this(kind, activity, name, next, false);
    }
 
    public ActionRunner(byte kind, Object primary, Object secondary, Object extra, boolean flag) {

@@ -16,6 +16,8 @@ public final class ActivityListener implements FailureConsumer {
     @Override
     public final void onFailure(Exception exception) {
         switch (this.kind) {
+            case 3: // the pool membership could not be written (HavuzEkleActivity)
+            case 4:
             case 23: // a job type could not be removed (the courier profile)
             case 25:
                 if (!this.activity.isFinishing()) {

@@ -51,6 +51,8 @@ public abstract class AppUtils {
         return new GradientDrawable();
     }
 
+    public static GradientDrawable paddedBackground(LinearLayout view, int l, int t, int r, int b) { return createPaddedDrawable(view, l, t, r, b); }
+
     /** Yineleyicinin sonraki öğesini okur ve yeni bir ClassCastException döndürür */
     public static ClassCastException newClassCastException(Iterator iterator) {
         // Advances the iterator by one element. An exhausted iterator throws
@@ -231,6 +233,10 @@ public abstract class AppUtils {
 
     public static void addWeightedView(int w, int h, float weight, LinearLayout parent, TextView child) {
         parent.addView(child, new LinearLayout.LayoutParams(w, h, weight));
+    }
+
+    public static void addWeighted(int w, int h, float weight, LinearLayout parent, TextView child) {
+        addWeightedView(w, h, weight, parent, child);
     }
 
     /** Denetlenen istisnayı sarmalamadan olduğu gibi fırlatır */

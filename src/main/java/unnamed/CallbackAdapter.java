@@ -13,6 +13,10 @@ public final class CallbackAdapter implements ActionFunction {
     @Override
     public final Object apply2(Object value) {
         switch (this.kind) {
+            case 7:
+                // An accounting entry was saved: its form closes.
+                ((Task) this.target).dismiss();
+                break;
             case 5:
             case 6:
                 // The reset link went to this address: the login screen shows it.

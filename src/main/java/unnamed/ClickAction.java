@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixnolia.kurye.ProfilActivity;
+import com.ixnolia.yonetici.KuryeDetayActivity;
 import com.ixnolia.yonetici.KuryelerActivity;
 
 import java.util.List;
@@ -52,6 +53,9 @@ public final class ClickAction implements View.OnClickListener {
                 int i2 = KuryelerActivity.REQUEST_CODE;
                 ((KuryelerActivity) baseActivity2).showCourierDialog(this.key, this.title, (String) obj, this.rating, true);
                 return;
+            case 16:
+                new DispatchingClickListener(baseActivity2, this.title, obj, (byte) 16).onClick(view);
+                return;
             default:
                 ProfilActivity profilActivity = (ProfilActivity) baseActivity2;
                 JSONObject jSONObject = (JSONObject) obj;
@@ -79,6 +83,16 @@ public final class ClickAction implements View.OnClickListener {
                 profilActivity.showEditDialog(str2, linearLayout, null, new ActionTask(ratingBar, profilActivity, str, textViewCreateEditText, (byte) 26));
                 return;
         }
+    }
+
+    // 16: a work type of the courier detail (title: the type's name, payload: its key), to be confirmed.
+    public ClickAction(KuryeDetayActivity kuryeDetayActivity, String title, String type, byte kind) {
+        this.kind = kind;
+        this.activity = kuryeDetayActivity;
+        this.key = null;
+        this.title = title;
+        this.payload = type;
+        this.rating = 0;
     }
 
     public ClickAction(ProfilActivity profilActivity, String key, String title, int rating, JSONObject jSONObject) {

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Single dialog click listener that dispatches on kind; the types of target and payload depend on
  * kind, and a mismatched pair fails with ClassCastException at the first cast.
  */
-public final class ClickHandler implements DialogInterface.OnClickListener {
+public final class ClickHandler implements DialogInterface.OnClickListener, android.view.View.OnClickListener {
     public final byte kind;
     public final Object target;
     public final Object payload;
@@ -68,6 +68,18 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
+    }
+
+    // A button's click; 12: calls an applicant of a job posting.
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (this.kind) {
+            case 12: {
+                CourierEntry applicant = (CourierEntry) this.target;
+                ((Activity) this.payload).startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + applicant.telefon.replaceAll("[^0-9+]", ""))));
+                return;
+            }
+        }
     }
 
     /**

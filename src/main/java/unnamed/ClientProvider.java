@@ -125,7 +125,7 @@ public final class ClientProvider {
     /** Reads the tree value at the path ("a/b/c") with the query keys alan / esit / sonN. */
     public static Object read(String path, JSONObject query) {
         StringBuilder url = new StringBuilder("/rest/v1/veri");
-        for (Object segment : KeyUtils.split(path)) {
+        for (Object segment : path.isEmpty() ? KeyUtils.ROOT : KeyUtils.split(path)) {
             url.append('/').append(encode(String.valueOf(segment)));
         }
         if (query != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 
 /** Closes a dialog once its work is done; the tag tells the call sites apart (8: the product edit dialog is saved). */
-public final class DialogDismisser implements Task {
+public final class DialogDismisser implements DoneCallback {
     public final Dialog dialog;
     public final byte kind;
 

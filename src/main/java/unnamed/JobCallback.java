@@ -50,6 +50,10 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
                 panel.render();
                 return;
             }
+            case 27:
+                // A batch of the courier detail's records was written: what follows runs.
+                ((Task) this.target).execute();
+                return;
             case 16:
                 // The terms are accepted: the dialog goes and they are not asked again.
                 DebugFlags.conditionsChecked = true;
@@ -64,6 +68,10 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
             case 3:
                 // The job types (is_turlerim) could not be read: the given fallback runs, when there is one.
                 if (this.target != null) ((Task) this.target).execute();
+                return;
+            case 28:
+                // The courier detail's records could not be written: the error goes to the screen's handler.
+                ((ActionFunction) this.target).apply2(ErrorMessages.describe(exception));
                 return;
             case 17: {
                 View button = (View) this.target;

@@ -47,6 +47,10 @@ public final class JsonReader implements SuccessCallback, ActivityResultListener
                 // The saved job-ad notification filters: the job-ad screen lists them.
                 ((ActionFunction) this.target).apply2(result);
                 return;
+            case 16:
+                // The pool membership was written: the join screen says so and closes.
+                ((ActionFunction) this.target).apply2(result);
+                return;
         }
 
     }

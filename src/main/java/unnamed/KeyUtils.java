@@ -18,12 +18,10 @@ public final class KeyUtils {
     private KeyUtils() {
     }
 
-    /** The names of the path, empty ones left out ("a//b/" gives a, b). */
+    /** The names of the path; an empty name stays ("a/b/" gives a, b, ""; "" gives one empty name), a leading '/' is dropped. */
     public static ArrayList split(String path) {
         ArrayList names = new ArrayList();
-        for (String name : path.split("/")) {
-            if (!name.isEmpty()) names.add(name);
-        }
+        Collections.addAll(names, (path.startsWith("/") ? path.substring(1) : path).split("/", -1));
         return names;
     }
 

@@ -4,6 +4,10 @@ import java.util.Collections;
 import java.util.Map;
 
 public abstract class MapStringHelper extends Helpers {
+    public static String textOf(android.widget.EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
     public static Map mapOf(String key, Object value) {
         return Collections.singletonMap(key, value);
     }

@@ -11,8 +11,17 @@ public final class SearchTextWatcher implements TextWatcher {
     public final Object options;
     public final byte kind;
 
+    public final Object entries;
+    public final Object owner;
+
     public SearchTextWatcher(Object options, byte kind) {
+        this(options, null, null, kind);
+    }
+
+    public SearchTextWatcher(Object options, Object entries, Object owner, byte kind) {
         this.options = options;
+        this.entries = entries;
+        this.owner = owner;
         this.kind = kind;
     }
 
@@ -27,6 +36,11 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable text) {
         switch (this.kind) {
+            case 0:
+                // The applicants of a job posting whose name or phone holds the text.
+                ResponseDispatcher.populateCourierList((android.widget.LinearLayout) this.options, (java.util.ArrayList) this.entries,
+                        (com.ixnolia.yonetici.IlanVerActivity) this.owner, String.valueOf(text).trim());
+                return;
             case 1: {
                 // The check boxes by their item: those whose item holds the text stay, ignoring case.
                 String query = String.valueOf(text).trim();

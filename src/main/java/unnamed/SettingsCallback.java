@@ -10,13 +10,34 @@ import java.util.Map;
  * Answers of the extra-earnings screen: 0/1 reklam_ayarlarim, 2/3 reklam_ayarla. Either success
  * brings the whole settings, and the screen is drawn from them again.
  */
-public final class SettingsCallback implements SuccessCallback, FailureConsumer {
+public final class SettingsCallback implements SuccessCallback, FailureConsumer, ActionFunction {
     public final ReklamActivity activity;
     public final byte kind;
+    // Other screens' saves (2: the supply settings of the partner firms screen, task closing its form).
+    public final Object first;
+    public final Object second;
+
+    public SettingsCallback(Object first, Object second, byte kind) {
+        this.activity = null;
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object apply2(Object result) {
+        switch (this.kind) {
+            case 2:
+                return new ActivityCallback3(first, second, (byte) 20).apply2(result);
+        }
+        return UnitValue.INSTANCE;
+    }
 
     public SettingsCallback(ReklamActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
+        this.first = null;
+        this.second = null;
     }
 
     @Override

@@ -17,6 +17,13 @@ public final class SortComparator implements Comparator {
             case 25:
                 // Extra work of a shift program, by its start ("bas", epoch ms).
                 return Long.compare(start(a), start(b));
+            case 21:
+                // Weeks of a rotating program, by their number.
+                return Double.compare(com.ixnolia.yonetici.ManagerUtils.toDouble(((Assignment) a).getKey()), com.ixnolia.yonetici.ManagerUtils.toDouble(((Assignment) b).getKey()));
+            case 22:
+                // People on the shift plan, by name as Turkish sorts it.
+                return java.text.Collator.getInstance(new java.util.Locale("tr"))
+                        .compare(((ShiftItem) ((KeyValue) a).key).name, ((ShiftItem) ((KeyValue) b).key).name);
         }
         return 0;
     }

@@ -25,6 +25,11 @@ public final class SuccessHandler implements SuccessCallback {
                     ((ActionFunction) this.next).apply2(result);
                 }
                 return;
+            case 3:
+                // The courier was blocked: what follows announces it.
+                if (this.activity.isFinishing()) return;
+                ((ActionRunner) this.next).onSuccess(result);
+                return;
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Result listener whose behaviour is selected by {@link #tag}. */
-public final class TaskCallback implements ResultListener2 {
+public final class TaskCallback implements ResultListener2, ActionFunction {
     /**
      * The meaning of the three payload fields depends on the tag and on which constructor filled
      * them; each case below casts them to the types it expects, so a mismatched slot fails with a
@@ -61,6 +61,21 @@ public final class TaskCallback implements ResultListener2 {
         this.payloadC = obj;
         this.payloadD = activity;
         this.payloadB = str;
+    }
+
+    // A screen's save went through; tag 6: an account was added (accounting), its form closes.
+    public TaskCallback(Task closeForm, byte b) {
+        this(closeForm, (Object) null, (Object) null, b);
+    }
+
+    @Override
+    public final Object apply2(Object result) {
+        switch (this.tag) {
+            case 6:
+                ((Task) this.payloadB).dismiss();
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     public TaskCallback(Object obj, Object obj2, Object obj3, byte b) {

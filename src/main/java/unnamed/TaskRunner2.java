@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * A step run later with what its caller captured; the tag picks it: 19 leave a task group (the
- * courier's firms), 21 add a job type (the profile), 26 the shift alarm was set (the settings).
+ * courier's firms), 21 add a job type (the profile), 26 the shift alarm was set (the settings),
+ * 12 an employee has left, 13 save an employee (the staff screen).
  */
 public final class TaskRunner2 implements Task {
     public final Object first;
@@ -58,6 +59,27 @@ public final class TaskRunner2 implements Task {
                     });
                     builder.setNegativeButton("Vazgeç", null);
                     builder.show();
+                    break;
+                }
+                case 12: {
+                    // An employee has left (on the date picked): the open shift closes with it.
+                    com.ixnolia.yonetici.CalisanlarActivity activity = (com.ixnolia.yonetici.CalisanlarActivity) this.first;
+                    Map employee = (Map) this.second;
+                    JSONObject body = new JSONObject().put("calisan", (long) com.ixnolia.yonetici.BaseActivity.toDouble(employee.get("id")))
+                            .put("tarih", this.third);
+                    com.ixnolia.yonetici.CalisanlarActivity.postAction(activity, "calisan_ayrilma", body);
+                    break;
+                }
+                case 13: {
+                    // Saves the employee of the edit dialog; the dialog closes and the list is read again.
+                    com.ixnolia.yonetici.CalisanlarActivity activity = (com.ixnolia.yonetici.CalisanlarActivity) this.first;
+                    JSONObject employee = (JSONObject) this.second;
+                    android.app.Dialog dialog = (android.app.Dialog) this.third;
+                    activity.callFunction("calisan_kaydet", new JSONObject().put("c", employee), "Kaydedildi", result -> {
+                        dialog.dismiss();
+                        activity.refresh();
+                        return null;
+                    });
                     break;
                 }
                 case 21: {

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -203,6 +204,20 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     public final void showConfirm(String message, String button, Object action) { confirm(message, button, action); }
+
+    // Asks for a text; the callback gets what was written. defaults: the call's default-argument mask.
+    public static void showInputDialog(android.app.Activity activity, String title, String hint, String initial, String button, ActionFunction callback, int defaults) {
+        EditText input = new EditText(activity);
+        input.setHint(hint);
+        if (initial != null) input.setText(initial);
+        new AlertDialog.Builder(activity).setTitle(title).setView(input)
+                .setPositiveButton(button != null ? button : "Tamam", (dialog, which) -> callback.apply2(input.getText().toString()))
+                .setNegativeButton("Vazgeç", null).show();
+    }
+
+    public static void showTextInput(android.app.Activity activity, String title, String hint, String initial, String button, ActionFunction callback, int defaults) {
+        showInputDialog(activity, title, hint, initial, button, callback, defaults);
+    }
 
     // Runs a click, dialog, function or task action.
     public static void perform(Object action, View view) {

@@ -1,0 +1,4 @@
+package com.ixnolia.yonetici;
+
+public final class PaketYonetimActivity extends BaseActivity {
+}

@@ -1,0 +1,397 @@
+// Part of the stand-in for the app's backend: courier pools and firm-courier terms, courier requests, site and channel settings, assistant settings and suggestions, security devices and the activity log.
+package server;
+
+import java.util.Comparator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import server.StubServer.Call;
+import server.StubServer.Err;
+
+/**
+ * Pools (araciKurumlar/&lt;K&gt;): firmaAdi, bolgeler/&lt;id&gt;{ad, tur, cizgi}, firmalar/&lt;F&gt;{durum, zaman, mesaj}, kuryeler/&lt;tel&gt;.
+ * Firm nodes: ortakHavuz{gorunum, sinirTalepleri/&lt;push&gt;}, kuryeDuzeni/&lt;partner&gt;{duzen, esnaf, oneriler}, engelliKuryeler, baglantilar/&lt;tur&gt;,
+ * satisKanallari, site{anahtarlar, taslak}, yz{kurallar, paylasim, saglayici}, paketIlani{secimModu, surecDk, aracEki}, guvenlik/&lt;id&gt;.
+ * Tables: kurye_talepleri {f, gun, bas, bit, adet, durum}, konum_talepleri {f, tel, zaman, durum}, yz_onerileri {f, tur, veri, durum}, sikayetler.
+ */
+final class NetworkRpcs extends Rpcs {
+    static void register() {
+        // ── pools ──
+        put("araci_havuzu_durumu", c -> {
+            String k = pool(c);
+            JSONObject p = c.store.obj("araciKurumlar/" + k);
+            JSONArray regions = new JSONArray(), requests = new JSONArray();
+            JSONObject all = p.optJSONObject("bolgeler");
+            if (all != null) for (String id : all.keySet()) regions.put(new JSONObject(all.optJSONObject(id).toString()).put("id", Long.parseLong(id)));
+            JSONObject firms = p.optJSONObject("firmalar");
+            if (firms != null) for (String f : firms.keySet())
+                if (firms.optJSONObject(f).optString("durum").equals("istek"))
+                    requests.put(Util.o("firmaKodu", f, "firmaAdi", firmName(c, f), "mesaj", firms.optJSONObject(f).opt("mesaj")));
+            return Util.o("kod", k, "ad", p.optString("firmaAdi", p.optString("kurumAdi", k)), "bolgeler", regions, "istekler", requests);
+        });
+        put("araci_havuzlari_listesi", c -> {
+            String k = pool(c);
+            JSONArray out = new JSONArray();
+            JSONObject all = c.store.obj("araciKurumlar");
+            for (String o : all.keySet()) if (!o.equals(k)) out.put(Util.o("kod", o, "ad", all.optJSONObject(o).optString("firmaAdi", o)));
+            return out;
+        });
+        put("araci_bolge_kaydet", c -> {
+            String k = pool(c);
+            long id = c.body.isNull("id") || !c.body.has("id") ? c.store.nextId("bolgeler") : c.body.optLong("id");
+            JSONArray line = c.arr("cizgi");
+            c.store.set("araciKurumlar/" + k + "/bolgeler/" + id, line.length() == 0 ? null : Util.o("ad", c.need("ad"), "tur", c.str("tur"), "cizgi", line));
+            return ok().put("id", id);
+        });
+        put("araci_bolge_sil", c -> {
+            c.store.set("araciKurumlar/" + pool(c) + "/bolgeler/" + c.body.optLong("id"), null);
+            return ok();
+        });
+        put("firma_havuz_durumu", c -> {
+            String f = managed(c);
+            JSONArray memberships = new JSONArray();
+            JSONObject all = c.store.obj("araciKurumlar");
+            for (String k : all.keySet()) {
+                JSONObject m = all.optJSONObject(k).optJSONObject("firmalar") == null ? null : all.optJSONObject(k).optJSONObject("firmalar").optJSONObject(f);
+                if (m != null) memberships.put(Util.o("kurum", k, "ad", all.optJSONObject(k).optString("firmaAdi", k), "durum", m.optString("durum"), "sahip", false));
+            }
+            return Util.o("uyelikler", memberships, "gorunum", c.store.obj("firmalar/" + f + "/ortakHavuz").opt("gorunum"));
+        });
+        put("ortak_havuz_gorunum_kaydet", c -> {
+            String f = managed(c, c.str("h"));
+            c.store.set("firmalar/" + f + "/ortakHavuz/gorunum", c.str("gorunum"));
+            return ok();
+        });
+        put("ortak_havuz_kurye_durumu", c -> {
+            String f = managed(c);
+            JSONArray out = new JSONArray();
+            for (String tel : ManagerRpcs.couriersOf(c, f)) {
+                JSONObject k = c.store.obj(CourierRpcs.courierNode(c, f, tel));
+                out.put(Util.o("tel", tel, "ad", account(c, tel).optString("adSoyad", tel), "mesaide", k.optBoolean("mesaideMi"), "aktifPaket", k.opt("aktifPaket")));
+            }
+            return out;
+        });
+        put("ortak_havuz_sinir_talep", c -> {
+            String f = managed(c);
+            String k = c.need("h");
+            c.store.set("araciKurumlar/" + k + "/sinirTalepleri/" + c.store.pushKey(), Util.o("firma", f, "cizgi", c.arr("cizgi"), "notu", c.str("notu"), "zaman", Util.now()));
+            return ok();
+        });
+        put("ortak_havuz_sinir_talep_sayisi", c -> {
+            List<String> mine = managedFirms(c);
+            int n = 0;
+            for (String k : mine) n += c.store.obj("araciKurumlar/" + k + "/sinirTalepleri").length();
+            return Util.o("adet", n);
+        });
+
+        // ── firm and its couriers ──
+        put("firma_kurye_engelle", c -> {
+            String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("t"));
+            if (c.str("sebep") == null || c.str("sebep").trim().length() < 3) throw new Err(400, "ENGEL: Sebep yazın");
+            JSONObject ban = Util.o("sebep", c.str("sebep").trim(), "zaman", Util.now());
+            if (!c.body.isNull("gun") && c.body.optInt("gun") > 0) ban.put("bitis", Util.now() + c.body.optInt("gun") * 86400000L);
+            c.store.set("engeller/" + tel + "/" + f, ban);
+            c.store.set("firmalar/" + f + "/kuryeler/" + tel, null);
+            c.store.set("firmalar/" + f + "/yanKuryeler/" + tel, null);
+            if (f.equals(firmOf(c, tel))) c.store.set("basvurular/" + tel + "/firmaKodu", null);
+            return ok();
+        });
+        put("firma_kurye_fiyat_oner", c -> {
+            String me = managed(c, c.str("f")), other = c.need("h");
+            c.store.set("firmalar/" + other + "/kuryeDuzeni/" + me + "/oneri", Util.o("duzen", c.obj("duzen"), "kurye", c.str("kurye"), "benVeren", c.body.optBoolean("ben_veren"),
+                    "oneren", me, "zaman", Util.now()));
+            return ok();
+        });
+        put("firma_kurye_payi_kaydet", c -> {
+            String me = managed(c, c.str("f")), other = first(c.body, "", "h");
+            if (other == null) throw new Err(400, "Eksik alan: firma");
+            c.store.set("firmalar/" + me + "/kuryeDuzeni/" + other, Util.o("duzen", c.obj("duzen"), "esnaf", c.body.optBoolean("esnaf"), "zaman", Util.now()));
+            return ok();
+        });
+        put("esleme_bedeli", c -> {
+            c.uid();
+            JSONObject fee = c.store.obj("ayarlar/eslemeBedeli");
+            return Util.o("birim", fee.optDouble("birim", 0), "ucretsiz", fee.optInt("ucretsiz", 10));
+        });
+        put("kurye_talebi_gonder", c -> {
+            String f = managed(c);
+            if (time(c.str("gun"), -1) < startOfDay(Util.now())) throw new Err(400, "Geçmiş bir gün seçildi");
+            if (Util.minutes(c.str("bas")) < 0 || Util.minutes(c.str("bit")) < 0) throw new Err(400, "Saatleri seçin");
+            long id = insert(c, "kurye_talepleri", Util.o("f", f, "gun", c.str("gun"), "bas", c.str("bas"), "bit", c.str("bit"), "adet", Math.max(1, c.body.optInt("adet", 1)), "durum", "acik"));
+            return ok().put("id", id);
+        });
+        put("kurye_gonder", c -> {
+            String f = managed(c, first(c.body, "f", "h", "firma"));
+            JSONObject row = new JSONObject(c.body.toString()).put("f", f).put("durum", c.body.optBoolean("sor") ? "soruldu" : "gonderildi");
+            return ok().put("id", insert(c, "kurye_gonderimleri", row));
+        });
+        put("kurye_nakit_teslim_al", c -> {
+            String f = managed(c, c.str("k")), tel = Util.digits(c.need("t"));
+            double amount = c.body.optDouble("tutar", 0);
+            if (amount <= 0) throw new Err(400, "Tutarı yazın");
+            c.store.set("nakit/" + tel + "/" + c.store.pushKey(), Util.o("tutar", -amount, "firma", f, "zaman", Util.now(), "notu", c.str("notu")));
+            return ok();
+        });
+        put("havuz_paketi_siparisi", c -> {
+            String f = managed(c, first(c.body, "f", "firma"));
+            JSONObject pkg = new JSONObject(c.body.toString());
+            String key = c.store.pushKey();
+            c.store.set("firmalar/" + f + "/havuz/" + key, pkg.put("gelisZamani", Util.now()).put("zaman", Util.now()));
+            return ok().put("id", key);
+        });
+        put("paket_reddet", c -> {
+            String tel = c.tel(), f = c.need("f");
+            c.store.set("performansOlaylari/" + tel + "/" + c.store.pushKey(), Util.o("zaman", Util.now(), "firma", f, "tur", "paketReddi", "neden", c.str("neden"), "paket", c.str("h")));
+            return ok();
+        });
+        put("platform_reddetme_durumu", c -> {
+            String f = managed(c);
+            return Util.o("acik", c.store.obj("firmalar/" + f + "/platformReddetme").optBoolean("acik", true), "platformlar", c.store.obj("firmalar/" + f + "/platformReddetme"));
+        });
+        put("konum_taleplerim", c -> {
+            String f = managed(c);
+            return Util.array(rows(c, "konum_talepleri", r -> f.equals(r.optString("f")) && r.optString("durum", "bekliyor").equals("bekliyor")));
+        });
+        put("konum_talebi_yanitla", c -> {
+            String tel = c.tel();
+            for (JSONObject r : rows(c, "konum_talepleri", r -> tel.equals(r.optString("tel")) && r.optLong("zaman") == c.body.optLong("talep")))
+                save(c, "konum_talepleri", r.put("durum", "yanitlandi").put("islem", c.str("islem")).put("yanitZamani", Util.now()));
+            return ok();
+        });
+        put("paket_ilani_secim_modu_yaz", c -> {
+            String f = managed(c);
+            c.store.set("firmalar/" + f + "/paketIlani/secimModu", c.str("mod"));
+            c.store.set("firmalar/" + f + "/paketIlani/sureDk", c.body.optInt("sure_dk"));
+            return ok();
+        });
+        put("ilan_arac_eki_kaydet", c -> {
+            String f = managed(c);
+            c.store.set("firmalar/" + f + "/paketIlani/aracEki", Util.o("otomobil", c.body.opt("otomobil"), "kamyonet", c.body.opt("kamyonet"), "kamyon", c.body.opt("kamyon")));
+            return ok();
+        });
+        put("ilan_tarifesi", c -> {
+            String f = managed(c);
+            JSONObject t = c.store.obj("firmalar/" + f + "/paketIlani");
+            return Util.o("aracEki", t.optJSONObject("aracEki"), "secimModu", t.opt("secimModu"), "sureDk", t.opt("sureDk"));
+        });
+
+        // ── channels, site, connections ──
+        put("kanal_secimi_kaydet", c -> {
+            String f = managed(c);
+            JSONObject sel = new JSONObject(c.body.toString());
+            sel.remove("f");
+            c.store.set("firmalar/" + f + "/satisKanallari", sel.put("zaman", Util.now()));
+            return ok();
+        });
+        put("baglantilarim", c -> {
+            String f = managed(c);
+            JSONArray out = new JSONArray();
+            JSONObject all = c.store.obj("firmalar/" + f + "/baglantilar");
+            for (String t : all.keySet()) out.put(Util.o("tur", t, "bagli", all.optJSONObject(t).optBoolean("bagli"), "son", all.optJSONObject(t).opt("son"), "hata", all.optJSONObject(t).opt("hata")));
+            return out;
+        });
+        put("baglanti_kaydet", c -> {
+            String f = managed(c), t = c.need("tur");
+            c.store.set("firmalar/" + f + "/baglantilar/" + t, Util.o("degerler", c.obj("degerler"), "bagli", false, "zaman", Util.now()));
+            return ok();
+        });
+        put("baglanti", c -> {
+            String f = managed(c);
+            if ("1".equals(c.query.get("dene"))) {
+                // Outside shops and marketplaces can't be reached from here: the saved values are checked for completeness only.
+                String t = c.need("tur");
+                JSONObject conn = c.store.obj("firmalar/" + f + "/baglantilar/" + t);
+                boolean ok = conn.optJSONObject("degerler") != null && conn.optJSONObject("degerler").length() > 0;
+                c.store.set("firmalar/" + f + "/baglantilar/" + t + "/son", Util.now());
+                c.store.set("firmalar/" + f + "/baglantilar/" + t + "/bagli", ok);
+                return ok ? ok().put("tur", t) : Util.o("tamam", false, "hata", "Bağlantı bilgileri eksik.");
+            }
+            if ("uygula".equals(c.query.get("dissite"))) {
+                JSONObject s = BusinessRpcs.suggestion(c);
+                c.store.set("firmalar/" + f + "/site/disSite", s.optJSONObject("veri"));
+                save(c, "yz_onerileri", s.put("durum", "uygulandi"));
+                return ok();
+            }
+            throw new Err(400, "Bilinmeyen bağlantı işlemi");
+        });
+        put("kendi_site_anahtarlari", c -> {
+            String f = managed(c);
+            c.store.set("firmalar/" + f + "/site/anahtarlar", c.obj("degerler"));
+            return ok();
+        });
+        put("firma_sitesi_taslak_duzenle", c -> {
+            String f = managed(c);
+            JSONObject content = c.obj("icerik");
+            merge(c, "firmalar/" + f + "/site/taslak", content);
+            return ok();
+        });
+
+        // ── assistant ──
+        put("yz_firma_kurali_ekle", c -> {
+            String f = managed(c), text = c.need("metin").trim();
+            c.store.set("firmalar/" + f + "/yz/kurallar/" + c.store.pushKey(), Util.o("metin", text, "zaman", Util.now()));
+            return Util.array(Util.children(c.store.obj("firmalar/" + f + "/yz/kurallar")));
+        });
+        put("yz_paylasim_ayarla", c -> {
+            String f = managed(c, c.str("sahip"));
+            c.store.set("firmalar/" + f + "/yz/paylasim", Util.o("tutar", c.body.optBoolean("tutar_paylas"), "hakedis", c.body.optBoolean("hakedis_paylas")));
+            return ok();
+        });
+        put("yz_saglayici_ayarla", c -> {
+            String f = managed(c);
+            String key = c.str("anahtar");
+            if (key != null && key.length() < 8) throw new Err(400, "Anahtar geçersiz");
+            c.store.set("firmalar/" + f + "/yz/saglayici", key == null ? null : Util.o("saglayici", c.str("saglayici"), "model", c.str("model"), "adres", c.str("adres"),
+                    "anahtarSonu", key.substring(key.length() - 4), "zaman", Util.now()));
+            c.store.set("gizli/yzAnahtarlari/" + f, key);
+            return ok();
+        });
+        put("masa_plani_uygula", c -> {
+            JSONObject s = BusinessRpcs.suggestion(c);
+            JSONObject v = s.optJSONObject("veri") != null ? s.optJSONObject("veri") : new JSONObject();
+            String area = v.optString("alan", "Salon");
+            int n = 0;
+            for (JSONObject t : OrderRpcs.list(v.optJSONArray("masalar"))) {
+                insert(c, "masa", Util.o("f", s.optString("f"), "ad", t.optString("ad", String.valueOf(++n)), "alan", area, "kisi", t.optInt("kisi", 4),
+                        "x", t.optInt("x"), "y", t.optInt("y"), "gen", t.optInt("gen", 80), "yuk", t.optInt("yuk", 80)));
+            }
+            save(c, "yz_onerileri", s.put("durum", "uygulandi"));
+            return ok();
+        });
+        put("yogunluk_ayari_uygula", c -> {
+            JSONObject s = BusinessRpcs.suggestion(c);
+            JSONObject v = s.optJSONObject("veri") != null ? s.optJSONObject("veri") : new JSONObject();
+            c.store.set("firmalar/" + s.optString("f") + "/yogunluk/" + v.optString("bolum", "genel"), v);
+            save(c, "yz_onerileri", s.put("durum", "uygulandi"));
+            return ok();
+        });
+        put("sikayet_karari", c -> {
+            JSONObject k = ownRow(c, "sikayetler", c.body.optLong("sikayet"), "Şikâyet bulunamadı");
+            long order = 0;
+            JSONObject o = k.has("siparis") ? row(c, "siparis", k.optLong("siparis")) : null;
+            if (c.body.optBoolean("eksik_gonder") && o != null) {
+                JSONObject copy = new JSONObject(o.toString());
+                copy.remove("id");
+                copy.put("durum", "yeni").put("odendi", true).put("odeme", "ücretsiz").put("toplam", 0).put("hazir", false).put("zaman", Util.now()).put("not", "Şikâyet #" + k.optLong("id"));
+                order = insert(c, "siparis", copy);
+            }
+            save(c, "sikayetler", k.put("durum", "karar").put("yeniSiparis", order > 0 ? (Object) order : null));
+            return ok().put("siparis", order > 0 ? (Object) order : null);
+        });
+
+        // ── security devices, door, alerts, log ──
+        put("guvenlik_durumu", c -> {
+            String f = managed(c);
+            JSONArray out = new JSONArray();
+            JSONObject all = c.store.obj("firmalar/" + f + "/guvenlik");
+            for (String id : all.keySet()) {
+                JSONObject d = all.optJSONObject(id);
+                out.put(new JSONObject(d.toString()).put("id", Long.parseLong(id)).put("adres", "http://127.0.0.1:" + c.server.port() + "/functions/v1/guvenlik?anahtar=" + d.optString("anahtar")));
+            }
+            return Util.o("cihazlar", out);
+        });
+        put("guvenlik_cihazi_kaydet", c -> {
+            String f = managed(c);
+            long id = c.body.isNull("cihaz") || !c.body.has("cihaz") ? c.store.nextId("guvenlik") : c.body.optLong("cihaz");
+            String base = "firmalar/" + f + "/guvenlik/" + id;
+            JSONObject d = c.store.obj(base);
+            d = new JSONObject(d.toString()).put("ad", c.need("ad")).put("tur", c.str("tur")).put("konum", c.str("konum")).put("kameraAdresi", c.str("kamera_adresi")).put("aktif", c.body.optBoolean("aktif", true));
+            if (!d.has("anahtar")) d.put("anahtar", java.util.UUID.randomUUID().toString().replace("-", ""));
+            c.store.set(base, d);
+            if (d.opt("kameraAdresi") != null) c.store.set("firmalar/" + f + "/kameralar/g" + id, Util.o("ad", d.optString("ad"), "adres", d.optString("kameraAdresi")));
+            else c.store.set("firmalar/" + f + "/kameralar/g" + id, null);
+            return ok().put("id", id);
+        });
+        put("guvenlik_cihazi_sil", c -> {
+            String f = managed(c);
+            c.store.set("firmalar/" + f + "/guvenlik/" + c.body.optLong("cihaz"), null);
+            c.store.set("firmalar/" + f + "/kameralar/g" + c.body.optLong("cihaz"), null);
+            return ok();
+        });
+        put("guvenlik_adresi_yenile", c -> {
+            String f = managed(c), base = "firmalar/" + f + "/guvenlik/" + c.body.optLong("cihaz");
+            if (c.store.get(base) == null) throw new Err(404, "Cihaz bulunamadı");
+            c.store.set(base + "/anahtar", java.util.UUID.randomUUID().toString().replace("-", ""));
+            return ok();
+        });
+        put("acil_uyari_goruldu", c -> {
+            List<String> keys = myKeys(c);
+            c.store.set("acilUyarilar/" + c.need("olay") + "/gorenler/" + (keys.isEmpty() ? c.uid() : keys.get(0)), Util.now());
+            return ok();
+        });
+        put("kod_kapisi_ac", c -> {
+            String f = c.need("f"), code = c.need("kod");
+            c.uid();
+            Object today = c.store.get("firmalar/" + f + "/gunKodlari/" + Util.day(Util.now()));
+            if (today == null || !code.trim().equals(String.valueOf(today))) throw new Err(403, "Permission denied: Kod hatalı");
+            c.store.set("firmalar/" + f + "/olayLog/" + c.store.pushKey(), Util.o("zaman", Util.now(), "tur", "kapiAcildi", "kuryeAd", account(c, c.tel()).optString("adSoyad"), "renk", "mavi"));
+            return ok();
+        });
+        put("kodsuz_erisim_iste", c -> {
+            String f = first(c.body, "", "f");
+            if (f == null || firm(c, f).length() == 0) throw new Err(404, "Firma bulunamadı");
+            String tel = c.tel();
+            long id = insert(c, "erisim_istekleri", Util.o("f", f, "tel", tel, "adSoyad", account(c, tel).optString("adSoyad"), "durum", "bekliyor"));
+            return ok().put("id", id);
+        });
+        put("islem_gunlugu", c -> {
+            String f = managed(c);
+            String day = c.str("gun") == null ? Util.day(Util.now()) : c.str("gun");
+            JSONArray out = new JSONArray();
+            List<JSONObject> orders = rows(c, "siparis", o -> f.equals(o.optString("f")) && Util.day(o.optLong("zaman")).equals(day));
+            orders.sort(Comparator.comparingLong(o -> o.optLong("zaman")));
+            for (JSONObject o : orders) {
+                out.put(Util.o("zaman", o.optLong("zaman"), "kategori", "siparis", "islem", "olustur", "cumle", "Sipariş #" + o.optLong("id") + " · " + OrderRpcs.money(o.optDouble("toplam"))));
+                if (o.optBoolean("odendi") && Util.day(o.optLong("odemeZamani")).equals(day))
+                    out.put(Util.o("zaman", o.optLong("odemeZamani"), "kategori", "odeme", "islem", "odeme", "cumle", "Sipariş #" + o.optLong("id") + " ödendi (" + o.optString("odeme") + ")"));
+                if (o.optString("durum").equals("iptal"))
+                    out.put(Util.o("zaman", o.optLong("iptalZamani", o.optLong("zaman")), "kategori", "siparis", "islem", "iptal", "cumle", "Sipariş #" + o.optLong("id") + " iptal edildi"));
+            }
+            for (JSONObject s : rows(c, "kasa", s -> f.equals(s.optString("f")) && Util.day(s.optLong("acilis")).equals(day)))
+                out.put(Util.o("zaman", s.optLong("acilis"), "kategori", "kasa", "islem", "ac", "cumle", "Kasa " + s.optInt("kasaNo") + " açıldı (" + s.optString("kasiyer") + ")"));
+            for (JSONObject m : rows(c, "muhasebe", m -> f.equals(m.optString("f")) && day.equals(m.optString("tarih"))))
+                out.put(Util.o("zaman", m.optLong("zaman"), "kategori", "muhasebe", "islem", m.optString("tur"), "cumle", m.optString("tur") + " · " + OrderRpcs.money(m.optDouble("tutar"))));
+            return out;
+        });
+    }
+
+    /** A security device calls its address (…/functions/v1/guvenlik?anahtar=K[&durum=test]): a test is noted, anything else raises an alert for the firm. */
+    static JSONObject trigger(Store store, java.util.Map<String, String> q) throws Exception {
+        String key = q.getOrDefault("anahtar", "");
+        JSONObject firms = store.obj("firmalar");
+        for (String f : firms.keySet()) {
+            JSONObject all = firms.optJSONObject(f).optJSONObject("guvenlik");
+            if (all != null) for (String id : all.keySet()) {
+                JSONObject d = all.optJSONObject(id);
+                if (key.isEmpty() || !key.equals(d.optString("anahtar"))) continue;
+                boolean test = "test".equals(q.get("durum"));
+                store.set("firmalar/" + f + "/guvenlik/" + id + (test ? "/sonDeneme" : "/sonOlay"), Util.now());
+                if (!test && d.optBoolean("aktif", true))
+                    store.set("acilUyarilar/" + store.pushKey(), Util.o("firma", f, "cihaz", Long.parseLong(id), "ad", d.optString("ad"), "konum", d.opt("konum"), "zaman", Util.now()));
+                return Util.o("tamam", true);
+            }
+        }
+        throw new Err(404, "Cihaz bulunamadı");
+    }
+
+    /** The pool (aracı kurum) the caller runs: the request's "kurum", else a managed firm that is a pool. */
+    private static String pool(Call c) {
+        List<String> mine = managedFirms(c);
+        String k = c.str("kurum");
+        if (k == null) for (String f : mine) if (c.store.get("araciKurumlar/" + f) != null) k = f;
+        if (k == null || c.store.get("araciKurumlar/" + k) == null) throw new Err(404, "Aracı kurum bulunamadı");
+        if (!mine.contains(k) && !k.equals(c.store.obj("araciKurumlar/" + k).optString("sahipFirma", null))) throw new Err(403, "Permission denied: bu aracı kurumun yöneticisi değilsiniz");
+        return k;
+    }
+
+    /** Writes the object's leaves under base, a null leaf deleting. */
+    private static void merge(Call c, String base, JSONObject o) throws Exception {
+        for (String k : o.keySet()) {
+            Object v = o.opt(k);
+            if (v instanceof JSONObject && ((JSONObject) v).length() > 0) merge(c, base + "/" + k, (JSONObject) v);
+            else c.store.set(base + "/" + k, v == JSONObject.NULL ? null : v);
+        }
+    }
+}

@@ -53,6 +53,11 @@ final class BusinessRpcs extends Rpcs {
             for (String k : new String[]{"sigortaBaslangic", "program", "ucret", "ucretTuru", "bolum", "konumGerekli"}) if (in.has(k)) e.put(k, in.isNull(k) ? null : in.opt(k));
             if (in.has("ayrildi") && !in.optBoolean("ayrildi")) { e.put("ayrildi", false); e.remove("ayrilmaTarihi"); }
             if (e.has("id")) save(c, "calisanlar", e); else insert(c, "calisanlar", e);
+            // A pending join request of this phone is answered by the hiring.
+            for (JSONObject r : rows(c, "katilim_istekleri", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor"))) {
+                save(c, "katilim_istekleri", r.put("durum", "kabul"));
+                c.store.set("firmalar/" + f + "/katilimTalepleri/" + r.optLong("id"), null);
+            }
             if (c.store.get("basvurular/" + tel) != null) c.store.set("basvurular/" + tel + "/isTurleri/" + e.optString("tur"), Util.o("onayli", true, "firmadan", true, "zaman", Util.now()));
             return ok().put("id", e.optLong("id"));
         });
@@ -274,7 +279,7 @@ final class BusinessRpcs extends Rpcs {
             JSONObject r = Util.o("f", f, "tur", kind, "kategori", c.str("kategori"), "tutar", round2(amount), "tarih", c.str("tarih") == null ? Util.day(Util.now()) : c.str("tarih"),
                     "kisi_tur", c.str("kisi_tur"), "kisi", c.str("kisi"), "notu", c.str("notu"), "cari", c.body.isNull("cari") ? null : c.body.opt("cari"),
                     "belge_no", c.str("belge_no"), "kdv", c.body.isNull("kdv") ? null : c.body.opt("kdv"));
-            if (r.opt("kisi") != null && r.optString("kisi_tur").isEmpty() == false) r.put("kisiAd", personName(c, f, r.optString("kisi_tur"), r.optString("kisi")));
+            if (c.str("kisi") != null && c.str("kisi_tur") != null) r.put("kisiAd", personName(c, f, c.str("kisi_tur"), c.str("kisi")));
             return ok().put("id", insert(c, "muhasebe", r));
         });
         put("muhasebe_ozeti", c -> {
@@ -371,7 +376,7 @@ final class BusinessRpcs extends Rpcs {
             String f = managed(c, firmArg(c));
             JSONArray lines = c.arr("satirlar");
             int n = 0;
-            String batch = c.store.pushKey();
+            long batch = insert(c, "ice_aktarimlar", Util.o("f", f, "dosya", c.str("dosya"), "musteri", c.body.optBoolean("musteri"), "adet", 0));
             for (JSONObject r : OrderRpcs.list(lines)) {
                 double amount = Util.num(r.opt("tutar"), Double.NaN);
                 if (Double.isNaN(amount)) continue;
@@ -379,7 +384,23 @@ final class BusinessRpcs extends Rpcs {
                         "tarih", r.optString("tarih", Util.day(Util.now())), "notu", r.optString("aciklama", c.str("dosya")), "aktarim", batch));
                 n++;
             }
+            JSONObject b = row(c, "ice_aktarimlar", batch);
+            save(c, "ice_aktarimlar", b.put("adet", n));
             return ok().put("adet", n).put("aktarim", batch);
+        });
+        put("ice_aktarimlar", c -> {
+            String f = managed(c);
+            List<JSONObject> list = rows(c, "ice_aktarimlar", r -> f.equals(r.optString("f")));
+            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            return Util.array(list);
+        });
+        put("ice_aktarim_geri_al", c -> {
+            JSONObject b = ownRow(c, "ice_aktarimlar", c.body.optLong("aktarim"), "Aktarım bulunamadı");
+            if (b.optBoolean("geriAlindi")) throw new Err(409, "Aktarım zaten geri alındı");
+            for (JSONObject m : rows(c, "muhasebe", m -> m.optLong("aktarim") == b.optLong("id") && b.optString("f").equals(m.optString("f"))))
+                c.store.set("tablolar/muhasebe/" + m.optLong("id"), null);
+            save(c, "ice_aktarimlar", b.put("geriAlindi", true).put("geriAlmaZamani", Util.now()));
+            return ok();
         });
         put("odeme_takvimi_oku", c -> {
             String f = c.need("sahip");
@@ -572,6 +593,122 @@ final class BusinessRpcs extends Rpcs {
             if (m.has("id")) save(c, "kiralama_musterileri", m); else insert(c, "kiralama_musterileri", m);
             return ok().put("id", m.optLong("id"));
         });
+
+        // ── purchasing, stock by phone ──
+        put("tedarik_ayarim", c -> {
+            JSONObject t = c.store.obj("firmalar/" + managed(c) + "/tedarikAyari");
+            return Util.o("kip", t.optString("kip", "onayli"), "siparisTavani", t.optDouble("siparisTavani", 0), "gunlukTavan", t.optDouble("gunlukTavan", 0), "onayliIlk", t.optInt("onayliIlk"));
+        });
+        put("satin_alma", c -> {
+            String f = managed(c), mode = c.str("kip") == null ? "tedarikciler" : c.str("kip");
+            JSONArray out = new JSONArray();
+            if (mode.equals("tedarikciler")) {
+                for (JSONObject r : rows(c, "cariler", r -> f.equals(r.optString("f")) && r.optString("tur").equals("tedarikci"))) {
+                    int short_ = rows(c, "stok", s -> s.optLong("tedarikci") == r.optLong("id") && s.has("kritik") && s.optDouble("miktar", 0) <= s.optDouble("kritik")).size();
+                    out.put(new JSONObject(r.toString()).put("cariAd", r.optString("ad")).put("eksikKalem", short_));
+                }
+            } else {
+                List<JSONObject> list = rows(c, "tedarik_siparisleri", r -> f.equals(r.optString("f")));
+                list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+                for (JSONObject r : list) {
+                    JSONObject sup = row(c, "cariler", r.optLong("cari"));
+                    out.put(new JSONObject(r.toString()).put("cariAd", sup == null ? "—" : sup.optString("ad")).put("durum", r.optString("durum", "gonderildi")));
+                }
+            }
+            return out;
+        });
+        put("satin_alma_onerisi", c -> {
+            JSONObject sup = ownRow(c, "cariler", c.body.optLong("cari"), "Tedarikçi bulunamadı");
+            JSONArray out = new JSONArray();
+            for (JSONObject s : rows(c, "stok", s -> s.optLong("tedarikci") == sup.optLong("id"))) {
+                double need = s.has("kritik") ? Math.max(0, s.optDouble("kritik") * 2 - s.optDouble("miktar", 0)) : 0;
+                out.put(Util.o("stokId", s.optLong("id"), "id", s.optLong("id"), "ad", s.optString("ad"), "birim", s.optString("birim", "adet"), "mevcut", s.optDouble("miktar", 0),
+                        "miktar", s.has("koliIci") && need > 0 ? Math.ceil(need / s.optDouble("koliIci")) * s.optDouble("koliIci") : round2(need)));
+            }
+            return out;
+        });
+        put("satin_alma_siparisi", c -> {
+            JSONObject sup = ownRow(c, "cariler", c.body.optLong("cari"), "Tedarikçi bulunamadı");
+            StringBuilder text = new StringBuilder("Merhaba, ").append(firmName(c, sup.optString("f"))).append(" siparişi:");
+            JSONArray lines = new JSONArray();
+            for (JSONObject k : OrderRpcs.list(c.arr("kalemler"))) {
+                JSONObject s = row(c, "stok", k.optLong("stokId"));
+                if (s == null || k.optDouble("miktar", 0) <= 0) continue;
+                text.append("\n- ").append(s.optString("ad")).append(": ").append(StokFormat.amount(k.optDouble("miktar"))).append(' ').append(s.optString("birim", "adet"));
+                lines.put(Util.o("stokId", s.optLong("id"), "ad", s.optString("ad"), "miktar", k.optDouble("miktar")));
+            }
+            if (lines.length() == 0) throw new Err(400, "Miktar girin");
+            String channel = !sup.optString("telefon").isEmpty() ? "whatsapp" : !sup.optString("eposta").isEmpty() ? "eposta" : "yok";
+            long id = insert(c, "tedarik_siparisleri", Util.o("f", sup.optString("f"), "cari", sup.optLong("id"), "kalemler", lines, "metin", text.toString(), "kanal", channel, "durum", "gonderildi"));
+            return Util.o("id", id, "cariAd", sup.optString("ad"), "kanal", channel, "telefon", sup.optString("telefon", null), "metin", text.toString());
+        });
+        put("stok_telefon_kaydi", c -> {
+            String f = staff(c, firmArg(c));
+            JSONArray lines = new JSONArray();
+            int no = 0;
+            for (String line : c.need("metin").split("\\n")) {
+                if (line.trim().isEmpty()) continue;
+                lines.put(stockLine(c, f, line.trim(), ++no));
+            }
+            return ok().put("id", insert(c, "stok_telefon_kayitlari", Util.o("f", f, "metin", c.str("metin"), "satirlar", lines, "islendi", false, "durum", "bekliyor")));
+        });
+        put("stok_telefon_kayitlari", c -> {
+            String f = managed(c);
+            List<JSONObject> list = rows(c, "stok_telefon_kayitlari", r -> f.equals(r.optString("f")));
+            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            return Util.array(list);
+        });
+        put("stok_telefon_kaydi_guncelle", c -> {
+            JSONObject r = ownRow(c, "stok_telefon_kayitlari", c.body.optLong("kayit"), "Kayıt bulunamadı");
+            if (r.optBoolean("islendi")) throw new Err(409, "Kayıt stoğa işlendi");
+            if (c.body.has("metin")) {
+                JSONArray lines = new JSONArray();
+                int no = 0;
+                for (String line : c.need("metin").split("\\n")) if (!line.trim().isEmpty()) lines.put(stockLine(c, r.optString("f"), line.trim(), ++no));
+                r.put("metin", c.str("metin")).put("satirlar", lines);
+            } else {
+                for (JSONObject l : OrderRpcs.list(r.optJSONArray("satirlar"))) if (l.optInt("sira") == c.body.optInt("sira"))
+                    for (String k : c.body.keySet()) if (!k.matches("kayit|sira")) l.put(k, c.body.opt(k));
+            }
+            save(c, "stok_telefon_kayitlari", r);
+            return ok();
+        });
+        put("stok_telefon_kaydi_isle", c -> {
+            JSONObject r = ownRow(c, "stok_telefon_kayitlari", c.body.optLong("kayit"), "Kayıt bulunamadı");
+            if (r.optBoolean("islendi")) throw new Err(409, "Kayıt zaten işlendi");
+            int done = 0;
+            for (JSONObject l : OrderRpcs.list(r.optJSONArray("satirlar"))) {
+                JSONObject s = l.has("stokId") ? row(c, "stok", l.optLong("stokId")) : null;
+                if (s == null || l.optDouble("miktar", 0) <= 0) continue;
+                String kind = l.optString("yon", "giris");
+                save(c, "stok", s.put("miktar", round2(s.optDouble("miktar", 0) + (kind.equals("cikis") ? -1 : 1) * l.optDouble("miktar"))));
+                move(c, s, kind, l.optDouble("miktar"));
+                l.put("islendi", true);
+                done++;
+            }
+            save(c, "stok_telefon_kayitlari", r.put("islendi", true).put("durum", "islendi"));
+            return ok().put("adet", done);
+        });
+        put("kiralik_araclar", c -> {
+            String owner = c.need("h");
+            c.uid();
+            JSONArray out = new JSONArray();
+            for (JSONObject v : rows(c, "araclar", v -> owner.equals(v.optString("f")) && v.optBoolean("kiralik", true)))
+                out.put(Util.o("id", v.optLong("id"), "plaka", v.optString("plaka"), "marka", v.optString("marka"), "model", v.optString("model"),
+                        "fiyat", c.store.obj("firmalar/" + owner + "/kiralamaFiyatlari/" + v.optString("model")).opt("gunluk")));
+            return out;
+        });
+        put("kurye_istihdam_durumu", c -> {
+            String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
+            return Util.o("tur", c.store.obj(CourierRpcs.courierNode(c, f, tel)).optString("istihdam", null));
+        });
+        put("kurye_mesai_guncelle", c -> {
+            String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
+            if (Util.minutes(c.str("bas")) < 0 || Util.minutes(c.str("bit")) < 0) throw new Err(400, "Saatleri SS:dd olarak yazın");
+            String day = Util.dayName(Util.now());
+            c.store.set(CourierRpcs.courierNode(c, f, tel) + "/mesaiProgrami/" + day, Util.o("bas", c.str("bas"), "bit", c.str("bit")));
+            return ok();
+        });
     }
 
     // ── helpers ──
@@ -625,6 +762,23 @@ final class BusinessRpcs extends Rpcs {
         JSONObject p = c.store.obj("firmalar/" + v.optString("f") + "/kiralamaFiyatlari/" + v.optString("model"));
         double daily = p.optDouble("gunluk", v.optDouble("gunlukFiyat", 0));
         return round2(Math.max(1, (int) Math.ceil((to - from) / 86400000.0)) * daily);
+    }
+
+    /** One line of a stock record by phone ("5 kg domates", "- 2 koli su"): the amount, the unit and the stock item it names. */
+    private static JSONObject stockLine(Call c, String f, String line, int no) throws Exception {
+        String text = OrderRpcs.plain(line);
+        boolean out = line.trim().startsWith("-") || text.startsWith("cikis ");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+(?:[.,]\\d+)?)").matcher(line);
+        double amount = m.find() ? Util.num(m.group(1), 0) : 0;
+        JSONObject hit = null;
+        int best = 0;
+        for (JSONObject s : rows(c, "stok", s -> f.equals(s.optString("f")))) {
+            String n = OrderRpcs.plain(s.optString("ad"));
+            int score = (" " + text + " ").contains(" " + n + " ") ? 100 + n.length() : 0;
+            if (score > best) { best = score; hit = s; }
+        }
+        return Util.o("sira", no, "metin", line, "miktar", amount, "yon", out ? "cikis" : "giris", "stokId", hit == null ? null : hit.optLong("id"),
+                "stokAd", hit == null ? null : hit.optString("ad"), "birim", hit == null ? null : hit.optString("birim", "adet"), "durum", hit == null || amount <= 0 ? "eksik" : "tamam");
     }
 
     /** Quantities as the stock screens write them (2 not 2.0). */

@@ -110,6 +110,21 @@ final class NetworkRpcs extends Rpcs {
             c.store.set("firmalar/" + me + "/kuryeDuzeni/" + other, Util.o("duzen", c.obj("duzen"), "esnaf", c.body.optBoolean("esnaf"), "zaman", Util.now()));
             return ok();
         });
+        put("firma_kurye_durumu", c -> {
+            String me = managed(c, c.str("f")), h = c.need("h");
+            JSONObject terms = c.store.obj("firmalar/" + me + "/kuryeDuzeni/" + h);
+            JSONArray shares = new JSONArray();
+            for (JSONObject r : rows(c, "kurye_gonderimleri", r -> me.equals(r.optString("f")) && h.equals(r.optString("h")) && !r.optString("durum").equals("geriCekildi")))
+                shares.put(Util.o("id", r.optLong("id"), "tel", r.opt("t"), "ad", account(c, Util.digits(r.optString("t"))).optString("adSoyad", r.optString("t")),
+                        "bas", r.opt("bas"), "bit", r.opt("bit_"), "durum", r.optString("durum")));
+            return Util.o("duzen", terms.optJSONObject("duzen") == null ? new JSONObject() : terms.optJSONObject("duzen"), "esnaf", terms.optBoolean("esnaf"),
+                    "oneri", terms.opt("oneri"), "paylasimlar", shares, "firmaAdi", firmName(c, h));
+        });
+        put("kurye_geri_cek", c -> {
+            JSONObject r = ownRow(c, "kurye_gonderimleri", c.body.optLong("paylasim"), "Paylaşım bulunamadı");
+            save(c, "kurye_gonderimleri", r.put("durum", "geriCekildi").put("geriCekilme", Util.now()));
+            return ok();
+        });
         put("esleme_bedeli", c -> {
             c.uid();
             JSONObject fee = c.store.obj("ayarlar/eslemeBedeli");
@@ -123,9 +138,16 @@ final class NetworkRpcs extends Rpcs {
             return ok().put("id", id);
         });
         put("kurye_gonder", c -> {
-            String f = managed(c, first(c.body, "f", "h", "firma"));
-            JSONObject row = new JSONObject(c.body.toString()).put("f", f).put("durum", c.body.optBoolean("sor") ? "soruldu" : "gonderildi");
-            return ok().put("id", insert(c, "kurye_gonderimleri", row));
+            String f = managed(c, c.str("f")), h = c.need("h");
+            if (firm(c, h).length() == 0) throw new Err(404, "Firma bulunamadı");
+            JSONArray phones = c.arr("teller"), ids = new JSONArray();
+            for (int i = 0; i < phones.length(); i++) {
+                String tel = Util.digits(phones.optString(i));
+                if (!ManagerRpcs.couriersOf(c, f).contains(tel)) throw new Err(404, "Kurye işletmenizde değil: " + tel);
+                ids.put(insert(c, "kurye_gonderimleri", Util.o("f", f, "h", h, "t", tel, "bas", Util.now(), "bit_", c.str("bit_"), "sor", c.body.optBoolean("sor"),
+                        "kes", c.body.optBoolean("kes"), "durum", c.body.optBoolean("sor") ? "soruldu" : "gonderildi")));
+            }
+            return ok().put("idler", ids);
         });
         put("kurye_nakit_teslim_al", c -> {
             String f = managed(c, c.str("k")), tel = Util.digits(c.need("t"));
@@ -355,6 +377,81 @@ final class NetworkRpcs extends Rpcs {
                 out.put(Util.o("zaman", m.optLong("zaman"), "kategori", "muhasebe", "islem", m.optString("tur"), "cumle", m.optString("tur") + " · " + OrderRpcs.money(m.optDouble("tutar"))));
             return out;
         });
+
+        // ── other firms, site ──
+        put("firmalarim", c -> {
+            String f = managed(c);
+            JSONArray out = new JSONArray();
+            for (String o : managedFirms(c)) if (!o.equals(f)) out.put(Util.o("kod", o, "ad", firmName(c, o), "kendi", true));
+            for (JSONObject r : rows(c, "cariler", r -> f.equals(r.optString("f")) && r.has("bagliFirma") && (!c.body.optBoolean("tedarikci") || r.optString("tur").equals("tedarikci"))))
+                if (firm(c, r.optString("bagliFirma")).length() > 0) out.put(Util.o("kod", r.optString("bagliFirma"), "ad", firmName(c, r.optString("bagliFirma")), "kendi", false, "tedarikci", r.optString("tur").equals("tedarikci")));
+            return out;
+        });
+        put("firma_ara", c -> {
+            c.uid();
+            String q = c.str("q") == null ? "" : OrderRpcs.plain(c.str("q"));
+            JSONArray out = new JSONArray();
+            JSONObject all = c.store.obj("firmalar");
+            for (String f : all.keySet()) {
+                JSONObject x = all.optJSONObject(f);
+                if (x.optString("durum").equals("silindi")) continue;
+                boolean supplier = !"kapali".equals(x.optJSONObject("tedarikAyari") == null ? "" : x.optJSONObject("tedarikAyari").optString("kip"));
+                if (c.body.optBoolean("tedarikci") && !supplier) continue;
+                if (!q.isEmpty() && !OrderRpcs.plain(x.optString("firmaAdi") + " " + x.optString("firmaNo", f)).contains(q)) continue;
+                out.put(Util.o("kod", f, "ad", x.optString("firmaAdi", f), "tur", x.optString("profil", "")));
+                if (out.length() >= 50) break;
+            }
+            return out;
+        });
+        put("firma_detayi", c -> {
+            String me = managed(c), h = c.need("h");
+            JSONObject x = firm(c, h);
+            if (x.length() == 0) throw new Err(404, "Firma bulunamadı");
+            boolean own = managedFirms(c).contains(h);
+            JSONArray products = new JSONArray();
+            for (JSONObject p : rows(c, "urunler", p -> h.equals(p.optString("f")) && p.optBoolean("aktif", true)))
+                products.put(Util.o("id", p.optLong("id"), "ad", p.optString("ad"), "fiyat", p.opt("fiyat"), "kategori", p.optString("kategori")));
+            JSONObject out = Util.o("kod", h, "ad", x.optString("firmaAdi", h), "tur", x.optString("profil"), "kendi", own, "urunler", products,
+                    "tedarikci", x.optJSONObject("tedarikAyari") == null ? null : x.optJSONObject("tedarikAyari").optString("kip"),
+                    "donusumluVardiya", c.store.obj("firmalar/" + me + "/donusumluVardiya/" + h).optBoolean("onay"));
+            if (own) {
+                out.put("stok", Util.array(rows(c, "stok", s -> h.equals(s.optString("f")))));
+                JSONArray staff = new JSONArray();
+                for (JSONObject e : rows(c, "calisanlar", e -> h.equals(e.optString("firma")) && !e.optBoolean("ayrildi")))
+                    staff.put(Util.o("id", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "tur", e.optString("tur")));
+                out.put("calisanlar", staff).put("araclar", Util.array(rows(c, "araclar", v -> h.equals(v.optString("f")))));
+            }
+            JSONArray requests = new JSONArray();
+            for (JSONObject r : rows(c, "arac_talepleri", r -> (h.equals(r.optString("f")) && me.equals(r.optString("isteyen"))) || (me.equals(r.optString("f")) && h.equals(r.optString("isteyen")))))
+                requests.put(new JSONObject(r.toString()).put("tid", r.optLong("id")).put("yon", me.equals(r.optString("isteyen")) ? "giden" : "gelen"));
+            return out.put("aracTalepleri", requests);
+        });
+        put("donusumlu_vardiya_onayi", c -> {
+            String f = managed(c), h = c.need("h");
+            c.store.set("firmalar/" + f + "/donusumluVardiya/" + h, c.body.optBoolean("onay") ? Util.o("onay", true, "zaman", Util.now()) : null);
+            return ok();
+        });
+        put("firma_sitesi", c -> site(c, managed(c, c.str("f")), false));
+        put("firma_sitesi_yayinla", c -> {
+            String f = managed(c, c.str("f"));
+            JSONObject draft = c.store.obj("firmalar/" + f + "/site/taslak");
+            c.store.set("firmalar/" + f + "/site/yayinda", draft.length() == 0 ? Util.o("baslik", firmName(c, f)) : draft);
+            c.store.set("firmalar/" + f + "/site/yayin", Util.now());
+            return site(c, f, true);
+        });
+        put("firma_sitesi_gorseli", c -> {
+            String f = managed(c, c.str("f")), name = c.need("ad");
+            if (!name.matches("[A-Za-z0-9_-]+")) throw new Err(400, "Geçersiz görsel adı");
+            c.store.set("firmalar/" + f + "/site/gorseller/" + name, Util.o("veri", c.need("gorsel"), "zaman", Util.now()));
+            if (c.str("eski") != null && !c.str("eski").equals(name)) c.store.set("firmalar/" + f + "/site/gorseller/" + c.str("eski"), null);
+            return Util.o("ad", name, "url", "https://menu.example/m/" + f + "/gorsel/" + name);
+        });
+        put("site_karsilastirma_fiyati", c -> {
+            String f = managed(c, c.str("f"));
+            JSONObject p = ownRow(c, "urunler", c.body.optLong("urun"), "Ürün bulunamadı");
+            c.store.set("firmalar/" + f + "/site/karsilastirma/" + p.optLong("id"), c.body.isNull("fiyat") ? null : c.body.opt("fiyat"));
+            return ok();
+        });
     }
 
     /** A security device calls its address (…/functions/v1/guvenlik?anahtar=K[&durum=test]): a test is noted, anything else raises an alert for the firm. */
@@ -384,6 +481,16 @@ final class NetworkRpcs extends Rpcs {
         if (k == null || c.store.get("araciKurumlar/" + k) == null) throw new Err(404, "Aracı kurum bulunamadı");
         if (!mine.contains(k) && !k.equals(c.store.obj("araciKurumlar/" + k).optString("sahipFirma", null))) throw new Err(403, "Permission denied: bu aracı kurumun yöneticisi değilsiniz");
         return k;
+    }
+
+    /** The firm's site: address, draft, publish time, connections. */
+    private static JSONObject site(Call c, String f, boolean published) throws Exception {
+        JSONObject s = c.store.obj("firmalar/" + f + "/site");
+        JSONArray conns = new JSONArray();
+        JSONObject all = c.store.obj("firmalar/" + f + "/baglantilar");
+        for (String t : all.keySet()) conns.put(Util.o("tur", t, "bagli", all.optJSONObject(t).optBoolean("bagli")));
+        return Util.o("adres", s.has("yayin") ? "https://menu.example/m/" + f : null, "yayin", s.opt("yayin"), "taslak", s.optJSONObject("taslak") == null ? new JSONObject() : s.optJSONObject("taslak"),
+                "tema", s.optJSONObject("taslak") == null ? null : s.optJSONObject("taslak").opt("tema"), "baglantilar", conns, "yeniYayin", published);
     }
 
     /** Writes the object's leaves under base, a null leaf deleting. */

@@ -275,16 +275,14 @@ final class ProductRpcs extends Rpcs {
         List<JSONObject> products = rows(c, "urunler", p -> f.equals(p.optString("f")) && p.optBoolean("aktif", true));
         JSONObject learned = c.store.obj("firmalar/" + f + "/ogrenmeler");
         JSONArray lines = new JSONArray(), unmatched = new JSONArray();
-        for (String part : text.split("[,;+\\n]|\\bve\\b|\\bile\\b")) {
-            String phrase = OrderRpcs.plain(part);
-            if (phrase.isEmpty()) continue;
-            int count = 1;
-            String[] words = phrase.split(" ");
-            int skip = 0;
+        for (String part : segments(text)) {
+            String[] words = part.split(" ");
+            int count = 1, skip = 0;
             if (words[0].matches("\\d+")) { count = Integer.parseInt(words[0]); skip = 1; }
             else for (int i = 1; i < NUMBERS.length; i++) if (words[0].equals(NUMBERS[i])) { count = i; skip = 1; }
-            if (skip < words.length && words[skip].matches("adet|tane|porsiyon")) skip++;
-            String name = String.join(" ", java.util.Arrays.copyOfRange(words, skip, words.length)).trim();
+            List<String> rest = new ArrayList<>();
+            for (int i = skip; i < words.length; i++) if (!words[i].matches("adet|tane|porsiyon|lutfen|rica|ederim|tesekkurler")) rest.add(words[i]);
+            String name = String.join(" ", rest).trim();
             if (name.isEmpty()) continue;
             JSONObject hit = null;
             JSONObject l = learned.optJSONObject(phraseKey(name));
@@ -299,10 +297,28 @@ final class ProductRpcs extends Rpcs {
                 }
                 if (best < 4) hit = null;
             }
-            if (hit == null) { unmatched.put(part.trim()); continue; }
+            if (hit == null) { unmatched.put(part); continue; }
             lines.put(Util.o("urunId", hit.optLong("id"), "ad", hit.optString("ad"), "fiyat", hit.opt("fiyat"), "adet", Math.max(1, Math.min(99, count)), "ifade", name));
         }
         return Util.o("kalemler", lines, "eslesmeyen", unmatched);
+    }
+
+    /** The text's items: split at commas, "ve", "+" and new lines, and before each count that follows a name ("2 dürüm 1 ayran"). */
+    private static List<String> segments(String text) {
+        List<String> out = new ArrayList<>();
+        for (String part : text.split("[,;+\\n]|\\bve\\b|\\bile\\b")) {
+            StringBuilder cur = new StringBuilder();
+            boolean named = false;
+            for (String w : OrderRpcs.plain(part).split(" ")) {
+                if (w.isEmpty()) continue;
+                boolean count = w.matches("\\d+") || java.util.Arrays.asList(NUMBERS).indexOf(w) > 0;
+                if (count && named) { out.add(cur.toString().trim()); cur.setLength(0); named = false; }
+                cur.append(w).append(' ');
+                named |= !count;
+            }
+            if (cur.toString().trim().length() > 0) out.add(cur.toString().trim());
+        }
+        return out;
     }
 
     static String phraseKey(String phrase) { return OrderRpcs.plain(phrase).replace(' ', '_').replace('#', '_'); }

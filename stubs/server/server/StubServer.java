@@ -43,7 +43,8 @@ import fi.iki.elonen.NanoWSD;
  *       -> the value at a/b/c (JSON null when absent); with alan/esit/sonN the node's children
  *          ordered by alan (then key), kept where equal to esit, the last n of them, as an object.
  *          esit is JSON text ("\"0555\"", true, 12); text that is not JSON counts as a string.
- *          Each path segment is URL-encoded; no path = the root.
+ *          Each path segment is URL-encoded; no path = the root. An empty name stays a name: ".../a/b/" is the child "" of a/b
+ *          (so are the yazim keys of kosullu_yaz: "a/b/" is [a, b, ""]).
  *   POST /rest/v1/rpc/veri_oku {yol:"a/b/c", alan?, esit?, sonN?} -> the same answer.
  *   POST /rest/v1/rpc/kosullu_yaz {kosullar:[{yol, tur, degerler?}], yazim:{"a/b/c": value, ...}}
  *       -> {tamam:true} or {tamam:false, kosul:&lt;index&gt;, mevcut:&lt;value at that yol&gt;}.
@@ -63,7 +64,10 @@ import fi.iki.elonen.NanoWSD;
  *   GET /search?q=&lt;address&gt;&amp;format=json&amp;limit=1   nominatim's shape [{lat, lon, display_name}]
  *   GET /&lt;any other path&gt;                       a file under stubs/server/files (e.g. /rehber/uygulama-rehberi.txt)
  * </pre>
- * RPCs are registered by name in {@link #RPCS} (Tree, CourierRpcs, CourierWorkRpcs ...).
+ * RPCs are registered by name in {@link #RPCS} (Tree; courier side: CourierRpcs, CourierWorkRpcs, AccountRpcs; business side:
+ * ManagerRpcs, OrderRpcs, ProductRpcs, BusinessRpcs, NetworkRpcs). A manager RPC works on the firm the request names (f, firma, kod)
+ * or the caller's own, and answers 403 "Permission denied: ..." for a firm the caller doesn't run. Rows under tablolar/siparis, masa
+ * and kasa carry their firm in "f", so the realtime topics siparis / masa / kasa (filter f=eq.&lt;firm&gt;) follow them.
  */
 public final class StubServer extends NanoWSD {
     /** An RPC: computes its answer from the request and the store (called with the store locked). */

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.ixnolia.kurye.IlanlarActivity;
+import com.ixnolia.yonetici.FirmaKuryeActivity;
 
 /** A step run later with what its caller captured; the tag picks the step. */
-public final class ActionCallback2 implements Task {
+public final class ActionCallback2 implements Task, SectionView {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -12,6 +13,24 @@ public final class ActionCallback2 implements Task {
         this.first = first;
         this.second = second;
         this.kind = kind;
+    }
+
+    // Lists of the settings screen drawn again from a new list: 40 the business profiles, 41 the
+    // connections (first: the list's layout, second: the settings screen).
+    @Override
+    public final Object accept(Object list) {
+        com.ixnolia.yonetici.AyarlarActivity activity = (com.ixnolia.yonetici.AyarlarActivity) this.second;
+        android.widget.LinearLayout layout = (android.widget.LinearLayout) this.first;
+        if (activity.isFinishing()) return UnitValue.INSTANCE;
+        switch (this.kind) {
+            case 40:
+                com.ixnolia.yonetici.AyarlarActivity.renderList(layout, activity, com.ixnolia.yonetici.BaseActivity.toMapList(list), null);
+                break;
+            case 41:
+                activity.drawConnectionList(layout, com.ixnolia.yonetici.BaseActivity.toMapList(list), this);
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     @Override
@@ -24,6 +43,15 @@ public final class ActionCallback2 implements Task {
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
+                break;
+            case 15:
+                // "Geri çek": a courier shared with the partner firm is called back.
+                ((FirmaKuryeActivity) this.first).withdraw(this.second);
+                break;
+            case 17:
+                // A price was proposed to the partner firm: its window closes and the sharing is read again.
+                ((android.app.Dialog) this.first).dismiss();
+                ((FirmaKuryeActivity) this.second).reload();
                 break;
             case 23:
                 // A job-type button of the job-ad screen.

@@ -17,6 +17,7 @@ import com.ixnolia.kurye.MainActivity;
 import com.ixnolia.kurye.PaketIlanlariActivity;
 import com.ixnolia.kurye.ProfilActivity;
 import com.ixnolia.yonetici.JsonValues;
+import com.ixnolia.yonetici.ManagerUtils;
 import com.ixnolia.yonetici.MasaPlaniActivity;
 import com.ixnolia.yonetici.PaketYonetimActivity;
 import com.ixnolia.yonetici.PatronActivity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ActionFunction extends j60 {
+public interface ActionFunction extends j60, LineHandler {
     Object apply2(Object obj);
 
     @Override

@@ -89,11 +89,11 @@ public final class ActionTask2 implements y50 {
             }
             case 4: {
                 UpdateInfo update = (UpdateInfo) payload;
-                Reference reference = UpdateChecker2.currentActivity;
+                Reference reference = UpdateChecker2.currentActivityRef;
                 if (reference != null) {
                     Activity activity = (Activity) reference.get();
                     if (activity != null && (update.mandatory
-                            || !UpdateChecker2.suppressedScreens.contains(activity.getClass().getSimpleName()))) {
+                            || !UpdateChecker2.excludedActivityPattern.matches(activity.getClass().getSimpleName()))) {
                         UpdateChecker2.showUpdateDialog(activity, update);
                     }
                 }

@@ -20,6 +20,20 @@ public final class ActivityAction implements ActionFunction, SuccessCallback, Fa
     @Override
     public final Object apply2(Object value) {
         switch (this.kind) {
+            case 4: {
+                // The values of the file matched to the firm's: field -> (value in the file -> value here).
+                com.ixnolia.yonetici.AktarimActivity activity = (com.ixnolia.yonetici.AktarimActivity) this.activity;
+                Object matches = value instanceof Map ? ((Map) value).get("eslesmeler") : null;
+                if (matches instanceof Map) {
+                    for (Object field : ((Map) matches).entrySet()) {
+                        Map.Entry e = (Map.Entry) field;
+                        if (e.getValue() instanceof Map) activity.valueMappings.put(e.getKey(), new java.util.LinkedHashMap((Map) e.getValue()));
+                    }
+                }
+                activity.lastMessage = "Değerler eşleştirildi; kontrol edip aktarın.";
+                activity.updateView();
+                break;
+            }
             case 6: {
                 // A bill or receipt link to send: to the customer's WhatsApp when the phone is
                 // known, else through any app the user picks.
@@ -51,5 +65,13 @@ public final class ActivityAction implements ActionFunction, SuccessCallback, Fa
 
     @Override
     public final void onFailure(Exception error) {
+        switch (this.kind) {
+            case 5: {
+                com.ixnolia.yonetici.AktarimActivity activity = (com.ixnolia.yonetici.AktarimActivity) this.activity;
+                activity.lastMessage = "Değerler eşleştirilemedi: " + ErrorMessages.describe(error);
+                activity.updateView();
+                break;
+            }
+        }
     }
 }

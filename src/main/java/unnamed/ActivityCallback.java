@@ -11,6 +11,7 @@ import com.ixnolia.kurye.IlanlarActivity;
 import com.ixnolia.kurye.SirketCihaziActivity;
 
 import com.ixnolia.yonetici.AraclarActivity;
+import com.ixnolia.yonetici.AyarlarActivity;
 import com.ixnolia.yonetici.AsistanActivity;
 import com.ixnolia.yonetici.BaseActivity;
 import com.ixnolia.yonetici.OzetActivity;
@@ -30,6 +31,12 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
         this.mode = mode;
         this.owner = owner;
         this.since = since;
+    }
+
+    // A panel screen's step went through: settings (15 cash taken from a courier, 25 dispatch
+    // settings saved) and the assistant (11 a suggestion noted, 12 a suggestion approved).
+    public ActivityCallback(BaseActivity owner, byte mode) {
+        this(owner, 0L, mode);
     }
 
     // The company device's status read (0) and its failure (1), and a failed shift step (6).
@@ -221,6 +228,29 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
                 }
                 return unit;
             }
+            case 15:
+                if (!owner.isFinishing()) {
+                    owner.showMessage("Nakit teslim alındı.");
+                    ((AyarlarActivity) owner).reload();
+                }
+                return unit;
+            case 25:
+                if (!owner.isFinishing()) {
+                    owner.showMessage("Dağıtım ayarları kaydedildi.");
+                }
+                return unit;
+            case 11:
+                if (!owner.isFinishing()) {
+                    owner.showMessage("Öneri onaylandı; dış site bağlanınca uygulanır.");
+                    ((AsistanActivity) owner).refreshSuggestions();
+                }
+                return unit;
+            case 12:
+                if (!owner.isFinishing()) {
+                    owner.showMessage("Öneri onaylandı.");
+                    ((AsistanActivity) owner).refreshSuggestions();
+                }
+                return unit;
             case 2: {
                 OzetActivity ozetActivity = (OzetActivity) owner;
                 Map sharedState = OzetActivity.SHARED_STATE;

@@ -228,7 +228,7 @@ public final class ActivityCallback2 implements ActionFunction {
                         // The time is taken before the asynchronous read starts, so the listener
                         // receives the moment of the request, not of the reply.
                         long currentTimeMillis = System.currentTimeMillis();
-                        FieldReader.read("f", userId, "mesaide_miyim").addListener(new CompletionListener(shiftRunnable, mainActivity, currentTimeMillis, (byte) 1));
+                        FieldReader.read("f", userId, "mesaide_miyim").addListener((SuccessCallback) new CompletionListener(shiftRunnable, mainActivity, currentTimeMillis, (byte) 1));
                         return unitValue;
                     }
                 }

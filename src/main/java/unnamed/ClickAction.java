@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ixnolia.kurye.MainActivity;
 import com.ixnolia.kurye.ProfilActivity;
 import com.ixnolia.yonetici.KuryeDetayActivity;
 import com.ixnolia.yonetici.KuryelerActivity;
@@ -53,6 +56,10 @@ public final class ClickAction implements View.OnClickListener {
                 int i2 = KuryelerActivity.REQUEST_CODE;
                 ((KuryelerActivity) baseActivity2).showCourierDialog(this.key, this.title, (String) obj, this.rating, true);
                 return;
+            case 23:
+                // The phone of the package being delivered: opens the dialler with it.
+                baseActivity2.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + obj)));
+                return;
             case 16:
                 new DispatchingClickListener(baseActivity2, this.title, obj, (byte) 16).onClick(view);
                 return;
@@ -92,6 +99,16 @@ public final class ClickAction implements View.OnClickListener {
         this.key = null;
         this.title = title;
         this.payload = type;
+        this.rating = 0;
+    }
+
+    // 23: the dialable digits of the courier home's package phone.
+    public ClickAction(MainActivity mainActivity, String digits, byte kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+        this.key = null;
+        this.title = null;
+        this.payload = digits;
         this.rating = 0;
     }
 

@@ -248,7 +248,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener, andr
                     // A one-off update is cleared before the attempt; it is stored again below
                     // only when install permission is still missing.
                     if (!update.persistent) {
-                        UpdateChecker2.pendingUpdate = null;
+                        UpdateChecker2.pendingInfo = null;
                     }
                     String downloadUrl = (String) update.downloadUrl;
                     // Without permission to install packages, nothing is downloaded; the user is
@@ -260,14 +260,14 @@ public final class ClickHandler implements DialogInterface.OnClickListener, andr
                         // receives it, ends it.
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        WorkQueue.executor.execute(new DownloadTask(hostActivity, downloadUrl, update, progressDialog, (byte) 1));
+                        WorkQueue.executor.execute(new MultiTaskRunnable(hostActivity, downloadUrl, update, progressDialog, (byte) 1));
                         return;
                     }
                     Toast.makeText(hostActivity, "\"Bu kaynaktan izin ver\"i açıp geri dönün, sonra yeniden Güncelle'ye basın", 1).show();
                     hostActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + hostActivity.getPackageName())));
                     // Kept so the update can be offered again after the user returns from
                     // settings.
-                    UpdateChecker2.pendingUpdate = update;
+                    UpdateChecker2.pendingInfo = update;
                     return;
                 case 11:
                     List cities = (List) this.payload;

@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Results that a screen waits for, by tag: 2 the firm's ratings and the listing terms that the
  * listing dialog shows (completion); 0 the courier's listings read again after a listing package
- * was delivered (success).
+ * was delivered (success); 1 the server's answer whether the courier is on shift (mesaide_miyim):
+ * a shift that ended elsewhere after the request ends here too, and the check is planned again.
  */
 public final class CompletionListener implements FailureListener, SuccessCallback {
     public final byte kind;
@@ -26,6 +27,14 @@ public final class CompletionListener implements FailureListener, SuccessCallbac
         this.first = activity;
         this.second = listing;
         this.third = null;
+    }
+
+    public CompletionListener(ShiftRunnable check, com.ixnolia.kurye.MainActivity activity, long requestedAt, byte kind) {
+        this.kind = kind;
+        this.first = check;
+        this.second = activity;
+        this.third = null;
+        this.id = requestedAt;
     }
 
     public CompletionListener(PaketlerimActivity activity, Task refresh, long listingId, byte kind) {
@@ -62,6 +71,22 @@ public final class CompletionListener implements FailureListener, SuccessCallbac
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
+            case 1: {
+                com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) this.second;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                SharedPreferences shift = activity.getSharedPreferences("mesai", 0);
+                boolean onShift = result instanceof Map && Boolean.TRUE.equals(((Map) result).get("mesaide"));
+                // Only a local state older than the question is corrected; a change made here since
+                // then is newer than the answer.
+                if (!onShift && shift.getBoolean("aktif", false) && shift.getLong("sonYerelDegisim", 0L) < this.id) {
+                    ShiftManagerKt.stopShift(activity, "yonetici");
+                }
+                ShiftMessages.refresh(activity);
+                AppState.handler.postDelayed((ShiftRunnable) this.first, 300000L);
+                return;
+            }
             case 0: {
                 PaketlerimActivity activity = (PaketlerimActivity) this.first;
                 // The delivered listing's state as the server now has it.

@@ -6,7 +6,11 @@ public final class ContentItem {
     public final String media;
     public final String title;
 
+    // The title under the name the assistant's list uses.
+    public final String subtitle;
+
     public ContentItem(String category, String title, String media, String payload) {
+        this.subtitle = title;
         this.category = category;
         this.title = title;
         this.media = media;

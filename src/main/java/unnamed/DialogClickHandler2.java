@@ -75,7 +75,7 @@ public final class DialogClickHandler2 implements View.OnClickListener {
                                     .put("model", value5 == null ? JSONObject.NULL : value5).put("adres", JSONObject.NULL)
                                     .put("anahtar", key);
                             activity.callFunction("yz_saglayici_ayarla", request,
-                                    new ResultCallback(dialog, panel, activity, providers, (byte) 2));
+                                    new SwitchTask2(dialog, panel, activity, providers, (byte) 2));
                         }
                         return;
                     }

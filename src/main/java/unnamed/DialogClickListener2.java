@@ -37,6 +37,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         this.owner = panel;
     }
 
+    public DialogClickListener2(Counter paperWidth, byte kind) {
+        this.kind = kind;
+        this.owner = paperWidth;
+    }
+
     public DialogClickListener2(com.ixnolia.yonetici.MasalarActivity activity, byte kind) {
         this.kind = kind;
         this.owner = activity;
@@ -45,6 +50,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 0: {
+                // The receipt printer's width: the first choice is 80 mm, the second 58 mm.
+                ((Counter) this.owner).value = which == 1 ? 58 : 80;
+                return;
+            }
             case 1: {
                 // The history's firm filter is cleared: every firm is shown again.
                 com.ixnolia.kurye.GecmisActivity activity = (com.ixnolia.kurye.GecmisActivity) this.owner;

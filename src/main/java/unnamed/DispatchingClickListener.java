@@ -28,6 +28,7 @@ import com.ixnolia.yonetici.KuryeDetayActivity;
 import com.ixnolia.yonetici.KuryeFiltreActivity;
 import com.ixnolia.yonetici.KuryeGecmisHakedisActivity;
 import com.ixnolia.yonetici.KuryelerActivity;
+import com.ixnolia.yonetici.Numbers;
 import com.ixnolia.yonetici.ManagerUtils;
 import com.ixnolia.yonetici.MasalarActivity;
 import com.ixnolia.yonetici.OdemePlatformlariActivity;

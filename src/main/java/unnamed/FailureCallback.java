@@ -6,6 +6,11 @@ public final class FailureCallback implements FailureConsumer {
     public final Object activity;
     public final Object target;
 
+    // A settings step failed: 12 a profile's deletion, 26 the dispatch settings' save.
+    public FailureCallback(Object activity, byte kind) {
+        this(activity, null, kind);
+    }
+
     public FailureCallback(Object activity, Object target, byte kind) {
         this.kind = kind;
         this.activity = activity;
@@ -17,6 +22,12 @@ public final class FailureCallback implements FailureConsumer {
         switch (this.kind) {
             case 1:
                 ((ErrorReporter) this.target).report(error);
+                return;
+            case 12:
+            case 26:
+                if (!((com.ixnolia.yonetici.BaseActivity) this.activity).isFinishing()) {
+                    ((com.ixnolia.yonetici.BaseActivity) this.activity).showMessage(com.ixnolia.yonetici.BaseActivity.errorText(error));
+                }
                 return;
         }
     }

@@ -19,6 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class FormHelpers {
+  // Adds the view, then gives the map's value under the key as text (null when absent).
+  public static String addViewAndRead(android.widget.LinearLayout layout, android.view.View view, java.util.Map map, String key) {
+    layout.addView(view);
+    Object value = map.get(key);
+    return value == null ? null : value.toString();
+  }
+
   public static final int[] NUMBERS_1_TO_14 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14};
 
   public static void appendFormatted(Object[] args, int count, Locale locale, String format, StringBuilder builder) {
@@ -92,6 +99,10 @@ public abstract class FormHelpers {
     return BaseActivity.toDouble(map.get(key));
   }
 
+  public static LinearLayout linearLayout(Activity activity, int orientation) {
+    return createLayout(activity, orientation);
+  }
+
   public static LinearLayout createLayout(Activity activity, int orientation) {
     LinearLayout layout = new LinearLayout(activity);
     layout.setOrientation(orientation);
@@ -126,6 +137,10 @@ public abstract class FormHelpers {
   public static String addViewAndGetString(LinearLayout layout, TextView view, Map map, String key) {
     layout.addView(view);
     return BaseActivity.asString(map.get(key));
+  }
+
+  public static String concat(StringBuilder builder, String s, String s1) {
+    return MiscUtils.concat(builder, s, s1);
   }
 
   public static String concat(String s, String s1) {
@@ -340,5 +355,21 @@ public abstract class FormHelpers {
 
   public static void appendNext(Iterator iterator, ArrayList list) {
     addNextAsString(iterator, list);
+  }
+
+  /**
+   * The colour darkened (each channel to 85%, at most 12 times) until it reads on a white card
+   * with a 4.5:1 contrast ratio; an already dark colour is kept.
+   */
+  public static int ensureReadableForeground(int color) {
+    int result = color | 0xFF000000;
+    for (int attempt = 0; attempt < 12; attempt++) {
+      if ((1.0 + 0.05) / (ViewBuilders.luminance(result) + 0.05) >= 4.5) {
+        break;
+      }
+      result = android.graphics.Color.rgb((int) (android.graphics.Color.red(result) * 0.85),
+          (int) (android.graphics.Color.green(result) * 0.85), (int) (android.graphics.Color.blue(result) * 0.85));
+    }
+    return result;
   }
 }

@@ -99,7 +99,7 @@ public final class ImportTask implements Task {
 				DataStore ref = new DataStore(CollectionExt.plus(firmsPath, PathSegments.of(firmaId)), null);
 				Task2 task = ref.child("odemeSekilleri").get();
 				FormSubmitAction submitAction = new FormSubmitAction(arrayList, ref, arrayList2, activity, data);
-				task.addListener(new ErrorHandler(submitAction, (byte) 0));
+				task.addListener((FailureListener) new ErrorHandler(submitAction, (byte) 0));
 				return UnitValue.INSTANCE;
 			}
 		}

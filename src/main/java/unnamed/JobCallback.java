@@ -50,6 +50,10 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
                 panel.render();
                 return;
             }
+            case 7:
+                // A firm record was added (ActivityActionTask.fetchCompany): its step follows.
+                ((ErrorBridge) this.target).onSuccess(result);
+                return;
             case 27:
                 // A batch of the courier detail's records was written: what follows runs.
                 ((Task) this.target).execute();

@@ -39,6 +39,10 @@ public abstract class PackageDao {
     @Query("UPDATE paketler SET position = id WHERE id = :id")
     protected abstract void placeLast(long id);
 
+    // The firm's status of the package (durum: "hazirlaniyor", "hazir" ...), as the live delivery shows it.
+    @Query("UPDATE paketler SET durum = :status WHERE siparisKey = :packageId")
+    public abstract void updateStatus(String packageId, String status);
+
     @Query("SELECT COUNT(*) FROM paketler WHERE teslimEdildi = 0")
     public abstract int countActive();
 

@@ -349,7 +349,7 @@ public final class PackageOfferCallback implements ActionHandler, ResultMapper, 
                 kart.addView(solGrup);
                 // firma is never null here because of the fallback above. The text is either
                 // "firma — adres" or just firma.
-                String baslikMetin = ListUtils3.joinToString(ArrayLists.listOfNotNull(new String[]{firma, adres}), " — ", (CharSequence) null, 62);
+                String baslikMetin = ListUtils3.joinToString(ArrayLists.listOfNotNull(new String[]{firma, adres}), " — ", null, 62);
                 reddet.setOnClickListener(new DialogClickListener(reddet, activity, ifKurye, data4, havuzId, baslikMetin, liste, kart, dialog, baslik));
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);

@@ -226,7 +226,7 @@ public final class PackageSaveTask implements Runnable {
             String statusPath = AppUtils.concat("firmalar/", havuzKodu, "/paketGecmisi/", recordKey, "/durum");
             Object[] array = {"teslimEdildi", "iptalEdildi", "kuryeBirakti"};
             // written only while the stored status is none of the closing states
-            ConditionalUpdates.update(dataStore, ListHelpers.listOf(new LabeledEntries(statusPath, "icindeDegil", ArrayHelpers.asList(array))), updates).addListener(new QueryCallback(dataStore, updates, (byte) 29));
+            ConditionalUpdates.update(dataStore, ListHelpers.listOf(new LabeledEntries(statusPath, "icindeDegil", ArrayHelpers.asList(array))), updates).addListener((FailureConsumer) new QueryCallback(dataStore, updates, (byte) 29));
             // The UI task runs on the main thread with the count taken after the insert.
             activity.runOnUiThread(new PackageSavedUiTask(activity, orderNo, zone, packageCount, poolCode, existed, packageId));
         } catch (Throwable throwable) {

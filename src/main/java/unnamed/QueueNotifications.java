@@ -16,6 +16,8 @@ import java.util.List;
  */
 public final class QueueNotifications {
     public static Task callback;
+    // Held while a received package is checked against the stored ones and saved.
+    public static final Object lock = new Object();
 
     private QueueNotifications() {
     }
@@ -27,6 +29,11 @@ public final class QueueNotifications {
     // The courier's packages not yet delivered, in the courier's order (off the main thread).
     public static ArrayList fetch(Context context) {
         return AppDatabase.Companion.getDatabase(context.getApplicationContext()).orderDao().getAll();
+    }
+
+    // The courier's packages that may go on the tour (off the main thread).
+    public static ArrayList load(Context context) {
+        return new ArrayList(filterPackages(context, fetch(context)));
     }
 
     // The packages that may go on the tour: those the firm does not keep back.

@@ -49,6 +49,8 @@ public abstract class ReceiptPrinter {
      */
     public static String esc(String s) { return StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(s, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"); }
 
+    public static String escapeHtml(String s) { return esc(s); }
+
     public static final String row(String s, String s2) { return "<div class=\"s\"><span>" + esc(s) + "</span><span>" + esc(s2) + "</span></div>"; }
 
     /**

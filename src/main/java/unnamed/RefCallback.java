@@ -13,6 +13,10 @@ public final class RefCallback implements ActionFunction {
     @Override
     public final Object apply2(Object result) {
         switch (this.kind) {
+            case 0:
+                // The assistant's model window is read again.
+                if (ref.value instanceof DialogAction) ((DialogAction) ref.value).invoke();
+                break;
             case 2:
                 if (ref.value instanceof Task) ((Task) ref.value).run();
                 break;

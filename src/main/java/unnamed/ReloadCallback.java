@@ -28,6 +28,29 @@ public final class ReloadCallback implements ActionFunction {
     @Override
     public final Object apply2(Object result) {
         switch (kind) {
+            case 5:
+                // The e-invoice settings after a connection test: the section is read again.
+                new SettingsResponseHandler((AyarlarActivity) first, (LinearLayout) second, (byte) 5).onSuccess(result);
+                break;
+            case 9: {
+                // The pay rules' history (the latest first), under the pay rule form.
+                AyarlarActivity activity = (AyarlarActivity) first;
+                LinearLayout layout = (LinearLayout) second;
+                java.util.List changes = com.ixnolia.yonetici.BaseActivity.toMapList(result);
+                if (activity.isFinishing() || changes.isEmpty()) {
+                    break;
+                }
+                layout.addView(activity.createHeader(0xFF374151, "Değişiklik geçmişi"));
+                for (Object item : changes) {
+                    java.util.Map change = (java.util.Map) item;
+                    Object rule = change.get("duzen");
+                    String text = com.ixnolia.yonetici.BaseActivity.formatDateTime(change.get("zaman")) + " · "
+                            + (rule instanceof java.util.Map ? CollectionUtils.joinToString(((java.util.Map) rule).entrySet(), ", ",
+                            new DisplayFormatter((byte) 5), 30) : String.valueOf(rule));
+                    layout.addView(activity.createNote(0xFF6B7280, text));
+                }
+                break;
+            }
             case 18:
                 // A rental customer was saved: the form closes, the customers are read again and
                 // the saved one is handed on.

@@ -20,6 +20,11 @@ public final class RequestCallback implements SuccessCallback, ActionFunction {
     public Task task;
     public com.ixnolia.yonetici.BaseActivity screen;
 
+    // 11: the assistant's own model server was saved.
+    public RequestCallback(com.ixnolia.yonetici.BaseActivity screen, byte kind) {
+        this((Task) null, screen, kind);
+    }
+
     public RequestCallback(Task task, com.ixnolia.yonetici.BaseActivity screen, byte kind) {
         this((ProfilActivity) null, null, kind);
         this.task = task;
@@ -44,6 +49,9 @@ public final class RequestCallback implements SuccessCallback, ActionFunction {
         switch (this.kind) {
             case 1:
                 return new ActivityCallback3(task, screen, (byte) 1).apply2(result);
+            case 11:
+                ((com.ixnolia.yonetici.AsistanActivity) screen).showStatus("Kendi sunucunuz kaydedildi.");
+                break;
             case 2:
             case 3:
             case 6:

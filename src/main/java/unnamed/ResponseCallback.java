@@ -13,6 +13,11 @@ public final class ResponseCallback implements SuccessCallback {
     @Override
     public final void onSuccess(Object result) {
         switch (this.kind) {
+            case 8:
+                // The assistant's external-site suggestion was applied.
+                ((com.ixnolia.yonetici.AsistanActivity) this.target).showMessage("Dış sitede uygulandı.");
+                ((com.ixnolia.yonetici.AsistanActivity) this.target).refreshSuggestions();
+                return;
             case 11: // the assistant's answer on a WhatsApp order (WhatsAppActivity.requestAiParse)
             case 15:
                 ((ActionFunction) this.target).apply2(result);

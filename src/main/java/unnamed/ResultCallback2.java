@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ResultCallback2 implements ComponentSource, FailureConsumer {
+public final class ResultCallback2 implements ComponentSource, FailureConsumer, ActionFunction {
     public final byte kind;
     public final j60 callback;
 
@@ -68,6 +68,15 @@ public final class ResultCallback2 implements ComponentSource, FailureConsumer {
     public ResultCallback2(final j60 callback, final byte kind) {
         this.kind = kind;
         this.callback = callback;
+    }
+
+    // A step's outcome as text (an error, or null when it went through) for the callback.
+    public final Object apply2(final Object message) {
+        return callback.a(message);
+    }
+
+    public final void onResult(final String message) {
+        callback.a(message);
     }
 
     public void onFailure(final Exception ex) {

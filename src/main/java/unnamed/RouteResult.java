@@ -2,11 +2,14 @@ package unnamed;
 
 public final class RouteResult {
     public final double distanceKm;
+    // The distance under the name the courier choice reads it by.
+    public final double distance;
     public final double durationMinutes;
     public final String source;
 
     public RouteResult(double d, double d2, String str) {
         this.distanceKm = d;
+        this.distance = d;
         this.durationMinutes = d2;
         this.source = str;
     }

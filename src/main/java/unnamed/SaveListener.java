@@ -29,10 +29,34 @@ public final class SaveListener implements Task {
         this.parts = new Object[]{reply, activity, phone, messages, scroll, handedBack, dialog};
     }
 
+    // 4: "Çıkar" on a row of a dispatch suggestion: the package, its group, the board, the firm,
+    // the group's packages, the groups and the groups' view.
+    public SaveListener(ItemFlags item, String groupKey, com.ixnolia.yonetici.PaketYonetimActivity activity, String firm, List members,
+                        java.util.LinkedHashMap groups, android.widget.LinearLayout container, byte kind) {
+        this.kind = kind;
+        this.parts = new Object[]{item, groupKey, activity, firm, members, groups, container};
+    }
+
     @Override
     public final Object execute() {
         try {
             switch (this.kind) {
+                case 4: {
+                    // The package leaves its group for the ones to dispatch by hand.
+                    ItemFlags item = (ItemFlags) parts[0];
+                    com.ixnolia.yonetici.PaketYonetimActivity activity = (com.ixnolia.yonetici.PaketYonetimActivity) parts[2];
+                    java.util.LinkedHashMap groups = (java.util.LinkedHashMap) parts[5];
+                    ((List) parts[4]).remove(item);
+                    if (((List) parts[4]).isEmpty()) groups.remove(parts[1]);
+                    List removed = (List) groups.get("atanamayan_cikarildi");
+                    if (removed == null) {
+                        removed = new java.util.ArrayList();
+                        groups.put("atanamayan_cikarildi", removed);
+                    }
+                    removed.add(item);
+                    activity.showGroups();
+                    return UnitValue.INSTANCE;
+                }
                 case 6: {
                     // The message goes to the customer (wa_mesaj_gonder); then the box clears and the conversation reloads.
                     EditText reply = (EditText) parts[0];

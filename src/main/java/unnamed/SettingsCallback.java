@@ -29,6 +29,9 @@ public final class SettingsCallback implements SuccessCallback, FailureConsumer,
         switch (this.kind) {
             case 2:
                 return new ActivityCallback3(first, second, (byte) 20).apply2(result);
+            case 10:
+                // Settings: a connection's keys were saved; its list is drawn from the answer.
+                return new ActivityCallback3(first, second, (byte) 10).apply2(result);
         }
         return UnitValue.INSTANCE;
     }

@@ -6,16 +6,34 @@ import com.ixnolia.yonetici.GuvenlikActivity;
 
 import org.json.JSONObject;
 
-/** Kind 0: the answer of a security device's test call, on the UI thread; the state is read again. */
+/**
+ * Kind 0: the answer of a security device's test call, on the UI thread; the state is read again.
+ * Kind 1 (off the main thread): the firm changed the status of one of the courier's live
+ * deliveries (durum), which the package on the phone takes over; the package list follows.
+ */
 public final class StatusUpdateTask implements Runnable {
     public final byte kind;
     public final Object target;
     public final boolean ok;
+    // Kind 1: the package id and its new status.
+    public final String packageId;
+    public final String status;
 
     public StatusUpdateTask(Object target, boolean ok, byte kind) {
         this.kind = kind;
         this.target = target;
         this.ok = ok;
+        this.packageId = null;
+        this.status = null;
+    }
+
+    public StatusUpdateTask(com.ixnolia.kurye.MainActivity activity, String packageId, String status, DbReference root, String phone,
+            String firm, String courierList) {
+        this.kind = 1;
+        this.target = activity;
+        this.ok = false;
+        this.packageId = packageId;
+        this.status = status;
     }
 
     @Override
@@ -29,6 +47,16 @@ public final class StatusUpdateTask implements Runnable {
                 Toast.makeText(activity, ok ? "Deneme çağrısı ulaştı ✓" : "Adrese ulaşılamadı; cihazın internetini ve adresi kontrol edin.",
                         Toast.LENGTH_LONG).show();
                 activity.sendRequest("guvenlik_durumu", new JSONObject(), new SecurityMapUpdater(activity, (byte) 0));
+                return;
+            }
+            case 1: {
+                com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) target;
+                com.ixnolia.kurye.AppDatabase.Companion.getInstance(activity.getApplicationContext()).packageDao().updateStatus(packageId, status);
+                Task changed = QueueNotifications.callback;
+                if (changed != null) {
+                    activity.runOnUiThread(changed::execute);
+                }
+                QueueNotifications.refresh();
                 return;
             }
         }

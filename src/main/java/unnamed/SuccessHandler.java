@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /** A call that went through: the screen says so and runs what follows; the tag tells the callers apart. */
-public final class SuccessHandler implements SuccessCallback {
+public final class SuccessHandler implements SuccessCallback, FailureConsumer {
     public final Activity activity;
     public final Object next;
     public final byte kind;
@@ -26,9 +26,28 @@ public final class SuccessHandler implements SuccessCallback {
                 }
                 return;
             case 3:
-                // The courier was blocked: what follows announces it.
+                // The courier was blocked: what follows announces it. (Settings: the pairing fee
+                // came, and what follows asks for it.)
                 if (this.activity.isFinishing()) return;
+                if (this.next instanceof ActionFunction) {
+                    ((ActionFunction) this.next).apply2(result);
+                    return;
+                }
                 ((ActionRunner) this.next).onSuccess(result);
+                return;
+        }
+    }
+
+    // 4: a firm record could not be added (ActivityActionTask.fetchCompany): the screen says so
+    // and its function gets the message.
+    @Override
+    public final void onFailure(Exception error) {
+        switch (this.kind) {
+            case 4:
+                if (this.activity.isFinishing()) return;
+                String message = ErrorMessages.describe(error);
+                ToastUtil.show(this.activity, "Kaydedilemedi: " + message, 1);
+                ((ActionFunction) this.next).apply2(message);
                 return;
         }
     }

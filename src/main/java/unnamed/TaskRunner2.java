@@ -61,6 +61,16 @@ public final class TaskRunner2 implements Task {
                     builder.show();
                     break;
                 }
+                case 2: {
+                    // The assistant's suggestion was applied, then marked: its text ("{siparis}":
+                    // the order the answer names) is shown.
+                    com.ixnolia.yonetici.AsistanActivity activity = (com.ixnolia.yonetici.AsistanActivity) this.first;
+                    Object order = this.third instanceof Map ? ((Map) this.third).get("siparis") : null;
+                    String number = order != null ? String.valueOf((long) com.ixnolia.yonetici.BaseActivity.toNumber(order)) : "";
+                    activity.showMessage(StringReplacer.replace((String) this.second, "{siparis}", number));
+                    activity.refreshSuggestions();
+                    break;
+                }
                 case 12: {
                     // An employee has left (on the date picked): the open shift closes with it.
                     com.ixnolia.yonetici.CalisanlarActivity activity = (com.ixnolia.yonetici.CalisanlarActivity) this.first;

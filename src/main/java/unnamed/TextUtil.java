@@ -9,6 +9,10 @@ public abstract class TextUtil extends StringUtils {
         return NumberParser.toDoubleOrNull(text);
     }
 
+    public static Double parseDouble(android.widget.EditText field) {
+        return parseDouble(field.getText().toString().trim().replace(',', '.'));
+    }
+
     public static String concat4(String first, String second, String third, String fourth) {
         return concat(first, second, third, fourth);
     }

@@ -150,7 +150,7 @@ public final class KuryeDetayActivity extends BaseActivity {
                     Object status = record.child("durum").value;
                     if (status != null) saved.put(record.getKey(), status.toString());
                 }
-                firm.child("paketGecmisi").query(kuryeTel, "kuryeTel").query("kuryeTel", "alan").readOnce(new EventListener() {
+                firm.child("paketGecmisi").query("kuryeTel", "alan").query(kuryeTel, "esit").readOnce(new EventListener() {
                     @Override
                     public void onResult(Assignment history) {
                         showCash(history);

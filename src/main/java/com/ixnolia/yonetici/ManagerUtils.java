@@ -46,6 +46,15 @@ public class ManagerUtils {
         }
     }
 
+    // Whole-number text (surrounding spaces allowed), else null.
+    public static Integer toIntOrNull(String text) {
+        try {
+            return text == null ? null : Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public static double toNumber(Object value) { return toDouble(value); }
     public static double asNumber(Object value) { return toDouble(value); }
     public static double asDouble(Object value) { return toDouble(value); }
@@ -169,6 +178,17 @@ public class ManagerUtils {
 
     public static int dp(Context context, int value) {
         return Math.round(value * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * A platform order whose rejection setting could not be read: it may still be rejected here,
+     * without refusing it on the platform.
+     */
+    public static void showFailure(PaketYonetimActivity activity, unnamed.PendingAction incident, boolean onPlatform) {
+        new AlertDialog.Builder(activity).setTitle("Platform ayarı okunamadı")
+                .setMessage("Sipariş platformda reddedilemedi. Paket yalnız havuzdan kaldırılsın mı?")
+                .setPositiveButton("Kaldır", (dialog, which) -> unnamed.RejectActions.reject(activity, (unnamed.ItemRecord) incident, onPlatform))
+                .setNegativeButton("Vazgeç", null).show();
     }
 
     // Shows the content under a title with a close button.

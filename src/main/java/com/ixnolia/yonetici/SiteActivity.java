@@ -90,7 +90,12 @@ public final class SiteActivity extends BaseActivity {
         loadSite();
         try {
             callFunction("firma_urunleri", new JSONObject().put("f", getSiteKey()), result -> {
-                products = toMapList(result);
+                // Groups of {kategori, urunler}.
+                ArrayList all = new ArrayList();
+                for (Object group : toMapList(result)) {
+                    all.addAll(toMapList(((Map) group).get("urunler")));
+                }
+                products = all;
                 refreshUi();
                 return null;
             });
@@ -319,7 +324,13 @@ public final class SiteActivity extends BaseActivity {
             boolean saving = "anahtar".equals(mode);
             Button save = createButton(saving ? "Kaydediliyor…" : "Kaydet ve menüyü al", null, new UiActionRunnable(fields, this, type, (byte) 13));
             save.setEnabled(!saving);
-            page.addView(createRow(save, createButton("Bağlantıyı dene", null, (Runnable) () -> new ActionCallback3((byte) 23, this, type).onSuccess(null))));
+            page.addView(createRow(save, createButton("Bağlantıyı dene", null, (Runnable) () -> {
+                try {
+                    new ActionCallback3((byte) 23, this, type).onSuccess(null);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            })));
         }
     }
 

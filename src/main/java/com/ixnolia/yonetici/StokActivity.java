@@ -94,6 +94,8 @@ public class StokActivity extends BaseActivity {
     public void loadData() {
         LinearLayout top = getContainer();
         top.addView(createButton("Ürün ekle", 0xFF047857, (View.OnClickListener) v -> editItem(null)));
+        top.addView(createRow(createButton("Satın alma", null, (View.OnClickListener) v -> openActivity(StokSatinAlmaActivity.class, "Satın alma")),
+                createButton("Telefonla kayıtlar", null, (View.OnClickListener) v -> openActivity(StokTelefonKayitlariActivity.class, "Telefonla stok kayıtları"))));
         EditText search = new EditText(this);
         search.setHint("Ara (ad, barkod)");
         search.addTextChangedListener(new ConfigurableTextWatcher(this, (byte) 7));

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of the location fix callback. */
+public interface LocationResultCallback extends LocationFixCallback {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ixnolia.yonetici.PaketYonetimActivity;
+
+import java.util.LinkedHashMap;
+
+/** A pool package as read again is set aside for the courier (see PageAdapterTask 8). */
+public final class PackageRecordActions {
+    private PackageRecordActions() {
+    }
+
+    public static void open(ItemRecord item, PaketYonetimActivity activity, String firm, String phone, String name, String node) {
+        if ("yolda".equals(item.status) || "teslimEdildi".equals(item.status)) {
+            android.widget.Toast.makeText(activity, "Paket artık havuzda beklemiyor", android.widget.Toast.LENGTH_SHORT).show();
+            activity.loadPackages(activity.currentFilter);
+            return;
+        }
+        new PageAdapterTask(activity, firm, item, phone, name, node, (byte) 8).apply2(new LinkedHashMap());
+    }
+}

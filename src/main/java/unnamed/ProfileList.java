@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The list of the firm's profiles (or connections), drawn again from what it is handed. */
+public interface ProfileList extends ListRefresher {
+}

@@ -45,7 +45,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 // Click listener shared by many screens; the type byte selects which action runs.
-public final class ActionListener implements View.OnClickListener {
+public final class ActionListener implements View.OnClickListener, SuccessCallback {
     public final byte type;
     public final Object target;
     public final Object payload;
@@ -54,6 +54,22 @@ public final class ActionListener implements View.OnClickListener {
         this.type = type;
         this.target = target;
         this.payload = payload;
+    }
+
+    // 28: the answer of a background save handed to the screen's step (an ActivityAction).
+    public ActionListener(Object target, byte type) {
+        this.type = type;
+        this.target = target;
+        this.payload = null;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.type) {
+            case 28:
+                ((ActionFunction) this.target).apply2(result);
+                return;
+        }
     }
 
     public ActionListener(TextView textView, final ReklamActivity reklamActivity, final String url) {

@@ -20,6 +20,14 @@ public final class ActivityAction implements ActionFunction, SuccessCallback, Fa
     @Override
     public final Object apply2(Object value) {
         switch (this.kind) {
+            case 0: {
+                // A profile field was saved in the background.
+                android.app.Activity activity = (android.app.Activity) this.activity;
+                if (!activity.isFinishing()) {
+                    ToastUtil.show(activity, "Kaydedildi", 0);
+                }
+                break;
+            }
             case 4: {
                 // The values of the file matched to the firm's: field -> (value in the file -> value here).
                 com.ixnolia.yonetici.AktarimActivity activity = (com.ixnolia.yonetici.AktarimActivity) this.activity;

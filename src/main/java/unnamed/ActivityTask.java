@@ -50,6 +50,13 @@ public final class ActivityTask implements Task {
 
     @Override
     public final Object execute() {
+        if (this.managerPanel) {
+            Activity activity = (Activity) this.first;
+            if (this.mode == 1 && !activity.isFinishing()) {
+                JobTypeManager.showPanelOpeningDialog(activity, JobTypeManager.managerType);
+            }
+            return UnitValue.INSTANCE;
+        }
         if (this.first instanceof PaketIlanlariActivity) {
             return listingStep((PaketIlanlariActivity) this.first);
         }
@@ -293,6 +300,15 @@ public final class ActivityTask implements Task {
 
     public ActivityTask(com.ixnolia.kurye.MainActivity activity, byte b) {
         this(activity, null, null, null, null, null, b);
+    }
+
+    // 1: a manager appointment was accepted and the user has no owner type: the business panel
+    // opens now as the manager (JobTypeManager.showPanelOpeningDialog).
+    private boolean managerPanel;
+
+    public ActivityTask(Activity activity, byte b) {
+        this(activity, null, null, null, null, null, b);
+        this.managerPanel = true;
     }
 
     // The courier's shift start: 8 a shift without a program was confirmed, it starts; 9 the

@@ -13,6 +13,8 @@ import java.util.Map;
  * listing dialog shows (completion); 0 the courier's listings read again after a listing package
  * was delivered (success); 1 the server's answer whether the courier is on shift (mesaide_miyim):
  * a shift that ended elsewhere after the request ends here too, and the check is planned again.
+ * As a completion listener, 0 and 1: a write finished; when it went through, the step given
+ * (first) runs, otherwise the user is told it was not saved.
  */
 public final class CompletionListener implements FailureListener, SuccessCallback {
     public final byte kind;
@@ -27,6 +29,14 @@ public final class CompletionListener implements FailureListener, SuccessCallbac
         this.first = activity;
         this.second = listing;
         this.third = null;
+    }
+
+    public CompletionListener(ActionFunction onSaved, byte kind) {
+        this.kind = kind;
+        this.first = onSaved;
+        this.second = null;
+        this.third = null;
+        this.id = 0L;
     }
 
     public CompletionListener(ShiftRunnable check, com.ixnolia.kurye.MainActivity activity, long requestedAt, byte kind) {
@@ -48,6 +58,14 @@ public final class CompletionListener implements FailureListener, SuccessCallbac
     @Override
     public final void onTaskComplete(Task2 task) {
         switch (this.kind) {
+            case 0:
+            case 1:
+                if (task.isSuccessful()) {
+                    ((ActionFunction) this.first).apply2(null);
+                } else if (AppContextHolder.context != null) {
+                    ToastUtil.show(AppContextHolder.context, "Kaydedilemedi: " + ErrorMessages.describe(task.getException()), 1);
+                }
+                return;
             case 2: {
                 PaketIlanlariActivity activity = (PaketIlanlariActivity) this.first;
                 if (!task.isSuccessful() || activity.isFinishing()) {

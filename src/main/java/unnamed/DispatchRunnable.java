@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ixnolia.yonetici.PaketYonetimActivity;
 

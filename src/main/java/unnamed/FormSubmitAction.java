@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * casts the slots to its own types, so a slot filled in the wrong order fails with a
  * ClassCastException only when apply2 runs.
  */
-public final class FormSubmitAction implements ActionFunction{
+public final class FormSubmitAction implements ActionFunction, SuccessCallback, FailureConsumer{
 	/** Selects which action {@link #apply2} runs on the captured values. */
 	public final byte kind;
 	/**
@@ -56,6 +56,20 @@ public final class FormSubmitAction implements ActionFunction{
 	public final Object third;
 	public final Object fourth;
 	public final Object fifth;
+	/**
+	 * A device's screens were chosen (cihaz_kullanim_sec): as the success listener (3) the step
+	 * after the choice runs, as the failure listener (4) the reason is shown and the choice offered
+	 * again.
+	 */
+	public FormSubmitAction(HostActivity activity, String target, Task onDone, byte b){this.kind=b;this.first=activity;this.second=target;this.third=onDone;this.fourth=null;this.fifth=null;}
+	@Override
+	public final void onSuccess(Object result){
+		switch(this.kind){case 3:{final HostActivity activity=(HostActivity)this.first;if(!activity.isFinishing()){((Task)this.third).execute();}return;}}
+	}
+	@Override
+	public final void onFailure(Exception error){
+		switch(this.kind){case 4:{final HostActivity activity=(HostActivity)this.first;if(!activity.isFinishing()){Toast.makeText(activity,"Ekranlar kaydedilemedi: "+ErrorMessages.describe(error),Toast.LENGTH_LONG).show();AuthHelper.showSelection(activity,(String)this.second,(Task)this.third);}return;}}
+	}
 	public FormSubmitAction(Object value1, Object value2, Object value3, Object value4, Object value5, byte b){this.kind=b;this.first=value1;this.second=value2;this.third=value3;this.fourth=value4;this.fifth=value5;}
 	/**
 	 * Parameters land in different slots from their order: the side company list goes to first,

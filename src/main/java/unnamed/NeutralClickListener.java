@@ -22,9 +22,40 @@ public final class NeutralClickListener implements DialogInterface.OnClickListen
         this(activity, provinces, (byte) 11);
     }
 
+    // 0: the device list's button for this device's screens.
+    public NeutralClickListener(android.app.Activity activity, byte kind) {
+        this(activity, null, kind);
+    }
+
+    // 1: "Ekransız": the device (payload, its id) is used as no screen.
+    public NeutralClickListener(byte kind, android.app.Activity activity, String deviceId) {
+        this(activity, deviceId, kind);
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
+            case 0: {
+                android.app.Activity activity = (android.app.Activity) this.target;
+                AuthHelper.refreshRequested = true;
+                AuthHelper.showSelection(activity, AuthHelper.ownId(activity), () -> {
+                    AuthHelper.close(activity);
+                    return UnitValue.INSTANCE;
+                });
+                return;
+            }
+            case 1: {
+                android.app.Activity activity = (android.app.Activity) this.target;
+                try {
+                    Task2 task = ApiClient2.call("cihaz_kullanim_degistir", new org.json.JSONObject().put("benim", AuthHelper.ownId(activity))
+                            .put("hedef", this.payload).put("kullanimlar", new org.json.JSONArray()));
+                    task.addOnSuccess(MainExecutor.executor, new ActionResultCallback(activity, (byte) 7));
+                    task.addOnFailure(new ActionResultCallback(activity, (byte) 9));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
             case 9:
             case 11:
             case 20:

@@ -15,6 +15,14 @@ public final class PackageRecordActions {
             activity.loadPackages(activity.currentFilter);
             return;
         }
-        new PageAdapterTask(activity, firm, item, phone, name, node, (byte) 8).apply2(new LinkedHashMap());
+        // The record read again carries its state; the board's copy carries the rest of the package.
+        ItemRecord record = item;
+        for (Object pooled : activity.poolItems()) {
+            if (((ListItem) pooled).id.equals(item.id)) {
+                record = (ListItem) pooled;
+                record.status = item.status;
+            }
+        }
+        new PageAdapterTask(activity, firm, record, phone, name, node, (byte) 8).apply2(new LinkedHashMap());
     }
 }

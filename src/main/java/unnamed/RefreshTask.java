@@ -30,6 +30,17 @@ public final class RefreshTask implements Runnable {
         this.dialog = dialog;
     }
 
+    /** Reads the conversation once now (after a message was sent), without planning another read. */
+    public final void refresh() {
+        if (this.activity.isFinishing() || !this.dialog.isShowing()) return;
+        try {
+            this.activity.requestData("wa_konusma", new JSONObject().put("tel", this.phone),
+                    new PageAdapterTask(this.activity, this.messages, this.scroll, this.handedBack, this.phone, this.dialog));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public final void run() {
         if (this.activity.isFinishing() || !this.dialog.isShowing()) return;

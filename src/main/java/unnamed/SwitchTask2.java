@@ -381,9 +381,9 @@ public final class SwitchTask2 implements ActionFunction {
                             // This write replaces the whole node at ref with exactly these two
                             // entries.
                             ref.write(MapUtils.mapOf(oldEntry, new KeyValue(newName, alert)))
-                                    .onComplete(new CompletionListener(onSaved, (byte) 0));
+                                    .onComplete((FailureListener) new CompletionListener(onSaved, (byte) 0));
                         } else {
-                            ref.push().write(alert).onComplete(new CompletionListener(onSaved, (byte) 1));
+                            ref.push().write(alert).onComplete((FailureListener) new CompletionListener(onSaved, (byte) 1));
                         }
                     }
                     return result;

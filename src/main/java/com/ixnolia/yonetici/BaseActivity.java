@@ -308,6 +308,8 @@ public class BaseActivity extends BaseActivity2 {
 
     public final LinearLayout createButtonRow(View... views) { return createRow(views); }
     public final LinearLayout buttonRow(View... views) { return createRow(views); }
+
+    public Button actionButton(String text, Integer color, Object action) { return createButton(text, color, action); }
     public final LinearLayout createPairRow(View first, View second) { return createRow(first, second); }
     public final LinearLayout makeRow(View first, View second) { return createRow(first, second); }
 

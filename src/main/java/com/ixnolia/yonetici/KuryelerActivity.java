@@ -66,6 +66,7 @@ public final class KuryelerActivity extends BaseActivity {
         LinearLayout page = getContainer();
         page.addView(createRow(createButton("Hakediş geçmişi", null, (Object) (View.OnClickListener) v -> openActivity(HakedisGecmisiActivity.class, "Hakediş geçmişi")),
                 createButton("Hareketler", null, (Object) (View.OnClickListener) v -> openActivity(GunlukLogActivity.class, "Hareketler"))));
+        page.addView(createButton("Başka firmalardaki kuryelerim", null, (Object) (View.OnClickListener) v -> openActivity(FirmaKuryeActivity.class, "Firmadaki kuryelerim")));
         page.addView(createHeader(0xFF374151, "Katılım talepleri"));
         containerTalepler = new LinearLayout(this);
         containerTalepler.setOrientation(LinearLayout.VERTICAL);

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountActivity3;
+import unnamed.ActionClickListener2;
 import unnamed.ActionHandler3;
 import unnamed.ActionListener;
 import unnamed.ActionSpec;
@@ -30,11 +31,13 @@ import unnamed.DispatchTask;
 import unnamed.EventListener;
 import unnamed.ItemAdapter;
 import unnamed.ItemHolder;
+import unnamed.ItemDialogAction;
 import unnamed.ItemList;
 import unnamed.KeyUtils;
 import unnamed.KeyValue;
 import unnamed.ListItem;
 import unnamed.ListenerRegistry;
+import unnamed.PackageItem;
 import unnamed.PaketClickListener;
 import unnamed.PaketYonetimAction;
 import unnamed.RecyclerView;
@@ -304,6 +307,7 @@ public final class PaketYonetimActivity extends BaseActivity {
     }
 
     public String courierName(String phone) {
+        if (phone == null) return "kurye yok";
         Object name = courierNames.get(phone);
         return name != null ? (String) name : phone;
     }
@@ -327,6 +331,16 @@ public final class PaketYonetimActivity extends BaseActivity {
         }
         buttons.add(createButton("Sil", 0xFFB91C1C, (Object) (View.OnClickListener) v -> new PaketYonetimAction(this, (byte) 0).apply2(item)));
         card.addView(createRow((View[]) buttons.toArray(new View[0])));
+        card.setOnLongClickListener(v -> {
+            new android.app.AlertDialog.Builder(this).setTitle(item.title).setItems(new String[]{"Kurye seç (sıradakiler)", "Bilgi"}, (dialog, which) -> {
+                if (which == 0) {
+                    new ActionClickListener2(this, firmCode, new PackageItem(item.id, item.title), (byte) 23).onClick(dialog, which);
+                } else {
+                    new ItemDialogAction(this, item, (byte) 4).onClick(v);
+                }
+            }).show();
+            return true;
+        });
     }
 
     private void bindLive(LinearLayout card, ListItem item) {
@@ -341,6 +355,37 @@ public final class PaketYonetimActivity extends BaseActivity {
                 createButton("Havuza al", null, (Object) (View.OnClickListener) v -> new ActivityCallback2(this, total, (byte) 23).apply2(item))));
         card.addView(createRow(createButton("Hazır", null, new ActionListener(this, item, (byte) 5)),
                 createButton("Kurye", null, (Object) (View.OnClickListener) v -> new UiActionRunnable(this, item, item.title, (byte) 5).execute())));
+        card.setOnLongClickListener(v -> {
+            ArrayList labels = new ArrayList();
+            labels.add("Atamayı kaldır");
+            labels.add("Son adımı geri al");
+            if (item.url != null) labels.add("Bağlantıyı aç");
+            new android.app.AlertDialog.Builder(this).setTitle(item.title).setItems((CharSequence[]) labels.toArray(new String[0]), (dialog, which) -> {
+                if (which == 0) {
+                    new android.app.AlertDialog.Builder(this).setMessage(item.title + " kuryeden alınsın mı?")
+                            .setPositiveButton("Kaldır", new ActionClickListener2(this, firmCode, item, (byte) 24)).setNegativeButton("Vazgeç", null).show();
+                } else if (which == 1) {
+                    undo(item);
+                } else {
+                    new ActionListener(this, item, (byte) 6).onClick(v);
+                }
+            }).show();
+            return true;
+        });
+    }
+
+    // The live delivery's last step is undone, unless it was delivered meanwhile (ActivityActionTask 2).
+    private void undo(ListItem item) {
+        unnamed.Task done = () -> {
+            loadPackages(currentFilter);
+            return null;
+        };
+        unnamed.Task failed = () -> {
+            showMessage("Geri alınmadı");
+            return null;
+        };
+        new DataStore(KeyUtils.pathOf("firmalar/" + firmCode + "/canliTeslimatlar/" + item.id), null)
+                .readOnce(new unnamed.ActivityActionTask(this, item.id, item.courierPhone != null ? item.courierPhone : "", item.date, failed, done, (byte) 2));
     }
 
     // The row's own swipe, for its buttons.

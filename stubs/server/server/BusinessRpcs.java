@@ -90,7 +90,11 @@ final class BusinessRpcs extends Rpcs {
         put("kurye_istihdam_ayarla", c -> {
             String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
             if (!ManagerRpcs.couriersOf(c, f).contains(tel)) throw new Err(404, "Kurye bu işletmede değil");
-            c.store.set(CourierRpcs.courierNode(c, f, tel) + "/istihdam", c.need("tur"));
+            String kind = c.need("tur");
+            if (!kind.matches("sigortali|esnaf")) throw new Err(400, "Bilinmeyen istihdam türü: " + kind);
+            c.store.set(CourierRpcs.courierNode(c, f, tel) + "/istihdam", kind);
+            if (c.body.has("sigortaBaslangic") || !kind.equals("sigortali"))
+                c.store.set(CourierRpcs.courierNode(c, f, tel) + "/sigortaBaslangic", kind.equals("sigortali") ? c.str("sigortaBaslangic") : null);
             return ok();
         });
         put("profil_calisan_gorevlendir", c -> {
@@ -307,13 +311,15 @@ final class BusinessRpcs extends Rpcs {
                 List<JSONObject> shifts = rows(c, "vardiyalar", v -> v.optLong("calisan") == e.optLong("id") && v.optLong("baslangic") >= from && v.optLong("baslangic") < to && v.has("bitis"));
                 long dk = 0;
                 for (JSONObject v : shifts) dk += v.optLong("dk");
-                double owed = wage(e, shifts.size(), dk), paid = 0;
-                for (JSONObject m : rows(c, "muhasebe", m -> f.equals(m.optString("f")) && m.optString("kisi").equals(String.valueOf(e.optLong("id"))) && m.optString("tur").matches("odeme|avans")))
-                    paid += m.optDouble("tutar");
-                out.put(Util.o("ad", e.optString("adSoyad"), "tur", "calisan", "kisi", String.valueOf(e.optLong("id")), "hakedis", round2(owed), "odenen", round2(paid),
-                        "kalan", round2(owed - paid), "mesai", shifts.size(), "dk", dk));
+                out.put(owed(c, f, "calisan", String.valueOf(e.optLong("id")), e.optString("adSoyad"), kind.equals("esnaf"), wage(e, shifts.size(), dk)).put("mesai", shifts.size()).put("dk", dk));
             }
-            return out;
+            for (String tel : ManagerRpcs.couriersOf(c, f)) {
+                boolean esnaf = esnaf(c, f, tel);
+                JSONObject p = courierPeriod(c, f, tel, from, to);
+                if (esnaf == kind.equals("esnaf") && !p.isNull("kazanc"))
+                    out.put(owed(c, f, "kurye", tel, account(c, tel).optString("adSoyad", tel), esnaf, p.optDouble("kazanc")).put("paket", p.optInt("paket")));
+            }
+            return Util.o("kisiler", out);
         });
         put("muhasebe_belgesi_ekle", c -> {
             String f = managed(c);
@@ -373,20 +379,14 @@ final class BusinessRpcs extends Rpcs {
             return ok().put("id", id);
         });
         put("ice_aktar", c -> {
-            String f = managed(c, firmArg(c));
-            JSONArray lines = c.arr("satirlar");
-            int n = 0;
-            long batch = insert(c, "ice_aktarimlar", Util.o("f", f, "dosya", c.str("dosya"), "musteri", c.body.optBoolean("musteri"), "adet", 0));
-            for (JSONObject r : OrderRpcs.list(lines)) {
-                double amount = Util.num(r.opt("tutar"), Double.NaN);
-                if (Double.isNaN(amount)) continue;
-                insert(c, "muhasebe", Util.o("f", f, "tur", r.optString("tur", amount < 0 ? "gider" : "gelir"), "kategori", r.optString("kategori", null), "tutar", Math.abs(amount),
-                        "tarih", r.optString("tarih", Util.day(Util.now())), "notu", r.optString("aciklama", c.str("dosya")), "aktarim", batch));
-                n++;
-            }
-            JSONObject b = row(c, "ice_aktarimlar", batch);
-            save(c, "ice_aktarimlar", b.put("adet", n));
-            return ok().put("adet", n).put("aktarim", batch);
+            String f = managed(c, firmArg(c)), kind = c.str("tur") == null ? "paketler" : c.str("tur");
+            JSONObject b = c.body.isNull("aktarim") || !c.body.has("aktarim") ? null : ownRow(c, "ice_aktarimlar", c.body.optLong("aktarim"), "Aktarım bulunamadı");
+            if (b == null) insert(c, "ice_aktarimlar", b = Util.o("f", f, "tur", kind, "dosya", c.str("dosya"), "musteri", c.body.optBoolean("musteri"), "eklenen", 0, "atlanan", 0, "hatali", 0));
+            int[] n = new int[3];
+            for (JSONObject r : OrderRpcs.list(c.arr("satirlar"))) n[importRow(c, f, kind, r, b.optLong("id"), c.body.optBoolean("musteri"))]++;
+            b = row(c, "ice_aktarimlar", b.optLong("id"));
+            save(c, "ice_aktarimlar", b.put("eklenen", b.optInt("eklenen") + n[0]).put("atlanan", b.optInt("atlanan") + n[1]).put("hatali", b.optInt("hatali") + n[2]));
+            return Util.o("aktarim", b.optLong("id"), "eklenen", n[0], "atlanan", n[1], "hatali", n[2]);
         });
         put("ice_aktarimlar", c -> {
             String f = managed(c);
@@ -397,8 +397,15 @@ final class BusinessRpcs extends Rpcs {
         put("ice_aktarim_geri_al", c -> {
             JSONObject b = ownRow(c, "ice_aktarimlar", c.body.optLong("aktarim"), "Aktarım bulunamadı");
             if (b.optBoolean("geriAlindi")) throw new Err(409, "Aktarım zaten geri alındı");
-            for (JSONObject m : rows(c, "muhasebe", m -> m.optLong("aktarim") == b.optLong("id") && b.optString("f").equals(m.optString("f"))))
-                c.store.set("tablolar/muhasebe/" + m.optLong("id"), null);
+            String f = b.optString("f");
+            long id = b.optLong("id");
+            for (String table : new String[]{"muhasebe", "urunler", "cariler"})
+                for (JSONObject m : rows(c, table, m -> m.optLong("aktarim") == id && f.equals(m.optString("f")))) c.store.set("tablolar/" + table + "/" + m.optLong("id"), null);
+            for (String node : new String[]{"musteriler", "paketGecmisi"}) {
+                JSONObject all = c.store.obj("firmalar/" + f + "/" + node);
+                for (String k : new ArrayList<>(all.keySet()))
+                    if (all.optJSONObject(k) != null && all.optJSONObject(k).optLong("aktarim") == id) c.store.set("firmalar/" + f + "/" + node + "/" + k, null);
+            }
             save(c, "ice_aktarimlar", b.put("geriAlindi", true).put("geriAlmaZamani", Util.now()));
             return ok();
         });
@@ -430,17 +437,18 @@ final class BusinessRpcs extends Rpcs {
         put("hakedis_gecmisi", c -> {
             String f = managed(c);
             long from = time(c.str("bas"), startOfDay(Util.now())), to = time(c.str("bit"), startOfDay(Util.now())) + 86400000L;
+            List<String> now = ManagerRpcs.couriersOf(c, f), all = new ArrayList<>(now);
+            for (JSONObject p : Util.children(c.store.obj("firmalar/" + f + "/paketGecmisi")))
+                if (!p.optString("kuryeTel").isEmpty() && !all.contains(p.optString("kuryeTel"))) all.add(p.optString("kuryeTel"));
             JSONArray out = new JSONArray();
-            for (String tel : ManagerRpcs.couriersOf(c, f)) {
-                long ms = 0;
-                int packages = 0;
-                for (JSONObject s : Util.children(c.store.obj(CourierRpcs.courierNode(c, f, tel) + "/mesaiGecmisi")))
-                    if (s.optLong("baslangic") >= from && s.optLong("baslangic") < to) ms += s.optLong("bitis", Util.now()) - s.optLong("baslangic");
-                for (JSONObject p : Util.children(c.store.obj("firmalar/" + f + "/paketGecmisi")))
-                    if (tel.equals(p.optString("kuryeTel")) && p.optLong("teslimZamani", p.optLong("zaman")) >= from && p.optLong("teslimZamani", p.optLong("zaman")) < to) packages++;
-                out.put(Util.o("tel", tel, "ad", account(c, tel).optString("adSoyad", tel), "mesaiMs", ms, "paket", packages));
+            for (String tel : all) {
+                JSONObject p = courierPeriod(c, f, tel, from, to);
+                if (!now.contains(tel) && p.optInt("paket") == 0 && p.optLong("mesaiMs") == 0) continue;
+                boolean main = c.store.get("firmalar/" + f + "/kuryeler/" + tel) != null || f.equals(firmOf(c, tel));
+                out.put(p.put("tel", tel).put("ad", account(c, tel).optString("adSoyad", tel)).put("sifat", main ? "ana" : "yan").put("ayrildi", !now.contains(tel))
+                        .put("puan", ManagerRpcs.courierScore(c, tel).optInt("puan")));
             }
-            return Util.o("kuryeler", out, "bas", Util.day(from), "bit", Util.day(to - 1));
+            return out;
         });
 
         // ── vehicles, machines ──
@@ -638,6 +646,23 @@ final class BusinessRpcs extends Rpcs {
                 lines.put(Util.o("stokId", s.optLong("id"), "ad", s.optString("ad"), "miktar", k.optDouble("miktar")));
             }
             if (lines.length() == 0) throw new Err(400, "Miktar girin");
+            String to = sup.optString("bagliFirma");
+            if (!to.isEmpty() && c.store.get("firmalar/" + to) != null) {
+                // A supplier on the platform: the order lands in its order list, each line on its product of the same name.
+                String me = sup.optString("f");
+                JSONArray items = new JSONArray();
+                for (JSONObject l : OrderRpcs.list(lines)) {
+                    List<JSONObject> same = rows(c, "urunler", u -> to.equals(u.optString("f")) && OrderRpcs.plain(u.optString("ad")).equals(OrderRpcs.plain(l.optString("ad"))));
+                    items.put(same.isEmpty() ? Util.o("ad", l.optString("ad") + " (" + StokFormat.amount(l.optDouble("miktar")) + ")", "adet", 1)
+                            : Util.o("urunId", same.get(0).optLong("id"), "adet", (int) Math.ceil(l.optDouble("miktar"))));
+                }
+                JSONObject o = OrderRpcs.newOrder(c, to, "dis", 0, items);
+                o.put("kanal", "firma").put("isteyenFirma", me).put("musteri", Util.o("ad", firmName(c, me), "telefon", firm(c, me).optString("telefon"), "adres", firm(c, me).optString("adres")));
+                OrderRpcs.total(o);
+                long order = insert(c, "siparis", o);
+                long id = insert(c, "tedarik_siparisleri", Util.o("f", me, "cari", sup.optLong("id"), "kalemler", lines, "metin", text.toString(), "kanal", "platform", "siparis", order, "durum", "gonderildi"));
+                return Util.o("id", id, "cariAd", sup.optString("ad"), "kanal", "platform", "siparis", order);
+            }
             String channel = !sup.optString("telefon").isEmpty() ? "whatsapp" : !sup.optString("eposta").isEmpty() ? "eposta" : "yok";
             long id = insert(c, "tedarik_siparisleri", Util.o("f", sup.optString("f"), "cari", sup.optLong("id"), "kalemler", lines, "metin", text.toString(), "kanal", channel, "durum", "gonderildi"));
             return Util.o("id", id, "cariAd", sup.optString("ad"), "kanal", channel, "telefon", sup.optString("telefon", null), "metin", text.toString());
@@ -667,8 +692,16 @@ final class BusinessRpcs extends Rpcs {
                 for (String line : c.need("metin").split("\\n")) if (!line.trim().isEmpty()) lines.put(stockLine(c, r.optString("f"), line.trim(), ++no));
                 r.put("metin", c.str("metin")).put("satirlar", lines);
             } else {
-                for (JSONObject l : OrderRpcs.list(r.optJSONArray("satirlar"))) if (l.optInt("sira") == c.body.optInt("sira"))
-                    for (String k : c.body.keySet()) if (!k.matches("kayit|sira")) l.put(k, c.body.opt(k));
+                for (JSONObject l : OrderRpcs.list(r.optJSONArray("satirlar"))) if (l.optInt("sira") == c.body.optInt("sira")) {
+                    if (c.body.has("miktar")) l.put("miktar", c.body.optDouble("miktar"));
+                    if (c.body.has("birim")) l.put("birim", c.str("birim"));
+                    if (c.body.has("stok")) {
+                        JSONObject s = row(c, "stok", c.body.optLong("stok"));
+                        if (s == null || !r.optString("f").equals(s.optString("f"))) throw new Err(404, "Stok kalemi bulunamadı");
+                        l.put("stok", s.optLong("id")).put("stokAd", s.optString("ad")).put("birim", l.optString("birim", s.optString("birim", "adet")));
+                    }
+                    l.put("durum", l.has("stok") && l.optDouble("miktar", 0) > 0 ? "tamam" : "eksik");
+                }
             }
             save(c, "stok_telefon_kayitlari", r);
             return ok();
@@ -678,7 +711,7 @@ final class BusinessRpcs extends Rpcs {
             if (r.optBoolean("islendi")) throw new Err(409, "Kayıt zaten işlendi");
             int done = 0;
             for (JSONObject l : OrderRpcs.list(r.optJSONArray("satirlar"))) {
-                JSONObject s = l.has("stokId") ? row(c, "stok", l.optLong("stokId")) : null;
+                JSONObject s = l.has("stok") ? row(c, "stok", l.optLong("stok")) : null;
                 if (s == null || l.optDouble("miktar", 0) <= 0) continue;
                 String kind = l.optString("yon", "giris");
                 save(c, "stok", s.put("miktar", round2(s.optDouble("miktar", 0) + (kind.equals("cikis") ? -1 : 1) * l.optDouble("miktar"))));
@@ -700,7 +733,8 @@ final class BusinessRpcs extends Rpcs {
         });
         put("kurye_istihdam_durumu", c -> {
             String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
-            return Util.o("tur", c.store.obj(CourierRpcs.courierNode(c, f, tel)).optString("istihdam", null));
+            JSONObject k = c.store.obj(CourierRpcs.courierNode(c, f, tel));
+            return Util.o("tur", k.optString("istihdam", null), "sigortaBaslangic", k.opt("sigortaBaslangic"));
         });
         put("kurye_mesai_guncelle", c -> {
             String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
@@ -712,6 +746,99 @@ final class BusinessRpcs extends Rpcs {
     }
 
     // ── helpers ──
+
+    /** One person owed by the firm (muhasebe_hakedisleri): what they earned and what was paid to them. */
+    private static JSONObject owed(Call c, String f, String kind, String id, String name, boolean esnaf, double earned) throws Exception {
+        double paid = 0;
+        for (JSONObject m : rows(c, "muhasebe", m -> f.equals(m.optString("f")) && id.equals(m.optString("kisi")) && m.optString("tur").matches("odeme|avans")))
+            paid += m.optDouble("tutar");
+        return Util.o("kisi", id, "tur", kind, "ad", name, "esnaf", esnaf, "hakedis", round2(earned), "odenen", round2(paid), "kalan", round2(earned - paid));
+    }
+
+    static boolean esnaf(Call c, String f, String tel) {
+        String t = c.store.obj(CourierRpcs.courierNode(c, f, tel)).optString("istihdam", c.store.obj("firmalar/" + f + "/yanKuryeler/" + tel).optString("istihdam"));
+        return t.equals("esnaf");
+    }
+
+    /**
+     * A courier's period at a firm: shift and break time (sessions under kuryeler / yanKuryeler), delivered packages and their
+     * amount (paketGecmisi), and the pay by the firm's rule (hakedisDuzeni, or hakedisDuzeniEsnaf for a self-employed courier;
+     * the rule's type under ""): hours × saatlikUcret + packages × paketBasiUcret (a package counting once more per kmBasinaPaket km),
+     * plus maas per 30 days for the monthly rule; kazanc null without a rule.
+     */
+    static JSONObject courierPeriod(Call c, String f, String tel, long from, long to) throws Exception {
+        long now = Util.now(), work = 0, rest = 0;
+        JSONObject rule = c.store.obj("firmalar/" + f + "/hakedisDuzeni" + (esnaf(c, f, tel) && c.store.get("firmalar/" + f + "/hakedisDuzeniEsnaf") != null ? "Esnaf" : ""));
+        for (String node : new String[]{"kuryeler", "yanKuryeler"})
+            for (JSONObject s : Util.children(c.store.obj("firmalar/" + f + "/" + node + "/" + tel + "/mesaiGecmisi"))) {
+                work += Math.max(0, Math.min(s.optLong("bitis", now), to) - Math.max(s.optLong("baslangic"), from));
+                for (JSONObject m : Util.children(s.optJSONObject("molalar"))) rest += Math.max(0, Math.min(m.optLong("bitis", now), to) - Math.max(m.optLong("baslangic"), from));
+            }
+        int packages = 0, counted = 0;
+        double amount = 0, perKm = rule.optDouble("kmBasinaPaket", 0);
+        for (JSONObject p : Util.children(c.store.obj("firmalar/" + f + "/paketGecmisi"))) {
+            long t = p.optLong("teslimZamani", p.optLong("zaman"));
+            boolean done = "teslimEdildi".equals(p.optString("durum")), cancelled = p.optString("durum").startsWith("iptal");
+            if (!tel.equals(p.optString("kuryeTel")) || t < from || t >= to || !(done || cancelled && rule.optBoolean("iptalDahil"))) continue;
+            packages++;
+            counted += 1 + (perKm > 0 ? (int) (Util.num(p.opt("km"), Util.num(p.opt("mesafe"), 0)) / perKm) : 0);
+            if (done) amount += Util.num(first(p, "genelToplam", "tutar", "toplam"), 0);
+        }
+        Object pay = null;
+        if (rule.length() > 0) {
+            double v = (work - rest) / 3600000.0 * rule.optDouble("saatlikUcret", 0) + counted * rule.optDouble("paketBasiUcret", 0);
+            if ("aylikPaketBasi".equals(rule.optString(""))) v += rule.optDouble("maas", 0) * Math.max(1, Math.round((to - from) / (30 * 86400000.0)));
+            pay = round2(v);
+        }
+        return Util.o("mesaiMs", work, "molaMs", rest, "paket", packages, "tutar", round2(amount), "kazanc", pay);
+    }
+
+    /** One imported row (ice_aktar): 0 added, 1 already there, 2 unreadable. */
+    private static int importRow(Call c, String f, String kind, JSONObject r, long batch, boolean customers) throws Exception {
+        String name = first(r, "ad", "adSoyad", "musteri"), tel = Util.digits(r.optString("telefon"));
+        switch (kind) {
+            case "urunler": {
+                double price = Util.num(r.opt("fiyat"), Double.NaN);
+                if (name == null || Double.isNaN(price)) return 2;
+                if (!rows(c, "urunler", p -> f.equals(p.optString("f")) && OrderRpcs.plain(p.optString("ad")).equals(OrderRpcs.plain(name))).isEmpty()) return 1;
+                insert(c, "urunler", Util.o("f", f, "ad", name.trim(), "kategori", r.optString("kategori", "Diğer"), "fiyat", price, "barkod", first(r, "barkod"), "aktif", true, "aktarim", batch));
+                return 0;
+            }
+            case "musteriler":
+                if (tel.length() < 10) return 2;
+                if (c.store.get("firmalar/" + f + "/musteriler/" + tel) != null) return 1;
+                c.store.set("firmalar/" + f + "/musteriler/" + tel, Util.o("ad", name, "adres", first(r, "adres"), "notu", first(r, "notu"), "aktarim", batch, "zaman", Util.now()));
+                return 0;
+            case "dukkanlar":
+                if (name == null) return 2;
+                if (!rows(c, "cariler", p -> f.equals(p.optString("f")) && OrderRpcs.plain(p.optString("ad")).equals(OrderRpcs.plain(name))).isEmpty()) return 1;
+                insert(c, "cariler", Util.o("f", f, "ad", name.trim(), "tur", "dukkan", "telefon", tel.isEmpty() ? null : tel, "adres", first(r, "adres"), "il", first(r, "il"),
+                        "ilce", first(r, "ilce"), "vkn", first(r, "vergiNo"), "aktarim", batch));
+                return 0;
+            case "paketler": {
+                String no = first(r, "adisyonNo");
+                if (no == null) return 2;
+                String key = "aktarim_" + no.replaceAll("[^A-Za-z0-9_-]", "_");
+                if (c.store.get("firmalar/" + f + "/paketGecmisi/" + key) != null || c.store.get("firmalar/" + f + "/paketGecmisi/" + no.replaceAll("[/.#$\\[\\]]", "_")) != null) return 1;
+                long when = time(r.opt("zaman"), Util.now());
+                String state = r.optString("durum", "teslimEdildi");
+                c.store.set("firmalar/" + f + "/paketGecmisi/" + key, Util.o("adisyonNo", no, "zaman", when, "teslimZamani", when, "musteriAd", name, "musteriTel", tel.isEmpty() ? null : tel,
+                        "adres", first(r, "adres"), "genelToplam", Util.num(r.opt("tutar"), 0), "odemeTuru", first(r, "odemeTuru"), "platform", first(r, "platform"),
+                        "durum", OrderRpcs.plain(state).startsWith("iptal") ? "iptal" : "teslimEdildi", "kuryeAd", first(r, "kuryeAd"), "aktarim", batch));
+                if (customers && tel.length() >= 10 && c.store.get("firmalar/" + f + "/musteriler/" + tel) == null)
+                    c.store.set("firmalar/" + f + "/musteriler/" + tel, Util.o("ad", name, "adres", first(r, "adres"), "aktarim", batch, "zaman", Util.now()));
+                return 0;
+            }
+            default: {
+                double amount = Util.num(r.opt("tutar"), Double.NaN);
+                if (Double.isNaN(amount)) return 2;
+                insert(c, "muhasebe", Util.o("f", f, "tur", r.optString("tur", amount < 0 ? "gider" : "gelir"), "kategori", r.optString("kategori", null), "tutar", Math.abs(amount),
+                        "tarih", r.optString("tarih", Util.day(Util.now())), "notu", r.optString("aciklama", null), "aktarim", batch));
+                return 0;
+            }
+        }
+    }
+
 
     /** An employee's pay for shifts and minutes (ucretTuru saatlik / gunluk / aylik). */
     static double wage(JSONObject e, int shifts, long minutes) {
@@ -777,8 +904,13 @@ final class BusinessRpcs extends Rpcs {
             int score = (" " + text + " ").contains(" " + n + " ") ? 100 + n.length() : 0;
             if (score > best) { best = score; hit = s; }
         }
-        return Util.o("sira", no, "metin", line, "miktar", amount, "yon", out ? "cikis" : "giris", "stokId", hit == null ? null : hit.optLong("id"),
-                "stokAd", hit == null ? null : hit.optString("ad"), "birim", hit == null ? null : hit.optString("birim", "adet"), "durum", hit == null || amount <= 0 ? "eksik" : "tamam");
+        // What was named: the line without its sign, amount and unit word.
+        String name = text.replaceFirst("^(cikis )?", "").replaceFirst("\\d+( \\d+)?", "").trim();
+        String unit = null;
+        for (String u : new String[]{"adet", "kg", "g", "gr", "lt", "l", "ml", "paket", "koli", "kilo", "litre"})
+            if ((name + " ").startsWith(u + " ")) { unit = u.equals("gr") ? "g" : u.equals("l") || u.equals("litre") ? "lt" : u.equals("kilo") ? "kg" : u; name = name.substring(u.length()).trim(); break; }
+        return Util.o("sira", no, "metin", line, "ad", name.isEmpty() ? line : name, "miktar", amount, "yon", out ? "cikis" : "giris", "stok", hit == null ? null : hit.optLong("id"),
+                "stokAd", hit == null ? null : hit.optString("ad"), "birim", unit != null ? unit : hit == null ? "adet" : hit.optString("birim", "adet"), "durum", hit == null || amount <= 0 ? "eksik" : "tamam");
     }
 
     /** Quantities as the stock screens write them (2 not 2.0). */

@@ -80,7 +80,8 @@ final class CourierWorkRpcs extends Rpcs {
             String tel = c.tel();
             double cash = 0;
             for (JSONObject e : Util.children(c.store.obj("nakit/" + tel))) cash += e.optDouble("tutar", 0);
-            double limit = account(c, tel).optDouble("nakitSinir", c.store.obj("ayarlar").optDouble("kuryeNakitSiniri", 3000));
+            JSONObject own = firmOf(c, tel) == null ? new JSONObject() : c.store.obj("firmalar/" + firmOf(c, tel) + "/ayarlar");
+            double limit = account(c, tel).optDouble("nakitSinir", own.optDouble("nakitTavan", c.store.obj("ayarlar").optDouble("kuryeNakitSiniri", 3000)));
             return Util.o("eldeNakit", Math.round(cash * 100) / 100.0, "sinir", limit, "kapali", cash >= limit, "posNo", account(c, tel).optString("posNo", null));
         });
         put("paket_ilani_filtrem", c -> filter(c, c.tel()));

@@ -343,7 +343,7 @@ final class ManagerRpcs extends Rpcs {
         return null;
     }
 
-    private static JSONArray types() throws Exception {
+    static JSONArray types() throws Exception {
         JSONArray out = new JSONArray();
         for (String[] t : TYPES) out.put(Util.o("profil", t[0], "ad", t[1]));
         return out;
@@ -354,7 +354,7 @@ final class ManagerRpcs extends Rpcs {
         return a != null ? new JSONArray(a.toString()) : new JSONArray().put(firm(c, f).optString("profil", "restoran"));
     }
 
-    private static JSONArray profiles(Call c, String f) throws Exception {
+    static JSONArray profiles(Call c, String f) throws Exception {
         JSONArray list = typeList(c, f), out = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
             String t = list.optString(i);

@@ -13,8 +13,8 @@ import server.StubServer.Err;
 /**
  * Pools (araciKurumlar/&lt;K&gt;): firmaAdi, bolgeler/&lt;id&gt;{ad, tur, cizgi}, firmalar/&lt;F&gt;{durum, zaman, mesaj}, kuryeler/&lt;tel&gt;.
  * Firm nodes: ortakHavuz{gorunum, sinirTalepleri/&lt;push&gt;}, kuryeDuzeni/&lt;partner&gt;{duzen, esnaf, oneriler}, engelliKuryeler, baglantilar/&lt;tur&gt;,
- * satisKanallari, site{anahtarlar, taslak}, yz{kurallar, paylasim, saglayici}, paketIlani{secimModu, surecDk, aracEki}, guvenlik/&lt;id&gt;.
- * Tables: kurye_talepleri {f, gun, bas, bit, adet, durum}, konum_talepleri {f, tel, zaman, durum}, yz_onerileri {f, tur, veri, durum}, sikayetler.
+ * satisKanallari, site{anahtarlar, taslak}, yz{paylasim{tutarlar, hakedis, gelistirme}, saglayici}, paketIlani{secimModu, surecDk, aracEki}, guvenlik/&lt;id&gt;.
+ * Tables: kurye_talepleri {f, gun, bas, bit, adet, durum}, konum_talepleri {f, tel, zaman, durum}, yz_onerileri {f, tur, veri, durum}, yz_kurallari {f, metin}, sikayetler.
  */
 final class NetworkRpcs extends Rpcs {
     static void register() {
@@ -114,11 +114,34 @@ final class NetworkRpcs extends Rpcs {
             String me = managed(c, c.str("f")), h = c.need("h");
             JSONObject terms = c.store.obj("firmalar/" + me + "/kuryeDuzeni/" + h);
             JSONArray shares = new JSONArray();
-            for (JSONObject r : rows(c, "kurye_gonderimleri", r -> me.equals(r.optString("f")) && h.equals(r.optString("h")) && !r.optString("durum").equals("geriCekildi")))
-                shares.put(Util.o("id", r.optLong("id"), "tel", r.opt("t"), "ad", account(c, Util.digits(r.optString("t"))).optString("adSoyad", r.optString("t")),
-                        "bas", r.opt("bas"), "bit", r.opt("bit_"), "durum", r.optString("durum")));
+            List<String> mine = ManagerRpcs.couriersOf(c, me), there = new java.util.ArrayList<>();
+            for (JSONObject r : rows(c, "kurye_gonderimleri", r -> !r.optString("durum").equals("geriCekildi")
+                    && (me.equals(r.optString("f")) && h.equals(r.optString("h")) || h.equals(r.optString("f")) && me.equals(r.optString("h"))))) {
+                boolean out = me.equals(r.optString("f"));
+                long end = time(r.opt("bit_"), 0);
+                shares.put(Util.o("yon", out ? "giden" : "gelen", "tel", r.optString("t"), "paylasim", r.optLong("id"), "bitis", end > 0 ? end : null, "durum", r.optString("durum")));
+                if (out && !there.contains(r.optString("t"))) there.add(r.optString("t"));
+            }
+            for (String tel : ManagerRpcs.couriersOf(c, h)) if (mine.contains(tel) && !there.contains(tel)) there.add(tel);
+            JSONArray couriers = new JSONArray(), packages = new JSONArray();
+            for (String tel : there) {
+                JSONObject at = c.store.obj("firmalar/" + h + "/yanKuryeler/" + tel), home = c.store.obj(CourierRpcs.courierNode(c, me, tel));
+                if (at.length() == 0) at = c.store.obj("firmalar/" + h + "/kuryeler/" + tel);
+                JSONObject pos = home.optJSONObject("konum") != null ? home.optJSONObject("konum") : new JSONObject();
+                couriers.put(Util.o("tel", tel, "ad", account(c, tel).optString("adSoyad", tel), "mesaide", at.optBoolean("mesaideMi", home.optBoolean("mesaideMi")),
+                        "molada", at.optBoolean("molada", home.optBoolean("molada")), "zaman", pos.opt("zaman"), "lat", pos.opt("lat"), "lng", pos.opt("lng")));
+            }
+            int delivered = 0, late = 0;
+            long today = startOfDay(Util.now());
+            for (JSONObject p : Util.children(c.store.obj("firmalar/" + h + "/canliTeslimatlar")))
+                if (there.contains(p.optString("kuryeTel"))) packages.put(Util.o("kuryeTel", p.optString("kuryeTel"), "adisyonNo", p.opt("adisyonNo"), "durum", p.optString("durum")));
+            for (JSONObject p : Util.children(c.store.obj("firmalar/" + h + "/paketGecmisi")))
+                if (there.contains(p.optString("kuryeTel")) && "teslimEdildi".equals(p.optString("durum")) && p.optLong("teslimZamani", p.optLong("zaman")) >= today) delivered++;
+            for (String tel : there)
+                for (JSONObject e : Util.children(c.store.obj("performansOlaylari/" + tel)))
+                    if (h.equals(e.optString("firma")) && e.optString("tur").equals("paketGecKaldi") && e.optLong("zaman") >= today) late++;
             return Util.o("duzen", terms.optJSONObject("duzen") == null ? new JSONObject() : terms.optJSONObject("duzen"), "esnaf", terms.optBoolean("esnaf"),
-                    "oneri", terms.opt("oneri"), "paylasimlar", shares, "firmaAdi", firmName(c, h));
+                    "oneri", terms.opt("oneri"), "kuryeler", couriers, "paketler", packages, "bugun", Util.o("teslim", delivered, "gec", late), "paylasimlar", shares, "firmaAdi", firmName(c, h));
         });
         put("kurye_geri_cek", c -> {
             JSONObject r = ownRow(c, "kurye_gonderimleri", c.body.optLong("paylasim"), "Paylaşım bulunamadı");
@@ -128,7 +151,7 @@ final class NetworkRpcs extends Rpcs {
         put("esleme_bedeli", c -> {
             c.uid();
             JSONObject fee = c.store.obj("ayarlar/eslemeBedeli");
-            return Util.o("birim", fee.optDouble("birim", 0), "ucretsiz", fee.optInt("ucretsiz", 10));
+            return Util.o("birim", fee.optDouble("birim", 0), "ucretsiz", fee.optInt("ucretsiz", 10), "bedel", fee.optDouble("birim", 0));
         });
         put("kurye_talebi_gonder", c -> {
             String f = managed(c);
@@ -196,7 +219,8 @@ final class NetworkRpcs extends Rpcs {
         put("ilan_tarifesi", c -> {
             String f = managed(c);
             JSONObject t = c.store.obj("firmalar/" + f + "/paketIlani");
-            return Util.o("aracEki", t.optJSONObject("aracEki"), "secimModu", t.opt("secimModu"), "sureDk", t.opt("sureDk"));
+            return Util.o("aracEki", t.optJSONObject("aracEki"), "secimModu", t.opt("secimModu"), "sureDk", t.opt("sureDk"),
+                    "ilanBedeli", c.store.obj("ayarlar").optDouble("ilanBedeli", 0), "aciklama", c.store.obj("ayarlar").opt("ilanBedeliAciklama"));
         });
 
         // ── channels, site, connections ──
@@ -207,17 +231,19 @@ final class NetworkRpcs extends Rpcs {
             c.store.set("firmalar/" + f + "/satisKanallari", sel.put("zaman", Util.now()));
             return ok();
         });
-        put("baglantilarim", c -> {
-            String f = managed(c);
-            JSONArray out = new JSONArray();
-            JSONObject all = c.store.obj("firmalar/" + f + "/baglantilar");
-            for (String t : all.keySet()) out.put(Util.o("tur", t, "bagli", all.optJSONObject(t).optBoolean("bagli"), "son", all.optJSONObject(t).opt("son"), "hata", all.optJSONObject(t).opt("hata")));
-            return out;
-        });
+        put("baglantilarim", c -> connections(c, managed(c)));
         put("baglanti_kaydet", c -> {
-            String f = managed(c), t = c.need("tur");
-            c.store.set("firmalar/" + f + "/baglantilar/" + t, Util.o("degerler", c.obj("degerler"), "bagli", false, "zaman", Util.now()));
-            return ok();
+            String f = managed(c), t = c.need("tur"), base = "firmalar/" + f + "/baglantilar/" + t;
+            JSONObject values = c.obj("degerler");
+            for (String k : values.keySet()) if (!values.optString(k).isEmpty()) c.store.set(base + "/degerler/" + k, values.opt(k));
+            c.store.set(base + "/bagli", false);
+            c.store.set(base + "/zaman", Util.now());
+            return connections(c, f);
+        });
+        put("baglanti_sil", c -> {
+            String f = managed(c);
+            c.store.set("firmalar/" + f + "/baglantilar/" + c.need("tur"), null);
+            return connections(c, f);
         });
         put("baglanti", c -> {
             String f = managed(c);
@@ -225,10 +251,12 @@ final class NetworkRpcs extends Rpcs {
                 // Outside shops and marketplaces can't be reached from here: the saved values are checked for completeness only.
                 String t = c.need("tur");
                 JSONObject conn = c.store.obj("firmalar/" + f + "/baglantilar/" + t);
+                if (conn.length() == 0) throw new Err(404, "Bağlantı bulunamadı");
                 boolean ok = conn.optJSONObject("degerler") != null && conn.optJSONObject("degerler").length() > 0;
                 c.store.set("firmalar/" + f + "/baglantilar/" + t + "/son", Util.now());
                 c.store.set("firmalar/" + f + "/baglantilar/" + t + "/bagli", ok);
-                return ok ? ok().put("tur", t) : Util.o("tamam", false, "hata", "Bağlantı bilgileri eksik.");
+                c.store.set("firmalar/" + f + "/baglantilar/" + t + "/hata", ok ? null : "Bağlantı bilgileri eksik.");
+                return ok ? Util.o("durum", "bagli", "tur", t, "ad", firmName(c, f)) : Util.o("durum", "hata", "hata", "Bağlantı bilgileri eksik.");
             }
             if ("uygula".equals(c.query.get("dissite"))) {
                 JSONObject s = BusinessRpcs.suggestion(c);
@@ -253,20 +281,22 @@ final class NetworkRpcs extends Rpcs {
         // ── assistant ──
         put("yz_firma_kurali_ekle", c -> {
             String f = managed(c), text = c.need("metin").trim();
-            c.store.set("firmalar/" + f + "/yz/kurallar/" + c.store.pushKey(), Util.o("metin", text, "zaman", Util.now()));
-            return Util.array(Util.children(c.store.obj("firmalar/" + f + "/yz/kurallar")));
+            insert(c, "yz_kurallari", Util.o("f", f, "metin", text.length() > 500 ? text.substring(0, 500) : text));
+            return Util.array(rows(c, "yz_kurallari", r -> f.equals(r.optString("f"))));
         });
         put("yz_paylasim_ayarla", c -> {
             String f = managed(c, c.str("sahip"));
-            c.store.set("firmalar/" + f + "/yz/paylasim", Util.o("tutar", c.body.optBoolean("tutar_paylas"), "hakedis", c.body.optBoolean("hakedis_paylas")));
+            String[][] keys = {{"tutar_paylas", "tutarlar"}, {"hakedis_paylas", "hakedis"}, {"gelistirme", "gelistirme"}};
+            for (String[] k : keys) if (c.body.has(k[0])) c.store.set("firmalar/" + f + "/yz/paylasim/" + k[1], c.body.optBoolean(k[0]));
             return ok();
         });
         put("yz_saglayici_ayarla", c -> {
             String f = managed(c);
             String key = c.str("anahtar");
             if (key != null && key.length() < 8) throw new Err(400, "Anahtar geçersiz");
-            c.store.set("firmalar/" + f + "/yz/saglayici", key == null ? null : Util.o("saglayici", c.str("saglayici"), "model", c.str("model"), "adres", c.str("adres"),
-                    "anahtarSonu", key.substring(key.length() - 4), "zaman", Util.now()));
+            // saglayici null disconnects; a provider without a key runs through the platform.
+            c.store.set("firmalar/" + f + "/yz/saglayici", c.str("saglayici") == null ? null : Util.o("saglayici", c.str("saglayici"), "model", c.str("model"), "adres", c.str("adres"),
+                    "anahtarSonu", key == null ? null : key.substring(key.length() - 4), "kendi", key != null, "zaman", Util.now()));
             c.store.set("gizli/yzAnahtarlari/" + f, key);
             return ok();
         });
@@ -304,16 +334,7 @@ final class NetworkRpcs extends Rpcs {
         });
 
         // ── security devices, door, alerts, log ──
-        put("guvenlik_durumu", c -> {
-            String f = managed(c);
-            JSONArray out = new JSONArray();
-            JSONObject all = c.store.obj("firmalar/" + f + "/guvenlik");
-            for (String id : all.keySet()) {
-                JSONObject d = all.optJSONObject(id);
-                out.put(new JSONObject(d.toString()).put("id", Long.parseLong(id)).put("adres", "http://127.0.0.1:" + c.server.port() + "/functions/v1/guvenlik?anahtar=" + d.optString("anahtar")));
-            }
-            return Util.o("cihazlar", out);
-        });
+        put("guvenlik_durumu", c -> security(c, managed(c)));
         put("guvenlik_cihazi_kaydet", c -> {
             String f = managed(c);
             long id = c.body.isNull("cihaz") || !c.body.has("cihaz") ? c.store.nextId("guvenlik") : c.body.optLong("cihaz");
@@ -324,23 +345,31 @@ final class NetworkRpcs extends Rpcs {
             c.store.set(base, d);
             if (d.opt("kameraAdresi") != null) c.store.set("firmalar/" + f + "/kameralar/g" + id, Util.o("ad", d.optString("ad"), "adres", d.optString("kameraAdresi")));
             else c.store.set("firmalar/" + f + "/kameralar/g" + id, null);
-            return ok().put("id", id);
+            return security(c, f).put("id", id);
         });
         put("guvenlik_cihazi_sil", c -> {
             String f = managed(c);
             c.store.set("firmalar/" + f + "/guvenlik/" + c.body.optLong("cihaz"), null);
             c.store.set("firmalar/" + f + "/kameralar/g" + c.body.optLong("cihaz"), null);
-            return ok();
+            return security(c, f);
         });
         put("guvenlik_adresi_yenile", c -> {
             String f = managed(c), base = "firmalar/" + f + "/guvenlik/" + c.body.optLong("cihaz");
             if (c.store.get(base) == null) throw new Err(404, "Cihaz bulunamadı");
             c.store.set(base + "/anahtar", java.util.UUID.randomUUID().toString().replace("-", ""));
-            return ok();
+            return security(c, f);
         });
         put("acil_uyari_goruldu", c -> {
             List<String> keys = myKeys(c);
-            c.store.set("acilUyarilar/" + c.need("olay") + "/gorenler/" + (keys.isEmpty() ? c.uid() : keys.get(0)), Util.now());
+            String olay = c.need("olay");
+            JSONObject alert = c.store.obj("acilUyarilar/" + olay);
+            boolean first = alert.optJSONObject("gorenler") == null;
+            c.store.set("acilUyarilar/" + olay + "/gorenler/" + (keys.isEmpty() ? c.uid() : keys.get(0)), Util.now());
+            String who = keys.isEmpty() ? c.email() : account(c, keys.get(0)).optString("adSoyad", keys.get(0));
+            if (first && !alert.optString("firma").isEmpty())
+                for (String uid : SettingsRpcs.managerUids(c.store, alert.optString("firma")))
+                    if (!uid.equals(c.uid())) SettingsRpcs.push(c.store, uid, Util.o("tur", "acilBitti", "alici_tur", "patron", "olayId", olay,
+                            "baslik", "Acil uyarı görüldü", "metin", who + " uyarıyı gördü: " + alert.optString("ad")));
             return ok();
         });
         put("kod_kapisi_ac", c -> {
@@ -382,23 +411,24 @@ final class NetworkRpcs extends Rpcs {
         put("firmalarim", c -> {
             String f = managed(c);
             JSONArray out = new JSONArray();
-            for (String o : managedFirms(c)) if (!o.equals(f)) out.put(Util.o("kod", o, "ad", firmName(c, o), "kendi", true));
+            for (String o : managedFirms(c)) if (!o.equals(f)) out.put(Util.o("id", supplierOf(c, f, o), "kod", o, "ad", firmName(c, o), "tur", firm(c, o).optString("profil", ""), "kendi", true));
             for (JSONObject r : rows(c, "cariler", r -> f.equals(r.optString("f")) && r.has("bagliFirma") && (!c.body.optBoolean("tedarikci") || r.optString("tur").equals("tedarikci"))))
-                if (firm(c, r.optString("bagliFirma")).length() > 0) out.put(Util.o("kod", r.optString("bagliFirma"), "ad", firmName(c, r.optString("bagliFirma")), "kendi", false, "tedarikci", r.optString("tur").equals("tedarikci")));
+                if (firm(c, r.optString("bagliFirma")).length() > 0 && !managedFirms(c).contains(r.optString("bagliFirma")))
+                    out.put(Util.o("id", r.optLong("id"), "kod", r.optString("bagliFirma"), "ad", firmName(c, r.optString("bagliFirma")), "tur", firm(c, r.optString("bagliFirma")).optString("profil", ""),
+                            "kendi", false, "tedarikci", r.optString("tur").equals("tedarikci")));
             return out;
         });
         put("firma_ara", c -> {
-            c.uid();
-            String q = c.str("q") == null ? "" : OrderRpcs.plain(c.str("q"));
+            String me = managed(c), q = c.str("q") == null ? "" : OrderRpcs.plain(c.str("q"));
             JSONArray out = new JSONArray();
             JSONObject all = c.store.obj("firmalar");
             for (String f : all.keySet()) {
                 JSONObject x = all.optJSONObject(f);
-                if (x.optString("durum").equals("silindi")) continue;
+                if (x.optString("durum").equals("silindi") || f.equals(me)) continue;
                 boolean supplier = !"kapali".equals(x.optJSONObject("tedarikAyari") == null ? "" : x.optJSONObject("tedarikAyari").optString("kip"));
                 if (c.body.optBoolean("tedarikci") && !supplier) continue;
                 if (!q.isEmpty() && !OrderRpcs.plain(x.optString("firmaAdi") + " " + x.optString("firmaNo", f)).contains(q)) continue;
-                out.put(Util.o("kod", f, "ad", x.optString("firmaAdi", f), "tur", x.optString("profil", "")));
+                out.put(Util.o("id", supplierOf(c, me, f), "kod", f, "ad", x.optString("firmaAdi", f), "tur", x.optString("profil", ""), "kendi", managedFirms(c).contains(f), "tedarikci", supplier));
                 if (out.length() >= 50) break;
             }
             return out;
@@ -407,23 +437,38 @@ final class NetworkRpcs extends Rpcs {
             String me = managed(c), h = c.need("h");
             JSONObject x = firm(c, h);
             if (x.length() == 0) throw new Err(404, "Firma bulunamadı");
-            boolean own = managedFirms(c).contains(h);
-            JSONArray products = new JSONArray();
-            for (JSONObject p : rows(c, "urunler", p -> h.equals(p.optString("f")) && p.optBoolean("aktif", true)))
-                products.put(Util.o("id", p.optLong("id"), "ad", p.optString("ad"), "fiyat", p.opt("fiyat"), "kategori", p.optString("kategori")));
-            JSONObject out = Util.o("kod", h, "ad", x.optString("firmaAdi", h), "tur", x.optString("profil"), "kendi", own, "urunler", products,
+            boolean own = managedFirms(c).contains(h) && !h.equals(me);
+            JSONObject out = Util.o("id", supplierOf(c, me, h), "kod", h, "ad", x.optString("firmaAdi", h), "tur", x.optString("profil"), "kendi", own,
                     "tedarikci", x.optJSONObject("tedarikAyari") == null ? null : x.optJSONObject("tedarikAyari").optString("kip"),
                     "donusumluVardiya", c.store.obj("firmalar/" + me + "/donusumluVardiya/" + h).optBoolean("onay"));
             if (own) {
-                out.put("stok", Util.array(rows(c, "stok", s -> h.equals(s.optString("f")))));
+                // What this profile (me) can hand to the other one (h): its stock with h's shortage and daily use, staff, vehicles.
+                long since = Util.now() - 30 * 86400000L;
+                JSONArray stock = new JSONArray();
+                for (JSONObject s : rows(c, "stok", s -> me.equals(s.optString("f")))) {
+                    String name = OrderRpcs.plain(s.optString("ad"));
+                    List<JSONObject> there = rows(c, "stok", t -> h.equals(t.optString("f")) && OrderRpcs.plain(t.optString("ad")).equals(name));
+                    double used = 0, want = 0;
+                    for (JSONObject t : there) {
+                        for (JSONObject m : rows(c, "stok_hareketleri", m -> m.optLong("stok") == t.optLong("id") && m.optString("durum").equals("cikis") && m.optLong("zaman") >= since))
+                            used += m.optDouble("miktar", 0);
+                        if (t.has("kritik")) want += Math.max(0, t.optDouble("kritik") * 2 - t.optDouble("miktar", 0));
+                    }
+                    stock.put(Util.o("id", s.optLong("id"), "ad", s.optString("ad"), "", s.optString("ad"), "mevcut", s.optDouble("miktar", 0), "birim", s.optString("birim", "adet"),
+                            "gunluk", round2(used / 30), "miktar", round2(Math.min(want, s.optDouble("miktar", 0)))));
+                }
                 JSONArray staff = new JSONArray();
-                for (JSONObject e : rows(c, "calisanlar", e -> h.equals(e.optString("firma")) && !e.optBoolean("ayrildi")))
-                    staff.put(Util.o("id", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "tur", e.optString("tur")));
-                out.put("calisanlar", staff).put("araclar", Util.array(rows(c, "araclar", v -> h.equals(v.optString("f")))));
+                for (JSONObject e : rows(c, "calisanlar", e -> me.equals(e.optString("firma")) && !e.optBoolean("ayrildi")))
+                    staff.put(Util.o("id", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "tur", e.optString("tur"), "gorevli",
+                            !rows(c, "calisanlar", t -> h.equals(t.optString("firma")) && e.optString("tel").equals(t.optString("tel")) && !t.optBoolean("ayrildi")).isEmpty()));
+                out.put("stok", stock).put("calisanlar", staff).put("araclar", Util.array(rows(c, "araclar", v -> me.equals(v.optString("f")))));
             }
             JSONArray requests = new JSONArray();
-            for (JSONObject r : rows(c, "arac_talepleri", r -> (h.equals(r.optString("f")) && me.equals(r.optString("isteyen"))) || (me.equals(r.optString("f")) && h.equals(r.optString("isteyen")))))
-                requests.put(new JSONObject(r.toString()).put("tid", r.optLong("id")).put("yon", me.equals(r.optString("isteyen")) ? "giden" : "gelen"));
+            for (JSONObject r : rows(c, "arac_talepleri", r -> (h.equals(r.optString("f")) && me.equals(r.optString("isteyen"))) || (me.equals(r.optString("f")) && h.equals(r.optString("isteyen"))))) {
+                JSONObject v = row(c, "araclar", r.optLong("arac"));
+                requests.put(new JSONObject(r.toString()).put("tid", r.optLong("id")).put("yon", me.equals(r.optString("isteyen")) ? "giden" : "gelen")
+                        .put("arac", v == null ? "#" + r.optLong("arac") : v.optString("plaka")));
+            }
             return out.put("aracTalepleri", requests);
         });
         put("donusumlu_vardiya_onayi", c -> {
@@ -465,12 +510,40 @@ final class NetworkRpcs extends Rpcs {
                 if (key.isEmpty() || !key.equals(d.optString("anahtar"))) continue;
                 boolean test = "test".equals(q.get("durum"));
                 store.set("firmalar/" + f + "/guvenlik/" + id + (test ? "/sonDeneme" : "/sonOlay"), Util.now());
-                if (!test && d.optBoolean("aktif", true))
-                    store.set("acilUyarilar/" + store.pushKey(), Util.o("firma", f, "cihaz", Long.parseLong(id), "ad", d.optString("ad"), "konum", d.opt("konum"), "zaman", Util.now()));
+                if (!test && d.optBoolean("aktif", true)) {
+                    String olay = store.pushKey();
+                    store.set("acilUyarilar/" + olay, Util.o("firma", f, "cihaz", Long.parseLong(id), "ad", d.optString("ad"), "konum", d.opt("konum"), "zaman", Util.now()));
+                    for (String uid : SettingsRpcs.managerUids(store, f))
+                        SettingsRpcs.push(store, uid, Util.o("tur", "acil", "alici_tur", "patron", "olayId", olay, "baslik", "ACİL: " + d.optString("ad"), "metin", d.optString("konum")));
+                }
                 return Util.o("tamam", true);
             }
         }
         throw new Err(404, "Cihaz bulunamadı");
+    }
+
+    /** The firm's security devices with their trigger addresses (every guvenlik_* answer). */
+    private static JSONObject security(Call c, String f) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONObject all = c.store.obj("firmalar/" + f + "/guvenlik");
+        for (String id : all.keySet()) {
+            JSONObject d = new JSONObject(all.optJSONObject(id).toString());
+            out.put(d.put("id", Long.parseLong(id)).put("adres", "http://127.0.0.1:" + c.server.port() + "/functions/v1/guvenlik?anahtar=" + d.remove("anahtar")));
+        }
+        return Util.o("cihazlar", out);
+    }
+
+    /** The firm's outside connections: {tur, durum (bagli | bagli_degil | hata), alanlar (the saved keys' names), son, hata}. */
+    private static JSONArray connections(Call c, String f) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONObject all = c.store.obj("firmalar/" + f + "/baglantilar");
+        for (String t : all.keySet()) {
+            JSONObject x = all.optJSONObject(t);
+            JSONObject values = x.optJSONObject("degerler") != null ? x.optJSONObject("degerler") : new JSONObject();
+            out.put(Util.o("tur", t, "ad", t, "durum", x.optBoolean("bagli") ? "bagli" : x.has("hata") ? "hata" : "bagli_degil", "bagli", x.optBoolean("bagli"),
+                    "alanlar", values.length() == 0 ? null : new JSONArray(values.keySet()), "son", x.opt("son"), "hata", x.opt("hata")));
+        }
+        return out;
     }
 
     /** The pool (aracı kurum) the caller runs: the request's "kurum", else a managed firm that is a pool. */
@@ -481,6 +554,12 @@ final class NetworkRpcs extends Rpcs {
         if (k == null || c.store.get("araciKurumlar/" + k) == null) throw new Err(404, "Aracı kurum bulunamadı");
         if (!mine.contains(k) && !k.equals(c.store.obj("araciKurumlar/" + k).optString("sahipFirma", null))) throw new Err(403, "Permission denied: bu aracı kurumun yöneticisi değilsiniz");
         return k;
+    }
+
+    /** The id of the caller's current account (cariler) linked to another firm, or null. */
+    private static Object supplierOf(Call c, String me, String other) {
+        List<JSONObject> r = rows(c, "cariler", x -> me.equals(x.optString("f")) && other.equals(x.optString("bagliFirma")));
+        return r.isEmpty() ? null : (Object) r.get(0).optLong("id");
     }
 
     /** The firm's site: address, draft, publish time, connections. */

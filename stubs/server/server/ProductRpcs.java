@@ -134,6 +134,7 @@ final class ProductRpcs extends Rpcs {
                 return r;
             }
             if (c.body.has("degerEslestir")) return matchValues(c.obj("degerEslestir"));
+            if (c.str("soru") != null) return SettingsRpcs.answer(c, f, c.str("soru"));
             throw new Err(400, "Asistana ne yapacağı söylenmedi");
         });
         put("siparis_ogrenmelerim", c -> {
@@ -376,6 +377,6 @@ final class ProductRpcs extends Rpcs {
             }
             out.put(field, pairs);
         }
-        return Util.o("eslesme", out);
+        return Util.o("eslesmeler", out);
     }
 }

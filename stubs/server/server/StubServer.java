@@ -62,10 +62,13 @@ import fi.iki.elonen.NanoWSD;
  * Outside hosts the code calls directly (the app swaps the host for this server's base URL):
  *   GET /v1/forecast?latitude&amp;longitude&amp;current=...  open-meteo's answer shape
  *   GET /search?q=&lt;address&gt;&amp;format=json&amp;limit=1   nominatim's shape [{lat, lon, display_name}]
+ *   GET|POST /functions/v1/guvenlik?anahtar=K[&amp;durum=test]  a security device's trigger (durum=test only notes the try)
  *   GET /&lt;any other path&gt;                       a file under stubs/server/files (e.g. /rehber/uygulama-rehberi.txt)
+ * Pushes: no push sender is here; a push for a user is queued at bildirimler/&lt;uid&gt;/&lt;key&gt; {veri (the FCM data), token, zaman}
+ *   for the host to hand to the app's messaging service.
  * </pre>
  * RPCs are registered by name in {@link #RPCS} (Tree; courier side: CourierRpcs, CourierWorkRpcs, AccountRpcs; business side:
- * ManagerRpcs, OrderRpcs, ProductRpcs, BusinessRpcs, NetworkRpcs). A manager RPC works on the firm the request names (f, firma, kod)
+ * ManagerRpcs, OrderRpcs, ProductRpcs, BusinessRpcs, NetworkRpcs, SettingsRpcs). A manager RPC works on the firm the request names (f, firma, kod)
  * or the caller's own, and answers 403 "Permission denied: ..." for a firm the caller doesn't run. Rows under tablolar/siparis, masa
  * and kasa carry their firm in "f", so the realtime topics siparis / masa / kasa (filter f=eq.&lt;firm&gt;) follow them.
  */
@@ -90,6 +93,7 @@ public final class StubServer extends NanoWSD {
         AccountRpcs.register();
         BusinessRpcs.register();
         NetworkRpcs.register();
+        SettingsRpcs.register();
     }
 
     final Store store;

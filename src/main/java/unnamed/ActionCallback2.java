@@ -53,6 +53,13 @@ public final class ActionCallback2 implements Task, SectionView {
                 ((android.app.Dialog) this.first).dismiss();
                 ((FirmaKuryeActivity) this.second).reload();
                 break;
+            case 28:
+                // A pickup order went to the pool: its form closes.
+                if (!((android.app.Activity) this.first).isFinishing()) {
+                    ToastUtil.show((android.app.Activity) this.first, "Alım paketi havuza eklendi; kuryeye atanınca yola çıkar.", 1);
+                }
+                ((DialogDismisser) this.second).execute();
+                break;
             case 23:
                 // A job-type button of the job-ad screen.
                 ((IlanlarActivity) this.first).selectTur((ProfessionGroup) this.second);

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * when it fires.
  */
 public final class ActionCallback3 implements ResultMapper, ActionHandler, ErrorCallback, SuccessCallback, ErrorReporter2, ResultHandler, CancelListener, EventSink, RetryCallback,
-        org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
+        org.osmdroid.views.overlay.Marker.OnMarkerClickListener, Runnable {
     public final byte kind;
     public final Object arg;
     public final Object target;

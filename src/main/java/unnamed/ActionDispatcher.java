@@ -33,6 +33,11 @@ public final class ActionDispatcher implements ActionFunction {
       this.target = target;
    }
 
+   /** Hands a message (an error's text) to the step, as apply2 does. */
+   public final void report(String message) {
+      apply2(message);
+   }
+
    @Override
    public final Object apply2(Object input) {
       try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ActionFunction extends j60, LineHandler {
+public interface ActionFunction extends j60, LineHandler, ItemListener {
     Object apply2(Object obj);
 
     @Override

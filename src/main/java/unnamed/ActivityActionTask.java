@@ -203,7 +203,7 @@ public final class ActivityActionTask implements ResultListener2, QueueWorker {
                 if (role == null) role = "yonetici";
                 if (role.equals("kurye")) activity.showCourierPackages(first, third, fourth);
                 else ((DataStore) this.database).child("firmalar").child((String) this.fifthArg).child("sira")
-                            .readOnce(new CourierTaskCallback(third, activity, first, fourth, (byte) 9));
+                            .readOnce(new CourierTaskCallback(third, activity, first, (Object) fourth, (byte) 9));
                 break;
             }
             default:

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ActivityCallback implements j60, SuccessCallback, FailureConsumer {
+public final class ActivityCallback implements j60, SuccessCallback, FailureConsumer, Task {
     public final byte mode;
     public final BaseActivity owner;
     public final long since;
@@ -37,6 +37,28 @@ public final class ActivityCallback implements j60, SuccessCallback, FailureCons
     // settings saved) and the assistant (11 a suggestion noted, 12 a suggestion approved).
     public ActivityCallback(BaseActivity owner, byte mode) {
         this(owner, 0L, mode);
+    }
+
+    // 3: the first-run check of a manager's phone passed, so the business panel opens.
+    public android.app.Activity host;
+
+    public ActivityCallback(android.app.Activity activity, byte mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.since = 0L;
+        this.host = activity;
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.mode) {
+            case 3:
+                if (this.host != null && !this.host.isFinishing()) {
+                    RoleNavigator.switchToEmployer(this.host);
+                }
+                break;
+        }
+        return UnitValue.INSTANCE;
     }
 
     // The company device's status read (0) and its failure (1), and a failed shift step (6).

@@ -51,7 +51,7 @@ public final class ActivityTask implements Task {
     @Override
     public final Object execute() {
         if (this.managerPanel) {
-            Activity activity = (Activity) this.first;
+            android.app.Activity activity = (android.app.Activity) this.first;
             if (this.mode == 1 && !activity.isFinishing()) {
                 JobTypeManager.showPanelOpeningDialog(activity, JobTypeManager.managerType);
             }
@@ -306,7 +306,7 @@ public final class ActivityTask implements Task {
     // opens now as the manager (JobTypeManager.showPanelOpeningDialog).
     private boolean managerPanel;
 
-    public ActivityTask(Activity activity, byte b) {
+    public ActivityTask(android.app.Activity activity, byte b) {
         this(activity, null, null, null, null, null, b);
         this.managerPanel = true;
     }

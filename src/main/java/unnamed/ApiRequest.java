@@ -191,6 +191,10 @@ public interface ApiRequest {
         return addOnCompleteListener(MainExecutor.INSTANCE, listener);
     }
 
+    default Task2 whenDone(FailureListener listener) {
+        return addOnCompleteListener(MainExecutor.INSTANCE, listener);
+    }
+
     default Task2 onCancelOrError(SuccessCallback listener) {
         return addOnSuccessListener(MainExecutor.INSTANCE, listener);
     }

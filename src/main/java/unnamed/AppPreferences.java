@@ -6,6 +6,9 @@ import android.content.Context;
 public final class AppPreferences {
     public static final AppPreferences INSTANCE = new AppPreferences();
 
+    /** The answers a yes/no question of a form offers: the stored value and its label. */
+    public static final java.util.List items = java.util.Arrays.asList(new c51(Boolean.TRUE, "Evet"), new c51(Boolean.FALSE, "Hayır"));
+
     private AppPreferences() {
     }
 

@@ -308,4 +308,9 @@ public abstract class AppUtils {
     public static long setFieldsAndGetMillis(Calendar cal, int field1, int value1, int field2, int value2) {
         return calendarToMillis(cal, field1, value1, field2, value2);
     }
+
+    /** The builder with the text and the closing character added, as text. */
+    public static String appendAndBuild(StringBuilder builder, String text, char last) {
+        return builder.append(text).append(last).toString();
+    }
 }

@@ -20,7 +20,7 @@ public final class ButtonResultCallback implements ErrorCallback, SuccessCallbac
     @Override
     public void onFailure(Exception exc) {
         Activity activity = this.activity;
-        activity.runOnUiThread(new ErrorDisplayTask(activity, exc, this.button, this.errorText, (byte) 3));
+        activity.runOnUiThread(new MultiTaskRunnable(activity, exc, this.button, this.errorText, (byte) 3));
     }
 
     @Override

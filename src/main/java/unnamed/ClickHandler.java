@@ -86,8 +86,22 @@ public final class ClickHandler implements DialogInterface.OnClickListener, andr
      * For item lists, which is the tapped index; the branches that index a list with it assume an
      * item tap, not a button constant.
      */
+    // "Mahallesiz kaydet" of the region picker: the province and its chosen districts are saved
+    // without neighbourhoods (the region picker's save, SelectionClickHandler 1).
+    private List districts;
+
+    public ClickHandler(ActionFunction callback, String province, List districts, byte kind) {
+        this(callback, province, kind);
+        this.districts = districts;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        if (this.districts != null) {
+            new SelectionClickHandler((ActionFunction) this.target, (String) this.payload, this.districts, new ArrayList(), new boolean[0],
+                    (byte) 1).onClick(dialog, which);
+            return;
+        }
         // Anything thrown, including checked JSONException from JSONObject.put, is rethrown
         // unchanged by the catch below.
         try {

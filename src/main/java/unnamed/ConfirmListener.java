@@ -36,6 +36,13 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                 }
                 return;
             }
+            case 2: {
+                // A form question's answer was picked: it is kept and the button shows it.
+                c51 choice = (c51) AppPreferences.items.get(which);
+                ((QuestionSpec) this.second).answer = choice.c;
+                ((Button) this.third).setText(((QuestionSpec) this.second).title + ": " + choice.d);
+                return;
+            }
             case 3: {
                 String payment = (String) ((List) this.second).get(which);
                 ((pe1) this.first).value = payment;

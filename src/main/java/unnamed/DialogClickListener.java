@@ -138,8 +138,31 @@ public final class DialogClickListener implements View.OnClickListener, android.
         this.tDialogError = null;
     }
 
+    /**
+     * Mode 2: the "Açılamayanlar" button of the place choice for a shift: the places where a shift
+     * cannot be opened, with why (the text given).
+     */
+    public DialogClickListener(com.ixnolia.kurye.MainActivity activity, String rejected) {
+        this.mode = 2;
+        this.activity = activity;
+        this.label = rejected;
+        this.defaultKey = null;
+        this.button = null;
+        this.parts = null;
+        this.dialogTip = null;
+        this.partRows = null;
+        this.formBox = null;
+        this.dialog = null;
+        this.tDialogError = null;
+    }
+
     @Override
     public final void onClick(android.content.DialogInterface shown, int which) {
+        if (this.mode == 2) {
+            new android.app.AlertDialog.Builder(activity).setTitle("Mesai açılamayan yerler").setMessage(this.label)
+                    .setPositiveButton("Tamam", null).show();
+            return;
+        }
         String phone = activity.getSharedPreferences("hesap_kurye", 0).getString("telefon", "");
         String digits = phone == null ? "" : phone.replaceAll("\\D", "");
         if (digits.isEmpty()) return;

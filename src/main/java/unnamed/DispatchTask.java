@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
                     dialog.dismiss();
                 } catch (Throwable unused2) {
                 }
-                DelayUpCaller.dialogShown = false;
+                JobTypeManager.dialogShown = false;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }

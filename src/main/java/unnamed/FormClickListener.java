@@ -354,7 +354,7 @@ public final class FormClickListener implements View.OnClickListener {
                     // the request is open.
                     button3.setEnabled(false);
                     final ActionHandler3 actionHandler2 = new ActionHandler3(alertDialog3, j1, button3, (byte)2);
-                    AppUtils.putAndPost(AppUtils.jsonHkTwoPairs("f", s7, "hk", s8).put("h", s9), "neden", (string5 == null) ? JSONObject.NULL : string5, "paket_reddet").addListener(new CallbackDispatcher(activity, actionHandler2, s9, (byte)23));
+                    AppUtils.putAndPost(AppUtils.jsonHkTwoPairs("f", s7, "hk", s8).put("h", s9), "neden", (string5 == null) ? JSONObject.NULL : string5, "paket_reddet").addListener((FailureListener) new CallbackDispatcher(activity, actionHandler2, s9, (byte)23));
                     return;
                 }
                 case 0: {

@@ -68,6 +68,8 @@ public final class JobTypeManager {
     public static boolean dialogShown;
     // The user's management roles (yonetim_rollerim) as last read.
     public static Map roles;
+    // The same labels under the name the invitation step reads.
+    public static final Map registry = typeLabels;
 
     /**
      * Assigned in the static block above, which Java allows before the declaration.

@@ -30,6 +30,11 @@ public class MapFactory {
         return mapOf(pairs);
     }
 
+    // Kotlin's Iterable<Pair>.toMap(): the pairs of the list in their order.
+    public static Map toMap(java.util.List pairs) {
+        return mapOf((KeyValue[]) pairs.toArray(new KeyValue[0]));
+    }
+
     public static Map fromPairs(KeyValue[] pairs) {
         return mapOf(pairs);
     }

@@ -22,8 +22,25 @@ public final class PackageHistoryListener implements EventListener {
         this.onDone = onDone;
     }
 
+    // The product editor of a delivered package (DispatchClickListener 3): the record arrives into
+    // record, the loading mark goes and the editor (held by drawer) draws it.
+    private Object[] editor;
+
+    public PackageHistoryListener(android.app.Activity activity, Adapter selection, Adapter record, Adapter drawer, String firmId,
+            Adapter catalog, BooleanHolder busy) {
+        this((DataStore) null, null, null, null, null, null, null);
+        this.editor = new Object[]{activity, record, drawer, busy};
+    }
+
     @Override
     public final void onResult(Assignment snapshot) {
+        if (this.editor != null) {
+            ((Adapter) this.editor[1]).value = snapshot.value instanceof java.util.Map ? snapshot.value : new java.util.LinkedHashMap();
+            ((BooleanHolder) this.editor[3]).value = false;
+            Object drawer = ((Adapter) this.editor[2]).value;
+            if (drawer instanceof Task && !((android.app.Activity) this.editor[0]).isFinishing()) ((Task) drawer).execute();
+            return;
+        }
         if ("teslimEdildi".equals(snapshot.child("durum").getValue(String.class))) {
             new ActivityCallback2(activity, packageId, (byte) 24).apply2(null);
             return;
@@ -33,6 +50,11 @@ public final class PackageHistoryListener implements EventListener {
 
     @Override
     public final void handle(ApiError error) {
+        if (this.editor != null) {
+            ((BooleanHolder) this.editor[3]).value = false;
+            ToastUtil.show((android.app.Activity) this.editor[0], "Paket kaydı okunamadı", 0);
+            return;
+        }
         onError.execute();
     }
 }

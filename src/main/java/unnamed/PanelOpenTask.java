@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
-/** The business panel opens (27): the waiting window goes and the owner/manager side starts. */
+/**
+ * The business panel opens (27): the waiting window goes and the owner/manager side starts, after
+ * a manager's first-run check on a new phone (the same step as DispatchTask 27).
+ */
 public final class PanelOpenTask implements Runnable {
     public final Activity activity;
     public final ShownDialog dialog;
@@ -16,8 +19,6 @@ public final class PanelOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        JobTypeManager.dialogShown = false;
-        if (this.dialog.isShowing()) this.dialog.dismiss();
-        if (!this.activity.isFinishing()) RoleNavigator.switchToEmployer(this.activity);
+        new DispatchTask(this.activity, this.dialog, this.kind).run();
     }
 }

@@ -25,6 +25,11 @@ public final class ProductSearchWatcher implements TextWatcher {
     public final TextView totalView;
     public final ValueHolder pickHolder;
 
+    // Without a total line: the product editor of a delivered package draws its own total.
+    public ProductSearchWatcher(LinearLayout linearLayout, ValueHolder pe, Activity activity, float f, ArrayList list, EditText editText, ValueHolder pe2) {
+        this(linearLayout, pe, activity, f, list, editText, null, pe2);
+    }
+
     public ProductSearchWatcher(LinearLayout linearLayout, ValueHolder pe, Activity activity, float f, ArrayList list, EditText editText, TextView textView, ValueHolder pe2) {
         resultsContainer = linearLayout;
         items = pe;

@@ -79,6 +79,11 @@ public final class ResultCallback2 implements ComponentSource, FailureConsumer, 
         callback.a(message);
     }
 
+    // The library's own result object goes to the callback as it is.
+    public final void onResult(final ResultValue value) {
+        callback.a(value);
+    }
+
     public void onFailure(final Exception ex) {
         final String fallback = "Bilinmeyen hata";
         final j60 callback = this.callback;

@@ -40,4 +40,15 @@ public final class ShiftMessages {
         if (tomorrow.dayOff) return "Yarın izinlisiniz";
         return "Yarınki mesainiz " + tomorrow.range.replace("-", " ile ") + " arası";
     }
+
+    /** A list of the home's records of one kind ("surus": the drives) in a dialog; none, a short note. */
+    public static Object showList(MainActivity activity, String kind, List items) {
+        String title = "surus".equals(kind) ? "Sürüşler" : kind;
+        if (items == null || items.isEmpty()) {
+            ToastUtil.show(activity, title + ": kayıt yok", 0);
+        } else if (!activity.isFinishing()) {
+            ListDialogs.show(activity, title, items);
+        }
+        return UnitValue.INSTANCE;
+    }
 }

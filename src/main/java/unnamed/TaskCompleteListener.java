@@ -12,7 +12,7 @@ import java.util.Map;
  * ("ogretici".karsilama, else the server's "karsilama"); while the AI works on its own ("otomatik") its actions are followed
  * from now on ("ogretici".yzSonBakis, read by the AI report of the home).
  */
-public final class TaskCompleteListener implements SuccessCallback, FailureConsumer {
+public final class TaskCompleteListener implements SuccessCallback, FailureConsumer, FailureListener {
     public final byte kind;
     public final Object owner;
 
@@ -24,6 +24,19 @@ public final class TaskCompleteListener implements SuccessCallback, FailureConsu
     public TaskCompleteListener(android.app.Activity activity, byte kind) {
         this.kind = kind;
         this.owner = activity;
+    }
+
+    // 0: the answer to a firm's location request was sent, or the manager is told it was not.
+    @Override
+    public final void onTaskComplete(Task2 task) {
+        switch (this.kind) {
+            case 0:
+                android.app.Activity activity = (android.app.Activity) this.owner;
+                if (!task.isSuccessful() && !activity.isFinishing()) {
+                    ToastUtil.show(activity, "Konum gönderilemedi: " + ErrorMessages.messageOf(task.getException()), 1);
+                }
+                return;
+        }
     }
 
     // 4: the courier's phone number change request was not sent.

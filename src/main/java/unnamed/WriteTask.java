@@ -48,6 +48,7 @@ public final class WriteTask implements Runnable {
                 return;
             }
             WorkQueue.writeLog.remove(write);
+            RejectedRecords.INSTANCE.add(new RejectedRecord(write, message(e)));
             Exception cause = e instanceof PermissionDeniedException
                     ? new AuthorizationException(((PermissionDeniedException) e).statusCode, e.getMessage()) : e;
             fail(new Notice(message(e), cause, false));

@@ -160,6 +160,7 @@ public final class MainActivity extends BaseActivity2 {
 
     // Yan firma kodu → görünen ad
     public final HashMap adAliases = new HashMap();
+    public final HashMap firmNames = adAliases;
     public Request altMenu;
     public TextView txtSiraBuyuk;
     public TextView txtSiraMesaji;

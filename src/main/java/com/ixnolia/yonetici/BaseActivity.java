@@ -215,6 +215,18 @@ public class BaseActivity extends BaseActivity2 {
                 .setNegativeButton("Vazgeç", null).show();
     }
 
+    // Asks for a text (a number when numeric) under a title; the callback gets what was written.
+    public final void askInput(String title, String hint, String initial, boolean numeric, String button, ActionFunction callback) {
+        EditText input = new EditText(this);
+        input.setHint(hint);
+        if (numeric) input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        if (initial != null) input.setText(initial);
+        input.setSelectAllOnFocus(true);
+        new AlertDialog.Builder(this).setTitle(title).setView(input)
+                .setPositiveButton(button != null ? button : "Tamam", (dialog, which) -> callback.apply2(input.getText().toString()))
+                .setNegativeButton("Vazgeç", null).show();
+    }
+
     public static void showTextInput(android.app.Activity activity, String title, String hint, String initial, String button, ActionFunction callback, int defaults) {
         showInputDialog(activity, title, hint, initial, button, callback, defaults);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public abstract class CredentialManagerHelper {
-    public static void getCredential(BaseActivity2 activity, BaseCredentialOption option, String label, EnableButtonCallback stateCallback, ActionFunction actionFunction) throws PackageManager.NameNotFoundException {
+    public static void getCredential(BaseActivity2 activity, BaseCredentialOption option, String label, EnableButtonCallback stateCallback, ActionFunction actionFunction) {
         ArrayList options = new ArrayList<>();
         options.add(option);
         List optionList;

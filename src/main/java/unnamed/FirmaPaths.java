@@ -11,7 +11,14 @@ public final class FirmaPaths {
         return KeyUtils.split(path);
     }
 
-    public static ArrayList segments(String path) {
-        return KeyUtils.split(path);
+    /** The names of a path to write to; a name the tree can't hold (with . # $ [ or ]) fails the write. */
+    public static ArrayList segments(String path) throws Notice {
+        ArrayList names = KeyUtils.split(path);
+        for (Object name : names) {
+            if (String.valueOf(name).matches(".*[.#$\\[\\]].*")) {
+                throw new Notice("Geçersiz yol: " + path, null, false);
+            }
+        }
+        return names;
     }
 }

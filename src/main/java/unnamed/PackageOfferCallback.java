@@ -81,7 +81,7 @@ public final class PackageOfferCallback implements ActionHandler, ResultMapper, 
         throw new IllegalArgumentException(text.toString());
     }
 
-    public static void throwMessageException(String message, Object first, Object second) {
+    public static void throwMessageException(String message, Object first, Object second) throws MessageException {
         throw new MessageException(new StringBuilder(message).append(first).append(second).toString());
     }
 

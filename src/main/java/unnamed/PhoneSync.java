@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Fetches a person's image for the image cache; kind 7: the profile photo ("foto") of the phone. */
+/**
+ * Fetches a person's image for the image cache; kind 7: the profile photo ("foto") of the phone.
+ * Kind 8: the phone is written into the preferences being edited (telefon).
+ */
 public final class PhoneSync implements ActionFunction {
     public final byte kind;
     public final String phone;
@@ -24,6 +27,9 @@ public final class PhoneSync implements ActionFunction {
         switch (this.kind) {
             case 7:
                 return new ActivityCallback2(this.phone, "foto", (byte) 10).apply2(onLoaded);
+            case 8:
+                ((android.content.SharedPreferences.Editor) onLoaded).putString("telefon", this.phone);
+                break;
             case 1:
             case 2: {
                 String firm = (String) onLoaded;

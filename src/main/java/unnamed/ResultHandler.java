@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A callback run with two arguments. Callers run it under several names; all of them run invoke. */
-public interface ResultHandler {
+public interface ResultHandler extends SummaryTarget {
     Object invoke(Object first, Object second);
 
     default Object handle(Object first, Object second) {

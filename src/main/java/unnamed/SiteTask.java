@@ -12,6 +12,11 @@ public final class SiteTask implements ActionFunction {
         this.activity = activity;
     }
 
+    // Runs the step without a result.
+    public final void run() {
+        apply2(null);
+    }
+
     @Override
     public final Object apply2(Object result) {
         switch (kind) {

@@ -21,6 +21,7 @@ import unnamed.JsonConverter;
 import unnamed.Launcher;
 import unnamed.MainExecutor;
 import unnamed.PendingKey;
+import unnamed.PoolScreen;
 import unnamed.SwitchTask2;
 import unnamed.Task;
 
@@ -55,7 +56,8 @@ public final class HavuzBolgeleriActivity extends BaseActivity {
     public void loadData() {
         mapLauncher = new Launcher(registerForResult(new HavuzCallbacks(this), Launcher.CONTRACT));
         getContainer().addView(createRow(createButton("Yeni bölge çiz", 0xFF047857, (Object) (View.OnClickListener) v -> draw(null)),
-                createButton("Havuza katıl", null, (Object) (View.OnClickListener) v -> openActivity(HavuzEkleActivity.class, "Havuza katıl"))));
+                createButton("Havuza katıl", null, (Object) (View.OnClickListener) v -> openActivity(HavuzEkleActivity.class, "Havuza katıl")),
+                createButton("Ortak havuzlar", null, (Object) (View.OnClickListener) v -> openActivity(PoolScreen.class, "Ortak havuzlar"))));
         content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         getContainer().addView(content);

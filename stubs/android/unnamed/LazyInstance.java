@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.function.Supplier;
 
-public final class LazyInstance {
+public class LazyInstance {
     private Supplier<Object> supplier;
     private volatile Object value;
 

@@ -1,23 +1,8 @@
-// Stand-in for firebase-components' Lazy: a value made by its supplier on first use.
+// Stand-in for firebase-components' Lazy: a value made by its supplier on first use (LazyInstance).
 package unnamed;
 
-public final class LazyProvider {
-    private TransportSupplier supplier;
-    private volatile Object value;
-
+public final class LazyProvider extends LazyInstance {
     public LazyProvider(TransportSupplier supplier) {
-        this.supplier = supplier;
-    }
-
-    public Object get() {
-        if (value == null) {
-            synchronized (this) {
-                if (value == null) {
-                    value = supplier.get();
-                    supplier = null;
-                }
-            }
-        }
-        return value;
+        super(supplier::get);
     }
 }

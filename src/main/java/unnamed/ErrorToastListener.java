@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
-/** Kind 2: a request failed; the reason is shown as a toast. */
-public final class ErrorToastListener implements FailureConsumer {
+/** Kind 2: a request failed (ActivityHolder: saving a form); the reason is shown as a toast. */
+public class ErrorToastListener implements FailureConsumer {
     public final Activity activity;
     public final byte kind;
 

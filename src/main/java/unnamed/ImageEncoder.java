@@ -2,12 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /** An image (by its Uri) as a JPEG data URL, scaled to fit maxSide pixels and kept under maxBytes. */
 public final class ImageEncoder {
@@ -17,29 +15,9 @@ public final class ImageEncoder {
     // Null when the image can't be read.
     public static String toDataUrl(Context context, Uri uri, int maxSide, int maxBytes) {
         try {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                BitmapFactory.decodeStream(in, null, bounds);
-            }
-            int sample = 1;
-            while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) {
-                sample *= 2;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            Bitmap bitmap;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                bitmap = BitmapFactory.decodeStream(in, null, options);
-            }
+            Bitmap bitmap = PhotoScaler.decodeScaled(context, uri, maxSide);
             if (bitmap == null) {
                 return null;
-            }
-            int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
-            if (longest > maxSide) {
-                float scale = (float) maxSide / longest;
-                bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int quality = 90;

@@ -44,12 +44,7 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         if (this.activity.isFinishing() || !this.dialog.isShowing()) return;
-        try {
-            this.activity.requestData("wa_konusma", new JSONObject().put("tel", this.phone),
-                    new PageAdapterTask(this.activity, this.messages, this.scroll, this.handedBack, this.phone, this.dialog));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        refresh();
         this.handler.postDelayed(this, 5000);
     }
 }

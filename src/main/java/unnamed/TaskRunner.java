@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * The static helpers run work in the background and sign a management account (patron / mudur)
  * in from the login screens.
  */
-public final class TaskRunner implements Runnable {
+public class TaskRunner implements Runnable {
     public final byte kind;
-    public final TaskSource source;
+    public final Listener source;
     public final Callable work;
 
-    public TaskRunner(TaskSource source, Callable work, byte kind) {
+    public TaskRunner(Listener source, Callable work, byte kind) {
         this.kind = kind;
         this.source = source;
         this.work = work;

@@ -1,29 +1,11 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-/** Kind 26: a request of a form failed; its button can be pressed again and the reason shows. */
-public final class ViewErrorListener implements FailureConsumer {
-    public final Button button;
-    public final TextView errorView;
-    public final byte kind;
-
+/** Kind 26: a request of a form failed; its button can be pressed again and the reason shows (ResetCallback). */
+public final class ViewErrorListener extends ResetCallback {
     public ViewErrorListener(Button button, TextView errorView, byte kind) {
-        this.button = button;
-        this.errorView = errorView;
-        this.kind = kind;
-    }
-
-    @Override
-    public final void onFailure(Exception error) {
-        switch (this.kind) {
-            case 26:
-                this.button.setEnabled(true);
-                this.errorView.setText(ErrorMessages.describe(error));
-                this.errorView.setVisibility(View.VISIBLE);
-                return;
-        }
+        super(button, errorView, kind);
     }
 }

@@ -126,12 +126,7 @@ public final class GecmisActivity extends BaseActivity2 {
     }
 
     private static long dayStart(Calendar calendar) {
-        Calendar day = (Calendar) calendar.clone();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
+        return com.ixnolia.yonetici.GecmisActivity.millisOf(calendar);
     }
 
     // The records are read off the main thread; the list is drawn back on it.

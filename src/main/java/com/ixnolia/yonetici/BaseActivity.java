@@ -24,10 +24,13 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import unnamed.ActionFunction;
+import unnamed.Adapter;
 import unnamed.ApiClient2;
 import unnamed.BaseActivity2;
 import unnamed.MainExecutor;
@@ -339,6 +342,19 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     public final HorizontalScrollView chipRow(View... chips) { return createChipGroup(chips); }
+
+    // One-choice chips of the options (read again on each drawing) in box; a tap picks one into choice.value and draws them again.
+    public final void drawChoiceChips(LinearLayout box, Supplier<List> options, Adapter choice) {
+        box.removeAllViews();
+        ArrayList chips = new ArrayList();
+        for (Object option : options.get()) {
+            chips.add(createChip(String.valueOf(option), option.equals(choice.value), (Runnable) () -> {
+                choice.value = String.valueOf(option);
+                drawChoiceChips(box, options, choice);
+            }));
+        }
+        box.addView(createChipGroup((TextView[]) chips.toArray(new TextView[0])));
+    }
 
     // A card with a border colour.
     public final LinearLayout createCard(int background, int border) {

@@ -534,19 +534,7 @@ public final class SiparisKasasiActivity extends BaseActivity {
         payment.value = paymentMethod != null ? paymentMethod : String.valueOf(payTypes.get(0));
         LinearLayout methods = new LinearLayout(this);
         form.addView(methods);
-        Runnable[] draw = new Runnable[1];
-        draw[0] = () -> {
-            methods.removeAllViews();
-            ArrayList chips = new ArrayList();
-            for (Object method : payTypes) {
-                chips.add(createChip(String.valueOf(method), method.equals(payment.value), (Runnable) () -> {
-                    payment.value = String.valueOf(method);
-                    draw[0].run();
-                }));
-            }
-            methods.addView(createChipGroup((TextView[]) chips.toArray(new TextView[0])));
-        };
-        draw[0].run();
+        drawChoiceChips(methods, () -> payTypes, payment);
         TextView error = createNote(0xFFB91C1C, "");
         form.addView(error);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle((String) sourceLabels.get(takeaway ? "gelal" : "dis")).setView(form)

@@ -456,6 +456,8 @@ final class BusinessRpcs extends Rpcs {
             String f = managed(c);
             List<JSONObject> list = rows(c, "araclar", v -> f.equals(v.optString("f")));
             list.sort(Comparator.comparing(v -> v.optString("plaka")));
+            // each vehicle with its records (the fleet screen counts and lists them)
+            for (JSONObject v : list) v.put("kayitlar", Util.array(rows(c, "arac_kayitlari", r -> r.optLong("arac") == v.optLong("id"))));
             return Util.array(list);
         });
         put("arac_kaydi_ekle", c -> {
@@ -562,7 +564,13 @@ final class BusinessRpcs extends Rpcs {
             long car = c.body.optLong("arac"), from = c.body.optLong("bas"), to = c.body.optLong("bit");
             ownRow(c, "araclar", car, "Araç bulunamadı");
             Long except = c.body.isNull("haric") || !c.body.has("haric") ? null : c.body.optLong("haric");
-            return Util.o("tutar", quote(c, car, from, to), "gun", Math.max(1, (int) Math.ceil((to - from) / 86400000.0)), "cakisma", Util.array(clashes(c, car, from, to, except)));
+            // the screen reads a clash as a text that is there only when the car is taken, and the price under fiyat
+            double total = quote(c, car, from, to);
+            int days = Math.max(1, (int) Math.ceil((to - from) / 86400000.0));
+            JSONObject out = Util.o("tutar", total, "gun", days, "fiyat", Util.o("tutar", total, "aciklama", "günlük " + OrderRpcs.money(total / days)));
+            if (total == 0) out.put("fiyatYok", true);
+            if (!clashes(c, car, from, to, except).isEmpty()) out.put("cakisma", "Araç bu tarihlerde başka bir kiralamada.");
+            return out;
         });
         put("kiralama_musaitlik", c -> {
             String f = managed(c);

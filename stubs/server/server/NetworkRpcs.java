@@ -275,7 +275,7 @@ final class NetworkRpcs extends Rpcs {
             String f = managed(c);
             JSONObject content = c.obj("icerik");
             merge(c, "firmalar/" + f + "/site/taslak", content);
-            return ok();
+            return site(c, f, false); // the editor draws itself from the answer, as from firma_sitesi
         });
 
         // ── assistant ──

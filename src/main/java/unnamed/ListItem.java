@@ -28,5 +28,10 @@ public final class ListItem extends OrderInfo {
         Long received = time(fields, "alinmaZamani") != null ? time(fields, "alinmaZamani") : createdAt;
         receivedAt = received != null ? received : 0L;
         assignment = hiddenId;
+        // A pool package has no courier yet; its record steps take the courier fields as text.
+        if (!live) {
+            if (courierPhone == null) courierPhone = "";
+            if (courierName == null) courierName = "";
+        }
     }
 }

@@ -94,7 +94,7 @@ public final class AppRun {
         type(form, R.id.edtKayitEposta, email);
         type(form, R.id.edtKayitSifre, password);
         type(form, R.id.edtKayitFirmaAdi, firm);
-        type(form, R.id.edtKayitVergiNo, "1234567890");
+        type(form, R.id.edtKayitVergiNo, phone.substring(phone.length() - 10)); // one firm a tax number
         form.findViewById(R.id.btnKayitGonder).performClick();
         waitFor("the owner's registration", () -> form.isFinishing() || Shadows.shadowOf(form).peekNextStartedActivity() != null);
         com.ixnolia.yonetici.GirisActivity login = Robolectric.buildActivity(com.ixnolia.yonetici.GirisActivity.class).setup().get();
@@ -104,6 +104,41 @@ public final class AppRun {
         find(root, Button.class, "Giriş yap").performClick();
         waitFor("the manager home to open", () -> started(login, com.ixnolia.yonetici.PatronActivity.class));
         return follow(login, com.ixnolia.yonetici.PatronActivity.class);
+    }
+
+    /** Writes one node of the data tree through the server, as the other side's app does (kosullu_yaz). */
+    public static void write(String path, Object value) {
+        call("rpc/kosullu_yaz", new org.json.JSONObject(java.util.Map.of("yazim", new org.json.JSONObject(java.util.Collections.singletonMap(path, value)))).toString());
+    }
+
+    /** write() of a value given as JSON text. */
+    public static void seed(String path, String json) {
+        try {
+            write(path, new org.json.JSONTokener(json).nextValue());
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** One node of the data tree as the server holds it, as JSON text. */
+    public static String read(String path) {
+        return call("veri/" + path, null);
+    }
+
+    private static String call(String endpoint, String body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server().port() + "/rest/v1/" + endpoint).openConnection();
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -130,6 +165,20 @@ public final class AppRun {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under root, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -1,0 +1,59 @@
+package com.ixnolia.kurye;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaturalarimTest {
+    /** A firm and its invoice request to the courier, as the firm's side leaves them on the server. */
+    private static View openWithRequest(String firm, long id, String tel) {
+        AppRun.seed("firmalar/" + firm, "{\"firmaAdi\":\"Liman Döner " + id + "\",\"telefon\":\"02324440000\"}");
+        AppRun.seed("tablolar/fatura_istekleri/" + id, "{\"id\":" + id + ",\"sahip\":\"" + firm + "\",\"kisi\":\"" + tel
+                + "\",\"kisi_tur\":\"kurye\",\"ilk\":\"2026-11-01\",\"son\":\"2026-11-30\",\"tutar\":1200,\"matrah\":1000,\"kdvOrani\":20,\"kdv\":200,\"durum\":\"bekliyor\"}");
+        FaturalarimActivity screen = Robolectric.buildActivity(FaturalarimActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AppRun.waitFor("the invoice request", () -> AppRun.texts(root).contains("Liman Döner " + id) && AppRun.texts(root).contains("Yanıtınız bekleniyor."));
+        return root;
+    }
+
+    @Test
+    public void acceptedRequestAsksForTheInvoice() {
+        AppRun.courierHome("Fatih Fatura", "05304440031", "k4fat1@example.com", "sifre123");
+        View root = openWithRequest("K4F31", 94031, "05304440031");
+        AppRun.find(root, Button.class, "Kabul et").performClick();
+        AppRun.waitFor("the accepted request", () -> AppRun.texts(root).contains("Kabul ettiniz; faturanızı kesip yükleyin."));
+        assertTrue(AppRun.find(root, Button.class, "Faturayı yükle (fotoğraf / PDF)") != null);
+    }
+
+    @Test
+    public void rejectingNeedsAReasonThatTheListThenShows() {
+        AppRun.courierHome("Fatma Fatura", "05304440032", "k4fat2@example.com", "sifre123");
+        View root = openWithRequest("K4F32", 94032, "05304440032");
+        AppRun.find(root, Button.class, "Reddet").performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the refusal of an empty reason", () -> "Nedenini yazın".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.texts(root).contains("Yanıtınız bekleniyor."));
+
+        AppRun.find(root, Button.class, "Reddet").performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.first(again.getWindow().getDecorView(), EditText.class).setText("Bu ay çalışmadım");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the rejected request", () -> AppRun.texts(root).contains("Reddettiniz: Bu ay çalışmadım. İşletme düzeltip yeniden isteyebilir."));
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixnolia.kurye;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class IlanlarTest {
+    private static IlanlarActivity open() {
+        IlanlarActivity screen = Robolectric.buildActivity(IlanlarActivity.class).setup().get();
+        AppRun.waitFor("the job ads", () -> AppRun.texts(root(screen)).contains("Motorlu kurye aranıyor"));
+        return screen;
+    }
+
+    private static View root(IlanlarActivity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    @Test
+    public void activeAdsAreListedAndApplyingIsReadBack() {
+        AppRun.seed("ilanlar/k4ad1", "{\"aktif\":true,\"il\":\"İzmir\",\"firmaAdi\":\"Deniz Kargo\",\"ilanMetni\":\"Motorlu kurye aranıyor\",\"zaman\":1760000000000}");
+        AppRun.seed("ilanlar/k4ad2", "{\"aktif\":false,\"il\":\"İzmir\",\"firmaAdi\":\"Eski Firma\",\"ilanMetni\":\"Kapanmış ilan\",\"zaman\":1760000000000}");
+        AppRun.courierHome("Kerem Ilan", "05304440001", "k4ilan1@example.com", "sifre123");
+        IlanlarActivity screen = open();
+        assertFalse(AppRun.texts(root(screen)).contains("Kapanmış ilan"));
+
+        AppRun.find(root(screen), Button.class, "Başvur").performClick();
+        AppRun.waitFor("the application", () -> AppRun.find(root(screen), Button.class, "Başvuruldu ✓") != null);
+
+        Button again = AppRun.find(root(open()), Button.class, "Başvuruldu ✓");
+        assertNotNull(again);
+        assertFalse(again.isEnabled());
+    }
+
+    @Test
+    public void reportingAnAdThanksTheCourier() {
+        AppRun.seed("ilanlar/k4ad3", "{\"aktif\":true,\"il\":\"Bursa\",\"firmaAdi\":\"Yeşil Lojistik\",\"ilanMetni\":\"Motorlu kurye aranıyor\",\"zaman\":1760000000001}");
+        AppRun.courierHome("Kerem Rapor", "05304440002", "k4ilan2@example.com", "sifre123");
+        IlanlarActivity screen = open();
+        AppRun.find(root(screen), TextView.class, "⚑ Uygunsuz ilanı bildir").performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        AppRun.first(reasons.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        AppRun.waitFor("the report's answer", () -> AppRun.find(root(screen), TextView.class, "⚑ Bildirildi, teşekkürler") != null);
+        assertFalse(AppRun.find(root(screen), TextView.class, "⚑ Bildirildi, teşekkürler").isEnabled());
+    }
+
+    @Test
+    public void feeFilterHidesCheaperAds() {
+        AppRun.seed("ilanlar/k4ad4", "{\"aktif\":true,\"il\":\"Bursa\",\"firmaAdi\":\"Ucuz Firma\",\"ilanMetni\":\"Gece kuryesi 1500\",\"ucretSayisal\":1500,\"zaman\":1760000000002}");
+        AppRun.seed("ilanlar/k4ad5", "{\"aktif\":true,\"il\":\"Bursa\",\"firmaAdi\":\"İyi Firma\",\"ilanMetni\":\"Gece kuryesi 3500\",\"ucretSayisal\":3500,\"zaman\":1760000000003}");
+        AppRun.courierHome("Kerem Filtre", "05304440003", "k4ilan3@example.com", "sifre123");
+        IlanlarActivity screen = open();
+        AppRun.waitFor("both ads", () -> AppRun.texts(root(screen)).contains("Gece kuryesi 1500") && AppRun.texts(root(screen)).contains("Gece kuryesi 3500"));
+        AppRun.find(root(screen), EditText.class, "Min").setText("2000");
+        AppRun.find(root(screen), Button.class, "Filtrele").performClick();
+        AppRun.waitFor("the filtered list", () -> !AppRun.texts(root(screen)).contains("Gece kuryesi 1500"));
+        assertTrue(AppRun.texts(root(screen)).contains("Gece kuryesi 3500"));
+    }
+}

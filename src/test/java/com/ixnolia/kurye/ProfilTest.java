@@ -1,0 +1,77 @@
+package com.ixnolia.kurye;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfilTest {
+    private static ProfilActivity profile(String name, String tel) {
+        AppRun.courierHome(name, tel, tel + "@k3.example.com", "sifre123");
+        ProfilActivity screen = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the profile", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Kurye No"));
+        return screen;
+    }
+
+    @Test
+    public void profileShowsTheCourierAndSavesAnEditedAddress() {
+        ProfilActivity screen = profile("Deniz Profil", "05394440001");
+        String shown = AppRun.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Deniz Profil") && shown.contains("05394440001"));
+        clickable(label(screen.getWindow().getDecorView(), "Adres")).performClick();
+        AppRun.waitFor("the edit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Kavak Sok. 12 Kadıköy");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the saved address on the server", () -> AppRun.read("kuryeProfilleri/05394440001/adres").contains("Kavak Sok. 12"));
+        ProfilActivity again = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the address on the profile", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Kavak Sok. 12 Kadıköy"));
+    }
+
+    @Test
+    public void jobTypesListTheCourierType() {
+        ProfilActivity screen = profile("İş Türü Kurye", "05394440002");
+        AppRun.waitFor("the job types", () -> !AppRun.texts(screen.getWindow().getDecorView()).contains("Yükleniyor...\nKişisel"));
+        String shown = AppRun.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("+ İş türü ekle") && shown.contains("Paket dağıtımı, mesai ve sıra"));
+    }
+
+    static TextView label(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixnolia.kurye;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReklamTest {
+    private static final String QUIET = "Yoğun saatte gizle (11:30–14:00, 18:00–21:30)";
+
+    private static View open(String what, String button) {
+        ReklamActivity screen = Robolectric.buildActivity(ReklamActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AppRun.waitFor(what, () -> AppRun.find(root, Button.class, button) != null);
+        return root;
+    }
+
+    @Test
+    public void acceptingTheTermsTurnsAdsOnAndSettingsAreKept() {
+        AppRun.seed("reklamBolumu/kosullar", "{\"baslik\":\"Ek kazanç koşulları\",\"maddeler\":[\"Reklamı sonuna kadar izleyin\"],\"onay\":\"Okudum, kabul ediyorum\",\"surum\":2}");
+        AppRun.courierHome("Rana Reklam", "05304440051", "k4rek1@example.com", "sifre123");
+        View root = open("the closed ad section", "Aç (koşulları oku)");
+        AppRun.find(root, Button.class, "Aç (koşulları oku)").performClick();
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(terms.getWindow().getDecorView()).contains("Reklamı sonuna kadar izleyin"));
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the open ad section", () -> AppRun.find(root, Switch.class, QUIET) != null);
+        AppRun.find(root, Switch.class, QUIET).setChecked(true);
+        AppRun.waitFor("the saved switch", () -> AppRun.read("reklamAyarlari/05304440051/yogun_kapat").equals("true"));
+
+        View again = open("the settings read back", "Kapat");
+        AppRun.waitFor("the kept switch", () -> AppRun.find(again, Switch.class, QUIET).isChecked());
+    }
+}

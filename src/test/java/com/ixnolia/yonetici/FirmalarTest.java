@@ -1,0 +1,38 @@
+package com.ixnolia.yonetici;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.esnavia.calisan.R;
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirmalarTest {
+    @Test
+    public void anotherFirmIsFoundAndOpened() {
+        AppRun.server();
+        // another business registers on the platform
+        RegisterActivity other = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String[][] fields = {{"" + R.id.edtKayitAdSoyad, "Zeki Tok"}, {"" + R.id.edtKayitTelefon, "05321111801"}, {"" + R.id.edtKayitEposta, "zeki@firmalar.test"},
+                {"" + R.id.edtKayitSifre, "sifre123"}, {"" + R.id.edtKayitFirmaAdi, "Zeki Toptan Unlu"}, {"" + R.id.edtKayitVergiNo, "0321111801"}};
+        for (String[] field : fields) ((EditText) other.findViewById(Integer.parseInt(field[0]))).setText(field[1]);
+        other.findViewById(R.id.btnKayitGonder).performClick();
+        AppRun.waitFor("the other firm's registration", () -> other.isFinishing() || Shadows.shadowOf(other).peekNextStartedActivity() != null);
+
+        PatronActivity home = AppRun.managerHome("Yasin Ak", "05321111802", "yasin@firmalar.test", "sifre123", "Yasin Börek");
+        FirmalarActivity page = Panel.open(home, "ortak-havuz", FirmalarActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.waitShows(page, "Henüz birlikte çalıştığınız firma yok; arayıp bulun.");
+        AppRun.find(root, EditText.class, "Firma ara (ad ya da kod)").setText("Toptan Unlu");
+        Panel.waitShows(page, "Zeki Toptan Unlu");
+        ((View) AppRun.find(root, TextView.class, "Zeki Toptan Unlu").getParent()).performClick();
+        Panel.waitShows(page, "Ürün iste");
+    }
+}

@@ -516,7 +516,7 @@ final class CourierRpcs extends Rpcs {
         if (!(r.equals(wanted) || r.equals("patron"))) throw new Err(403, "Permission denied: bu işletmede " + wanted + " değilsiniz");
         String path = "firmalar/" + f + "/gunKodlari/" + Util.day(Util.now());
         if (c.store.get(path) == null) c.store.set(path, c.store.randomDigits(6));
-        return Util.o("kod", c.store.get(path), "gun", Util.day(Util.now()), "firma", f, "firmaAdi", firmName(c, f));
+        return Util.o("kod", c.store.get(path), "", c.store.get(path), "gun", Util.day(Util.now()), "firma", f, "firmaAdi", firmName(c, f));
     }
 
     /** The firm-side node of a courier: firmalar/F/kuryeler/tel, or araciKurumlar/F/kuryeler/tel for a pool organisation. */

@@ -77,7 +77,8 @@ final class ManagerRpcs extends Rpcs {
                 if (k.matches("firmaAdi|telefon|adres|merkez|mesaiYaricapi|teslimKaniti|musteriTakibi")) c.store.set("firmalar/" + f + "/" + k, veri.opt(k));
                 else c.store.set("firmalar/" + f + "/profilBilgileri/" + k, veri.opt(k));
             }
-            return ok();
+            // the saved company profile, which the screen shows from then on
+            return StubServer.RPCS.get("firma_profili").call(new Call(c.server, c.store, Util.o("kod", f), c.query, c.user));
         });
         put("isletme_belge_kaydet", c -> {
             String f = managed(c), ad = first(c.body, "", "ad", "belge");
@@ -243,7 +244,7 @@ final class ManagerRpcs extends Rpcs {
             List<String> keys = myKeys(c);
             String text = c.str("metin") == null ? "" : c.str("metin").trim();
             if (text.length() < 3) throw new Err(400, "Önerinizi birkaç kelimeyle yazın");
-            long id = insert(c, "oneriler", Util.o("tel", keys.isEmpty() ? c.uid() : keys.get(0), "metin", text, "konu", c.str("konu"), "arama", c.str("arama"), "durum", "alindi"));
+            long id = insert(c, "oneriler", Util.o("tel", keys.isEmpty() ? c.uid() : keys.get(0), "metin", text, "konu", c.str("konu"), "arama", c.str("arama"), "durum", "yeni"));
             return ok().put("id", id);
         });
         put("ozellik_onerisini_geri_al", c -> {

@@ -135,7 +135,7 @@ final class OrderRpcs extends Rpcs {
             list.sort(Comparator.comparingLong(o -> o.optLong("rezerve")));
             JSONArray out = new JSONArray();
             for (JSONObject o : list)
-                out.put(Util.o("adisyonNo", String.valueOf(o.optLong("id")), "id", o.optLong("id"), "zaman", o.optLong("rezerve"), "musteri", o.optJSONObject("musteri"),
+                out.put(Util.o("adisyonNo", String.valueOf(o.optLong("id")), "id", o.optLong("id"), "zaman", o.optLong("rezerve"), "musteri", customerName(o),
                         "toplam", o.optDouble("toplam"), "f", o.optString("f"), "firmaAdi", firmName(c, o.optString("f"))));
             return out;
         });
@@ -268,7 +268,7 @@ final class OrderRpcs extends Rpcs {
                     lines.put(Util.o("ad", l.optString("ad"), "adet", l.optInt("adet", 1), "istasyon", st, "not", options(l)));
                 }
                 out.put(Util.o("id", o.optLong("id"), "masa", o.opt("masaAd"), "tur", o.optString("tur"), "zaman", o.optLong("zaman"), "durum", o.optString("durum"),
-                        "hazir", o.optBoolean("hazir"), "not", o.optString("not"), "mutfakNotu", o.opt("mutfakNotu"), "kalemler", lines));
+                        "hazir", o.optBoolean("hazir") ? true : null, "not", o.optString("not"), "mutfakNotu", o.opt("mutfakNotu"), "kalemler", lines));
             }
             for (JSONObject p : rows(c, "urunler", p -> f.equals(p.optString("f")) && p.has("istasyon")))
                 if (!Util.contains(stations, p.optString("istasyon"))) stations.put(p.optString("istasyon"));
@@ -425,11 +425,17 @@ final class OrderRpcs extends Rpcs {
         o.put("araToplam", round2(sub)).put("toplam", round2(Math.max(0, sub + o.optDouble("ekUcret", 0) + o.optDouble("kuverTutari", 0) - o.optDouble("indirim", 0))));
     }
 
+    private static String customerName(JSONObject o) {
+        JSONObject m = o.optJSONObject("musteri");
+        return m == null || m.optString("ad").isEmpty() ? null : m.optString("ad");
+    }
+
     /** The order as the screens read it. */
     static JSONObject view(Call c, JSONObject o) throws Exception {
         JSONObject v = new JSONObject(o.toString());
         v.put("", o.optLong("id")).put("masa", o.has("masaAd") ? o.opt("masaAd") : null).put("masaId", o.has("masa") ? o.opt("masa") : null);
         if (!v.has("kurye")) v.put("kurye", JSONObject.NULL);
+        if (!o.optBoolean("hazir")) v.remove("hazir"); // the screens read a present "hazir" as ready
         return v;
     }
 

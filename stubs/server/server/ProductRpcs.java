@@ -229,7 +229,7 @@ final class ProductRpcs extends Rpcs {
         });
         put("wa_mesaj_gonder", c -> {
             String f = managed(c), tel = Util.digits(c.need("tel")), text = c.need("metin").trim();
-            message(c, f, tel, "giden", "yonetici", text, null);
+            message(c, f, tel, "giden", "patron", text, null);
             c.store.set("firmalar/" + f + "/wa/" + tel + "/devralmada", true);
             return ok();
         });

@@ -276,34 +276,6 @@ public final class AppUtils2 implements ResultMapper, CancelListener, Transforme
         return arrayList;
     }
 
-    /**
-     * Ends the wait for a location fix once (an accurate fix or the timeout): updates stop and the
-     * callback gets the best fix, else the last known one (GPS, then network), else null.
-     */
-    public static void finishLocationFix(LocationFixCallback callback, BooleanHolder done, Adapter best, Adapter listener,
-            LocationManager manager, Handler handler) {
-        if (done.value) {
-            return;
-        }
-        done.value = true;
-        if (listener.value != null) {
-            manager.removeUpdates((LocationListener) listener.value);
-        }
-        handler.removeCallbacksAndMessages(null);
-        Location location = (Location) best.value;
-        try {
-            if (location == null) {
-                location = manager.getLastKnownLocation("gps");
-            }
-            if (location == null) {
-                location = manager.getLastKnownLocation("network");
-            }
-        } catch (SecurityException e) {
-            // No permission: no last known fix either.
-        }
-        callback.onLocation(location);
-    }
-
     public static final void sendShiftEvent(long employeeId, String str, Activity activity, CompletionCallback onDone, Location location) {
 
         try {

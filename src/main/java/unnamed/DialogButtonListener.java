@@ -17,6 +17,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 11: // "Kaydet" of the courier profile's edit dialog (ProfilActivity.showEditDialog)
             case 12: // its "Sil"
+            case 8: // "Başlat" of the shift without a program (ClickHandler 17)
             case 5:
                 // "Tamam" of the job-ad screen's multiple choice.
                 ((Task) this.target).execute();

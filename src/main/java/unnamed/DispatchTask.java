@@ -334,7 +334,7 @@ public final class DispatchTask implements Runnable {
                 ActionHandler3 actionHandler3 = (ActionHandler3) arg;
                 GeoPoint geoPoint = null;
                 try {
-                    String url = "https://nominatim.openstreetmap.org/search?q=" + URLEncoder.encode(address + ", Türkiye", "UTF-8") + "&format=json&limit=1";
+                    String url = System.getProperty("geo.url", "https://nominatim.openstreetmap.org") + "/search?q=" + URLEncoder.encode(address + ", Türkiye", "UTF-8") + "&format=json&limit=1";
                     URLConnection openConnection = new URL(url).openConnection();
                     openConnection.getClass();
                     HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;

@@ -54,6 +54,10 @@ public final class JobCallback implements SuccessCallback, FailureConsumer, Even
                 // A firm record was added (ActivityActionTask.fetchCompany): its step follows.
                 ((ErrorBridge) this.target).onSuccess(result);
                 return;
+            case 18:
+                // One of CourierSync's firm settings arrived: it is counted and saved.
+                ((ActionFunction) this.target).apply2(result);
+                return;
             case 27:
                 // A batch of the courier detail's records was written: what follows runs.
                 ((Task) this.target).execute();

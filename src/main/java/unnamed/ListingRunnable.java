@@ -39,6 +39,7 @@ public final class ListingRunnable implements Runnable {
         activity.voiceCommand = null;
         activity.speechEnabled = true;
         boolean pickUp = command.equals("teslimAl");
+        activity.voicePickUp = pickUp;
         if (!pickUp && !command.equals("teslim")) {
             return;
         }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.location.Location;
-
-/** Gets the location fix that was waited for, or null when none came. */
-public interface LocationFixCallback {
-    void onLocation(Location location);
+/** Another name of the location result callback. */
+public interface LocationFixCallback extends LocationResultCallback {
 }

@@ -34,7 +34,7 @@ public final class LocationListenerImpl implements LocationListener {
             this.best.value = location;
         }
         if (location.getAccuracy() <= 50.0f) {
-            AppUtils2.finishLocationFix(this.callback, this.done, this.best, this.self, this.manager, this.handler);
+            AppUtils2.finishLocationRequest(this.callback, this.done, this.best, this.self, this.manager, this.handler);
         }
     }
 

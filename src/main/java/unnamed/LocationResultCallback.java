@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Another name of the location fix callback. */
-public interface LocationResultCallback extends LocationFixCallback {
+import android.location.Location;
+
+/** Gets the location fix that was waited for, or null when none came. */
+public interface LocationResultCallback {
+    void onLocation(Location location);
 }

@@ -48,7 +48,7 @@ public final class LocationRunnable implements Runnable {
                 LocationFixCallback callback = (LocationFixCallback) target;
                 Adapter pendingHolder = (Adapter) host;
 
-                AppUtils2.finishLocationFix(callback, settings, this.callbackHolder, pendingHolder, this.locationManager, this.handler);
+                AppUtils2.finishLocationRequest(callback, settings, this.callbackHolder, pendingHolder, this.locationManager, this.handler);
                 return;
             default:
                 LocationUpdateListener locationListener = (LocationUpdateListener) host;

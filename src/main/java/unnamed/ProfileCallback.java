@@ -75,7 +75,7 @@ public final class ProfileCallback implements ActionFunction, EventListener {
                         Toast.makeText(activity, "Ad soyad boş olamaz", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    Task2 task = ApiClient2.call("kurye_profil_kaydet", new JSONObject().put("adSoyad", value));
+                    Task2 task = ApiClient2.call("kurye_profil_kaydet", new JSONObject().put("veri", new JSONObject().put("adSoyad", value)));
                     task.addOnSuccessListener(MainExecutor.INSTANCE, new ProfilActionCallback(activity, (byte) 5));
                     task.addOnFailureListener(new ProfilActionCallback(activity, (byte) 6));
                     break;

@@ -21,7 +21,7 @@ public final class ProfileFieldCallback implements ActionFunction {
                 String iban = String.valueOf(value).replace(" ", "").toUpperCase(java.util.Locale.ROOT);
                 JSONObject body;
                 try {
-                    body = new JSONObject().put("iban", iban);
+                    body = new JSONObject().put("veri", new JSONObject().put("iban", iban));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }

@@ -20,7 +20,7 @@ public final class ResponseCallback implements SuccessCallback {
                 return;
             case 11: // the assistant's answer on a WhatsApp order (WhatsAppActivity.requestAiParse)
             case 15:
-                ((ActionFunction) this.target).apply2(result);
+                ((j60) this.target).a(result);
                 return;
         }
     }

@@ -35,6 +35,7 @@ public final class AppRun {
         if (server == null) {
             server = StubServer.start(0, null);
             System.setProperty("api.url", "http://127.0.0.1:" + server.port());
+            System.setProperty("geo.url", "http://127.0.0.1:" + server.port());
             System.setProperty("guide.url", "http://127.0.0.1:" + server.port() + "/rehber/uygulama-rehberi.txt");
         }
         return server;

@@ -30,6 +30,7 @@ import unnamed.ActivityRecorder;
 import unnamed.AlertTracker;
 import unnamed.AppContextHolder;
 import unnamed.AuthHelper;
+import unnamed.RoleNavigator;
 import unnamed.BannerManager;
 import unnamed.CallbackHandler;
 import unnamed.CallbackRegistry;
@@ -157,6 +158,8 @@ public final class KuryeApp extends Application {
         BannerManager.actionMapper = bannerMapper;
         BannerManager.callbackHandler = bannerHandler;
         AuthHelper.loginActivity = GirisActivity.class;
+        // The courier sign-in is also where a dual-role account switches back to (RoleNavigator).
+        RoleNavigator.targetClass = GirisActivity.class;
 
         // Creating the channel on every launch is harmless. For an existing id, this call does not
         // change the importance.

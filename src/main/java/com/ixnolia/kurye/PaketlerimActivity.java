@@ -116,6 +116,8 @@ public final class PaketlerimActivity extends BaseActivity2 {
     public SwipeRefreshLayout swipeRefresh;
 
     public String voiceCommand;
+    // The voice command being answered asks for a pick-up (voiceCommand is cleared once it is read).
+    public boolean voicePickUp;
 
     public boolean speechEnabled;
 
@@ -1344,7 +1346,7 @@ public final class PaketlerimActivity extends BaseActivity2 {
 
     // A package chosen by voice: picked up or delivered, as the voice command asked.
     public final void select(DeliveryOrder order) {
-        if (Checks.isEqual(voiceCommand, "teslimAl")) {
+        if (voicePickUp) {
             new DeliverClickListener(order, this, order.firmaKodu).onClick(null);
         } else {
             askDeliveryByVoice(order);

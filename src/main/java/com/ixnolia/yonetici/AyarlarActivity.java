@@ -483,7 +483,7 @@ public final class AyarlarActivity extends BaseActivity {
         if (profiles.isEmpty()) {
             layout.addView(activity.createNote(0xFF6B7280, "Tek profiliniz var."));
         }
-        String current = activity.getCompanyId();
+        String current = activity.getSharedPreferences("patron", 0).getString("", null);
         for (Object item : profiles) {
             Map profile = (Map) item;
             String code = String.valueOf(profile.get("kod"));
@@ -495,7 +495,7 @@ public final class AyarlarActivity extends BaseActivity {
                 continue;
             }
             Button open = activity.createButton("Geç", null, (Runnable) () -> {
-                activity.getSharedPreferences("patron", 0).edit().putString("firmaKodu", code).apply();
+                activity.getSharedPreferences("patron", 0).edit().putString("", code).apply();
                 activity.startActivity(new Intent(activity, PatronActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
             });

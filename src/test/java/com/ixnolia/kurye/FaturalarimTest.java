@@ -2,7 +2,10 @@ package com.ixnolia.kurye;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,30 +14,45 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixnolia.AppRun;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaturalarimTest {
     /** A firm and its invoice request to the courier, as the firm's side leaves them on the server. */
-    private static View openWithRequest(String firm, long id, String tel) {
+    private static FaturalarimActivity openWithRequest(String firm, long id, String tel, String durum, String shows) {
         AppRun.seed("firmalar/" + firm, "{\"firmaAdi\":\"Liman Döner " + id + "\",\"telefon\":\"02324440000\"}");
         AppRun.seed("tablolar/fatura_istekleri/" + id, "{\"id\":" + id + ",\"sahip\":\"" + firm + "\",\"kisi\":\"" + tel
-                + "\",\"kisi_tur\":\"kurye\",\"ilk\":\"2026-11-01\",\"son\":\"2026-11-30\",\"tutar\":1200,\"matrah\":1000,\"kdvOrani\":20,\"kdv\":200,\"durum\":\"bekliyor\"}");
+                + "\",\"kisi_tur\":\"kurye\",\"ilk\":\"2026-11-01\",\"son\":\"2026-11-30\",\"tutar\":1200,\"matrah\":1000,\"kdvOrani\":20,\"kdv\":200,\"durum\":\"" + durum + "\"}");
         FaturalarimActivity screen = Robolectric.buildActivity(FaturalarimActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
-        AppRun.waitFor("the invoice request", () -> AppRun.texts(root).contains("Liman Döner " + id) && AppRun.texts(root).contains("Yanıtınız bekleniyor."));
-        return root;
+        AppRun.waitFor("the invoice request", () -> AppRun.texts(root).contains("Liman Döner " + id) && AppRun.texts(root).contains(shows));
+        return screen;
+    }
+
+    /** Answers the file picker the screen opened with a small PDF. */
+    private static void pickPdf(FaturalarimActivity screen, String name) throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(pdf.toPath(), "%PDF-1.4 fatura".getBytes(StandardCharsets.UTF_8));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
     }
 
     @Test
     public void acceptedRequestAsksForTheInvoice() {
         AppRun.courierHome("Fatih Fatura", "05304440031", "k4fat1@example.com", "sifre123");
-        View root = openWithRequest("K4F31", 94031, "05304440031");
+        View root = openWithRequest("K4F31", 94031, "05304440031", "bekliyor", "Yanıtınız bekleniyor.").getWindow().getDecorView();
         AppRun.find(root, Button.class, "Kabul et").performClick();
         AppRun.waitFor("the accepted request", () -> AppRun.texts(root).contains("Kabul ettiniz; faturanızı kesip yükleyin."));
         assertTrue(AppRun.find(root, Button.class, "Faturayı yükle (fotoğraf / PDF)") != null);
@@ -43,7 +61,7 @@ public class FaturalarimTest {
     @Test
     public void rejectingNeedsAReasonThatTheListThenShows() {
         AppRun.courierHome("Fatma Fatura", "05304440032", "k4fat2@example.com", "sifre123");
-        View root = openWithRequest("K4F32", 94032, "05304440032");
+        View root = openWithRequest("K4F32", 94032, "05304440032", "bekliyor", "Yanıtınız bekleniyor.").getWindow().getDecorView();
         AppRun.find(root, Button.class, "Reddet").performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -55,5 +73,30 @@ public class FaturalarimTest {
         AppRun.first(again.getWindow().getDecorView(), EditText.class).setText("Bu ay çalışmadım");
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the rejected request", () -> AppRun.texts(root).contains("Reddettiniz: Bu ay çalışmadım. İşletme düzeltip yeniden isteyebilir."));
+    }
+    @Test
+    public void uploadedInvoiceAwaitsTheFirm() throws Exception {
+        AppRun.courierHome("Fikret Fatura", "05304440033", "k4fat3@example.com", "sifre123");
+        FaturalarimActivity screen = openWithRequest("K4F33", 94033, "05304440033", "yukle", "Faturayı yükle (fotoğraf / PDF)");
+        View root = screen.getWindow().getDecorView();
+        AppRun.find(root, Button.class, "Faturayı yükle (fotoğraf / PDF)").performClick();
+        pickPdf(screen, "kasim-33.pdf");
+        AppRun.waitFor("the uploaded invoice", () -> AppRun.texts(root).contains("Faturanız yüklendi ("));
+        assertTrue(AppRun.find(root, Button.class, "Değiştir") != null);
+        assertTrue(AppRun.read("tablolar/fatura_istekleri/94033").contains("\"durum\":\"yuklendi\""));
+    }
+
+    @Test
+    public void invoiceWithoutARequestGoesToTheFirm() throws Exception {
+        AppRun.courierHome("Feride Fatura", "05304440034", "k4fat4@example.com", "sifre123");
+        AppRun.seed("firmalar/K4F34", "{\"firmaAdi\":\"Liman Döner 94034\"}");
+        AppRun.seed("basvurular/05304440034/firmaKodu", "\"K4F34\"");
+        FaturalarimActivity screen = Robolectric.buildActivity(FaturalarimActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AppRun.waitFor("the firms to send to", () -> AppRun.texts(root).contains("İstek olmadan fatura gönder") && AppRun.texts(root).contains("Liman Döner 94034"));
+        AppRun.find(root, Button.class, "Gönder").performClick();
+        pickPdf(screen, "serbest-34.pdf");
+        AppRun.waitFor("the sent invoice", () -> "Fatura firmanıza gönderildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.read("tablolar/faturalar").contains("\"firma\":\"K4F34\""));
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixnolia.AppRun;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IlanlarTest {
@@ -70,5 +75,24 @@ public class IlanlarTest {
         AppRun.find(root(screen), Button.class, "Filtrele").performClick();
         AppRun.waitFor("the filtered list", () -> !AppRun.texts(root(screen)).contains("Gece kuryesi 1500"));
         assertTrue(AppRun.texts(root(screen)).contains("Gece kuryesi 3500"));
+    }
+    @Test
+    public void savedNotificationFilterIsListed() {
+        AppRun.seed("ilanlar/k4ad6", "{\"aktif\":true,\"il\":\"İzmir\",\"firmaAdi\":\"Körfez Kurye\",\"ilanMetni\":\"Motorlu kurye aranıyor\",\"zaman\":1760000000004}");
+        AppRun.courierHome("Kerem Bildirim", "05304440004", "k4ilan4@example.com", "sifre123");
+        IlanlarActivity screen = open();
+        AppRun.find(root(screen), Button.class, "İl Seç (hepsi)").performClick();
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "İzmir").performClick();
+        AppRun.find(root(screen), Button.class, "İlçe Seç").performClick();
+        Dialog districts = ShadowDialog.getLatestDialog();
+        AppRun.find(districts.getWindow().getDecorView(), CheckBox.class, "Konak").setChecked(true);
+        ((AlertDialog) districts).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.find(root(screen), Button.class, "Kaydet ve Bildirim Ekle").performClick();
+        AppRun.waitFor("the saved filter", () -> "Bildirim kaydedildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.read("bildirimFiltreleri/05304440004").contains("Konak"));
+
+        AppRun.find(root(screen), Button.class, "Kayıtlı Bildirimlerim").performClick();
+        AppRun.waitFor("the saved filters' list", () -> ShadowDialog.getLatestDialog() != districts
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Konak"));
     }
 }

@@ -1,8 +1,11 @@
 package com.ixnolia.kurye;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.Button;
 
 import com.esnavia.calisan.R;
@@ -11,27 +14,53 @@ import com.ixnolia.AppRun;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaketlerimTest {
     /** A firm courier, with a ready package given to them as the manager's package screen does (atananPaketler + canliTeslimatlar). */
     static PaketlerimActivity myPackages(String tel, String firm, String bill) throws Exception {
-        MainActivity home = MainActivityTest.firmCourier(tel, firm);
-        JSONObject pkg = new JSONObject().put("adisyonNo", bill).put("telefon", "05559998877").put("adres", "Lale Sok. 4")
-                .put("aciklama", "").put("atanmaZamani", System.currentTimeMillis()).put("siparisNo", "S" + bill).put("fisNo", "")
-                .put("urunler", "2 x Pide").put("genelToplam", 240.0).put("platform", "").put("hazir", true)
-                .put("kaynakFirmaKodu", firm).put("musteriAdi", "Selin Müşteri");
-        JSONObject live = new JSONObject(pkg.toString()).put("kuryeTel", tel).put("kuryeAd", "Kurye " + tel)
-                .put("yolaCikti", false).put("teslimAlindi", false);
-        AppRun.write("firmalar/" + firm + "/canliTeslimatlar/p" + bill, live);
-        AppRun.write("firmalar/" + firm + "/kuryeler/" + tel + "/atananPaketler/p" + bill, pkg);
-        AppRun.waitFor("the package to reach the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(1)"));
+        return myPackages(tel, firm, "", new String[] {bill}, new String[] {"Lale Sok. 4"});
+    }
+
+    /** The first package's customer is "Selin Müşteri", the others "Müşteri <bill>". */
+    static PaketlerimActivity myPackages(String tel, String firm, String platform, String[] bills, String[] addresses) throws Exception {
+        MainActivity home = assign(tel, firm, platform, bills, addresses);
         home.findViewById(R.id.btnPaketlerim).performClick();
         PaketlerimActivity screen = AppRun.follow(home, PaketlerimActivity.class);
-        AppRun.waitFor("the package card", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Selin Müşteri"));
+        AppRun.waitFor("the package cards", () -> AppRun.texts(screen.getWindow().getDecorView()).contains(bills.length > 1 ? "Müşteri " + bills[1] : "Selin Müşteri"));
         return screen;
+    }
+
+    /** The courier's home once the packages have reached the phone. */
+    static MainActivity assign(String tel, String firm, String platform, String[] bills, String[] addresses) throws Exception {
+        // A fresh install: the database's singleton outlives one test's app (and the last test's threads may still set it).
+        AppDatabase.instance = null;
+        MainActivity home = MainActivityTest.firmCourier(tel, firm);
+        AppDatabase.instance = null;
+        for (int i = 0; i < bills.length; i++) {
+            String bill = bills[i];
+            JSONObject pkg = new JSONObject().put("adisyonNo", bill).put("telefon", "05559998877").put("adres", addresses[i])
+                    .put("aciklama", "").put("atanmaZamani", System.currentTimeMillis() + i).put("siparisNo", "S" + bill).put("fisNo", "")
+                    .put("urunler", "2 x Pide").put("genelToplam", 240.0).put("platform", platform).put("hazir", true)
+                    .put("kaynakFirmaKodu", firm).put("musteriAdi", i == 0 ? "Selin Müşteri" : "Müşteri " + bill);
+            JSONObject live = new JSONObject(pkg.toString()).put("kuryeTel", tel).put("kuryeAd", "Kurye " + tel)
+                    .put("yolaCikti", false).put("teslimAlindi", false);
+            AppRun.write("firmalar/" + firm + "/canliTeslimatlar/p" + bill, live);
+            AppRun.write("firmalar/" + firm + "/kuryeler/" + tel + "/atananPaketler/p" + bill, pkg);
+            String count = "(" + (i + 1) + ")";
+            AppRun.waitFor("the packages to reach the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains(count));
+        }
+        return home;
+    }
+
+    /** The customers in the order their cards stand. */
+    private static String order(PaketlerimActivity screen, String a, String b) {
+        String t = AppRun.texts(screen.getWindow().getDecorView());
+        return t.indexOf(a) < t.indexOf(b) ? a + "," + b : b + "," + a;
     }
 
     private static Button button(PaketlerimActivity screen, String label) {
@@ -82,5 +111,120 @@ public class PaketlerimTest {
         button(screen, "Teslim et").performClick();
         confirm();
         AppRun.waitFor("the delivery on the server", () -> AppRun.read("firmalar/" + firm + "/canliTeslimatlar/p" + bill + "/teslimEdildi").equals("true"));
+    }
+
+    @Test
+    public void shortestOrderPutsTheNearestAddressFirst() throws Exception {
+        // The first package goes far from the courier (Ankara), the second near (İstanbul).
+        PaketlerimActivity screen = myPackages("05396660011", "K3RT1", "", new String[] {"51", "52"}, new String[] {"Kızılay, Ankara", "Fatih, İstanbul"});
+        AppRun.write("firmalar/K3RT1/kuryeler/05396660011/konum", new JSONObject().put("lat", 41.0).put("lng", 29.0));
+        assertEquals("Selin Müşteri,Müşteri 52", order(screen, "Selin Müşteri", "Müşteri 52"));
+        button(screen, "En kısa sıra").performClick();
+        AppRun.waitFor("the new order", () -> order(screen, "Selin Müşteri", "Müşteri 52").equals("Müşteri 52,Selin Müşteri"));
+    }
+
+    @Test
+    public void downArrowSwapsTwoPackages() throws Exception {
+        PaketlerimActivity screen = myPackages("05396660012", "K3RT2", "", new String[] {"53", "54"}, new String[] {"Lale Sok. 4", "Gül Sok. 8"});
+        assertEquals("Selin Müşteri,Müşteri 54", order(screen, "Selin Müşteri", "Müşteri 54"));
+        assertFalse(button(screen, "▲").isEnabled());
+        button(screen, "▼").performClick();
+        AppRun.waitFor("the swapped order", () -> order(screen, "Selin Müşteri", "Müşteri 54").equals("Müşteri 54,Selin Müşteri"));
+    }
+
+    @Test
+    public void returnIsPickedUpThenHandedToTheBusiness() throws Exception {
+        PaketlerimActivity screen = myPackages("05396660013", "K3IA1", "Alım · İade", new String[] {"55"}, new String[] {"Lale Sok. 4"});
+        assertFalse(button(screen, "Ürünü Teslim Aldım (Önce yola çık)").isEnabled());
+        button(screen, "Teslim al").performClick();
+        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
+        button(screen, "Yola çık").performClick();
+        AppRun.waitFor("the return step button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Ürünü Teslim Aldım") != null);
+        AppRun.waitFor("the departure on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55").equals("null"));
+        button(screen, "Ürünü Teslim Aldım").performClick();
+        confirm();
+        AppRun.waitFor("the first step on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55/iade/aldi").equals("null"));
+        AppRun.waitFor("the second step's button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "İadeyi Teslim Ettim") != null);
+        button(screen, "İadeyi Teslim Ettim").performClick();
+        confirm();
+        AppRun.waitFor("the hand-over on the server", () -> AppRun.read("firmalar/K3IA1/aktifSiparisler/55/durum").contains("iadeTeslim"));
+        queueDone();
+    }
+
+    @Test
+    public void purchaseIsTakenFromTheCustomerWithoutProof() throws Exception {
+        PaketlerimActivity screen = myPackages("05396660014", "K3IA2", "Alım", new String[] {"56"}, new String[] {"Lale Sok. 4"});
+        button(screen, "Teslim al").performClick();
+        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
+        button(screen, "Yola çık").performClick();
+        AppRun.waitFor("the purchase button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Müşteriden Aldım") != null);
+        button(screen, "Müşteriden Aldım").performClick();
+        confirm();
+        AppRun.waitFor("the step on the server", () -> AppRun.read("firmalar/K3IA2/canliTeslimatlar/p56/teslimEdildi").equals("true"));
+        queueDone();
+    }
+
+    @Test
+    public void releasedPackageGoesBackToThePool() throws Exception {
+        PaketlerimActivity screen = myPackages("05396660015", "K3HV1", "57");
+        summary(screen).performClick();
+        button(screen, "⋯ Diğer").performClick();
+        confirm();
+        AppRun.waitFor("the package in the pool", () -> !AppRun.read("firmalar/K3HV1/havuz/p57").equals("null"));
+        AppRun.waitFor("the empty list", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Üzerinizde aktif paket yok"));
+        queueDone();
+    }
+
+    @Test
+    public void phoneDialsAndFirmButtonOpensDirections() throws Exception {
+        PaketlerimActivity screen = myPackages("05396660016", "K3NV1", "58");
+        AppRun.waitFor("the firm's name", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Firma K3NV1 haritada aç") != null);
+        button(screen, "Firma K3NV1 haritada aç").performClick();
+        AppRun.waitFor("the directions", () -> started(screen, Intent.ACTION_VIEW, "https://www.google.com/maps/dir/?api=1&destination=41.0,29.0"));
+        summary(screen).performClick();
+        AppRun.find(screen.getWindow().getDecorView(), android.widget.TextView.class, "☎ 05559998877").performClick();
+        assertTrue(started(screen, Intent.ACTION_DIAL, "tel:05559998877"));
+    }
+
+    /** Whether, among the screens started since the last look, one has this action and address. */
+    private static boolean started(PaketlerimActivity screen, String action, String data) {
+        for (Intent i; (i = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (action.equals(i.getAction()) && data.equals(i.getDataString())) return true;
+        }
+        return false;
+    }
+
+    /** The card's summary line (tapping it opens the details). */
+    private static android.widget.TextView summary(PaketlerimActivity screen) {
+        android.widget.LinearLayout card = (android.widget.LinearLayout) button(screen, "Teslim al").getParent();
+        return (android.widget.TextView) card.getChildAt(0);
+    }
+
+    @Test
+    public void listingPickupPhotoIsTakenAndSentBeforePickUp() throws Exception {
+        AppRun.write("tablolar/paket_ilanlari/377", new JSONObject().put("id", 377).put("firma", "K3IL1").put("durum", "secildi").put("secilen", "05396660017"));
+        PaketlerimActivity screen = myPackages("05396660017", "K3IL1", "", new String[] {"ILAN-377"}, new String[] {"Lale Sok. 4"});
+        assertFalse(button(screen, "Teslim al (önce alış resmi çekin)").isEnabled());
+        button(screen, "📷 Alış resmi çek").performClick();
+        Intent camera = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app's part: it writes the photo where it was told.
+        String file = screen.getSharedPreferences("ilan_resimleri", 0).getString("bekleyen", "").split("\\|")[2];
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(screen.getCacheDir(), file))) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        AppRun.waitFor("the photo on the server", () -> AppRun.read("tablolar/paket_ilanlari/377/resimler/alis").contains("data:image"));
+        AppRun.waitFor("the pick-up button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al") != null);
+    }
+
+    @Test
+    public void voicePickUpCommandPicksTheOnlyReadyPackageUp() throws Exception {
+        MainActivity home = assign("05396660018", "K3SS1", "", new String[] {"59"}, new String[] {"Lale Sok. 4"});
+        // As MainActivity's voice command "teslim al" opens the screen (ActionDispatcher3).
+        Robolectric.buildActivity(PaketlerimActivity.class, new Intent(home, PaketlerimActivity.class).putExtra("sesli", "teslimAl")).setup();
+        AppRun.waitFor("the pick-up on the server", () -> AppRun.read("firmalar/K3SS1/canliTeslimatlar/p59/teslimAlindi").equals("true"));
+        queueDone();
     }
 }

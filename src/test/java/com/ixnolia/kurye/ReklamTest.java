@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Switch;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixnolia.AppRun;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReklamTest {
@@ -43,5 +47,21 @@ public class ReklamTest {
 
         View again = open("the settings read back", "Kapat");
         AppRun.waitFor("the kept switch", () -> AppRun.find(again, Switch.class, QUIET).isChecked());
+    }
+    @Test
+    public void watchedAdIsClaimedIntoTheEarnings() {
+        AppRun.courierHome("Rıza Reklam", "05304440052", "k4rek2@example.com", "sifre123");
+        AppRun.seed("reklamAyarlari/05304440052", "{\"acik\":true,\"onay\":2}");
+        AppRun.seed("tablolar/reklamlar/94052", "{\"id\":94052,\"baslik\":\"Taze Simit\",\"reklamveren\":\"Fırın 52\",\"kazanc\":2.5,\"kalan\":100,\"sureSn\":2}");
+        View root = open("the ad", "Kapat");
+        AppRun.waitFor("the ad's card", () -> AppRun.texts(root).contains("Taze Simit — Fırın 52"));
+        String claim = "Kazancı al (" + ReklamActivity.formatPrice(2.5) + ")";
+        for (int i = 0; i < 3 && AppRun.find(root, Button.class, claim) == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        AppRun.find(root, Button.class, claim).performClick();
+        AppRun.waitFor("the claim", () -> (ReklamActivity.formatPrice(2.5) + " kazancınıza eklendi").equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.read("reklamAyarlari/05304440052/izlemeler").contains("\"reklam\":94052"));
+        AppRun.waitFor("today's earning", () -> AppRun.texts(root).contains("Bugün\n" + ReklamActivity.formatPrice(2.5)));
     }
 }

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,89 @@ public class PatronTest {
         AppRun.follow(home, UrunlerActivity.class);
     }
 
+    @Test
+    public void startUpSendsTheCrashLogAndCountsJoinRequests() throws Exception {
+        java.io.File log = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "hata_log_yerel.txt");
+        java.nio.file.Files.writeString(log.toPath(), "1700000000000||MasalarActivity||NullPointerException||at Masa.ac\n");
+        PatronActivity home = AppRun.managerHome("Irmak Can", "05301112205", "irmak5@example.com", "baslat12", "Can Çay");
+        AppRun.waitFor("the crash log sent", () -> AppRun.read("hataLog").contains("MasalarActivity"));
+        assertTrue(AppRun.read("hataLog").contains("\"tur\":\"cokme\""));
+        assertTrue(!log.exists());
+        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        AppRun.seed("firmalar/" + code + "/katilimTalepleri/05301119876", "{\"adSoyad\":\"Yeni Kurye\"}");
+        Button couriers = home.findViewById(R.id.btnMenuKuryelerListesi);
+        AppRun.waitFor("the join request counted", () -> "Kuryeler (1)".contentEquals(couriers.getText()));
+    }
+
+    @Test
+    public void deletedFirmSignsTheOwnerOut() {
+        PatronActivity first = AppRun.managerHome("Oğuz Tek", "05301112206", "oguz6@example.com", "silindi1", "Tek Kebap");
+        AppRun.write("firmalar/" + first.getSharedPreferences("patron", 0).getString("firmaKodu", null), null);
+        signOutHere();
+        PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();
+        AppRun.waitFor("the sign-out", () -> GirisActivity.class.getName().equals(nextScreen(home)));
+        assertEquals("Firmanız sistem tarafından silindi", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, home.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+    }
+
+    @Test
+    public void lockedTrialStopsTheOwner() {
+        ActivityController<PatronActivity> home = resumedAgain(AppRun.managerHome("Pelin Su", "05301112208", "pelin8@example.com", "deneme12", "Su Pide"));
+        AppRun.write("firmalar/" + home.get().firmaKodu + "/durum", "kilitli");
+        AppRun.waitFor("the lock dialog", () -> shown("Deneme Süreniz Doldu") != null);
+        assertTrue(!Shadows.shadowOf((android.app.Dialog) shown("Deneme Süreniz Doldu")).isCancelable());
+    }
+
+    @Test
+    public void dailyCodeIsShownInGroupsOfThree() {
+        PatronActivity home = AppRun.managerHome("Rana Ok", "05301112209", "rana9@example.com", "kodum123", "Ok Börek");
+        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        home.findViewById(R.id.btnMenuGunlukKod).performClick();
+        AppRun.waitFor("the code dialog", () -> {
+            String stored = AppRun.read("firmalar/" + code + "/gunKodlari").replaceAll("[^0-9:]", "").replaceAll(".*:", "");
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (stored.length() == 6 && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains(stored.substring(0, 3) + " " + stored.substring(3))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void autoModeReportIsShownAndLevelLowered() {
+        PatronActivity first = AppRun.managerHome("Sami Ay", "05301112210", "sami10@example.com", "otomat12", "Ay Kafe");
+        String code = first.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        AppRun.seed("firmalar/" + code + "/otomatik", "{\"acik\":true,\"seviye\":\"tam\",\"islemler\":{\"a\":{\"zaman\":"
+                + System.currentTimeMillis() + ",\"tur\":\"fiyat\",\"aciklama\":\"Ayran fiyatı 20 TL yapıldı\"}}}");
+        first.getSharedPreferences("ogretici", 0).edit().putLong("yzSonBakis", System.currentTimeMillis() - 60_000).commit();
+        resumedAgain(first);
+        AppRun.waitFor("the report", () -> shown("Siz yokken yapay zekâ") != null);
+        android.app.AlertDialog report = shown("Siz yokken yapay zekâ");
+        assertTrue(String.valueOf(Shadows.shadowOf(report).getMessage()).contains("• Ayran fiyatı 20 TL yapıldı"));
+        report.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        AppRun.waitFor("the level lowered", () -> AppRun.read("firmalar/" + code + "/otomatik/seviye").contains("yari"));
+    }
+
+    /** The showing dialog with the title, or null. */
+    @SuppressWarnings("unchecked")
+    private static <T extends android.app.Dialog> T shown(String title) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && title.contentEquals(String.valueOf(Shadows.shadowOf(d).getTitle()))) {
+                return (T) d;
+            }
+        }
+        return null;
+    }
+
+    /** A home of the signed-in owner that has read its firm and come back to the front (as from the summary it opens). */
+    private static ActivityController<PatronActivity> resumedAgain(PatronActivity signedIn) {
+        ActivityController<PatronActivity> home = Robolectric.buildActivity(PatronActivity.class).setup();
+        AppRun.waitFor("the firm read", () -> home.get().firmaKodu != null);
+        home.pause().resume();
+        return home;
+    }
+
     /** Forgets the saved session role and the screens started so far, as a fresh start of the login would. */
     private static void signOutHere() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("oturum", 0).edit().clear().commit();
@@ -67,7 +152,7 @@ public class PatronTest {
         }
     }
 
-    private static String nextScreen(GirisActivity screen) {
+    private static String nextScreen(android.app.Activity screen) {
         android.content.Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         return next != null && next.getComponent() != null ? next.getComponent().getClassName() : null;
     }

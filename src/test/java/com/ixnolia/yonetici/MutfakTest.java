@@ -1,0 +1,73 @@
+package com.ixnolia.yonetici;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+
+import com.ixnolia.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MutfakTest {
+    /** Places an order of one of each product through the till, opening the till first when it is closed. */
+    static void placeOrder(String... products) {
+        SiparisKasasiActivity register = Robolectric.buildActivity(SiparisKasasiActivity.class).setup().get();
+        View cart = register.getWindow().getDecorView();
+        AppRun.waitFor("the register", () -> open() != null || SiparisTest.starting(cart, "Kasayı kapat") != null);
+        if (open() != null) open().performClick();
+        AppRun.waitFor("the register open", () -> SiparisTest.starting(cart, "Kasayı kapat") != null);
+        for (String product : products) {
+            AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, product + "\n") != null);
+            SiparisTest.starting(cart, product + "\n").performClick();
+        }
+        AppRun.find(cart, Button.class, "Devam ›").performClick();
+        AppRun.waitFor("the order button", () -> SiparisTest.starting(cart, "Siparişi ver") != null);
+        SiparisTest.starting(cart, "Siparişi ver").performClick();
+        AppRun.waitFor("the order placed", () -> AppRun.texts(cart).contains("Kasa sekmesinde görünür"));
+    }
+
+    private static Button open() {
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        Button open = latest instanceof AlertDialog && latest.isShowing() ? ((AlertDialog) latest).getButton(AlertDialog.BUTTON_POSITIVE) : null;
+        return open != null && "Kasayı aç".contentEquals(open.getText()) ? open : null;
+    }
+
+    /** Gives the product its kitchen station through the product's edit dialog. */
+    static void station(String product, String station) {
+        UrunlerActivity products = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
+        View root = products.getWindow().getDecorView();
+        AppRun.waitFor("the product", () -> SiparisTest.starting(root, product) != null);
+        Panel.click(root, "Düzenle");
+        AppRun.find(Panel.dialog(), AutoCompleteTextView.class, "ör. Izgara, Soğuk, Tatlı, İçecek").setText(station);
+        Panel.click(null, "Kaydet");
+        AppRun.waitFor("the station saved", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void kitchenShowsTheStationsLinesAndMarksReady() {
+        PatronActivity home = AppRun.managerHome("Cem Işık", "05301112301", "cem@mutfak.test", "mutfak123", "Işık Kebap");
+        SiparisTest.addProduct("Adana", "200");
+        station("Adana", "Izgara");
+        SiparisTest.addProduct("Ayran", "30");
+        placeOrder("Adana", "Ayran");
+        MutfakActivity kitchen = Panel.open(home, "mutfak", MutfakActivity.class);
+        View root = kitchen.getWindow().getDecorView();
+        Panel.waitShows(kitchen, "1 × Ayran");
+        Panel.click(root, "İstasyon: Tümü");
+        Panel.item(1);
+        Panel.waitShows(kitchen, "İstasyon: Izgara");
+        String shown = Panel.screen(kitchen);
+        assertFalse(shown, shown.contains("Ayran") || !shown.contains("1 × Adana"));
+        ((View) SiparisTest.starting(root, "#").getParent()).performClick();
+        Panel.click(root, "Hazır ✓");
+        Panel.waitShows(kitchen, "  ·  hazır");
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixnolia.yonetici;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixnolia.AppRun;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiparislerTest {
+    /** The order list with the single order's card opened; returns its id. */
+    private static String openCard(SiparislerActivity page) {
+        View root = page.getWindow().getDecorView();
+        AppRun.waitFor("the order", () -> SiparisTest.starting(root, "#") != null);
+        String title = SiparisTest.starting(root, "#").getText().toString();
+        ((View) SiparisTest.starting(root, "#").getParent()).performClick();
+        Panel.waitShows(page, "1 × ");
+        return title.substring(1, title.indexOf(' '));
+    }
+
+    @Test
+    public void orderIsMarkedReadyThenDelivered() {
+        PatronActivity home = AppRun.managerHome("Ece Tan", "05301112311", "ece@siparis.test", "siparis1", "Tan Pide");
+        SiparisTest.addProduct("Kıymalı", "90");
+        MutfakTest.placeOrder("Kıymalı");
+        SiparislerActivity page = Panel.open(home, "siparisler", SiparislerActivity.class);
+        View root = page.getWindow().getDecorView();
+        openCard(page);
+        assertTrue(Panel.screen(page), !Panel.screen(page).contains(" · hazır"));
+        Panel.click(root, "Hazır ✓");
+        Panel.waitShows(page, " · hazır");
+        Panel.click(root, "Teslim edildi");
+        Panel.click(null, "Evet");
+        Panel.waitShows(page, "Bu seçimde sipariş yok.");
+        AppRun.find(root, android.widget.TextView.class, "Teslim edilenler").performClick();
+        Panel.waitShows(page, " · teslim edildi");
+    }
+
+    @Test
+    public void cancelledOrderShowsCancelled() {
+        PatronActivity home = AppRun.managerHome("Ali Tan", "05301112312", "ali@siparis.test", "siparis2", "Tan Köfte");
+        SiparisTest.addProduct("Köfte", "150");
+        MutfakTest.placeOrder("Köfte");
+        SiparislerActivity page = Panel.open(home, "siparisler", SiparislerActivity.class);
+        openCard(page);
+        Panel.click(page.getWindow().getDecorView(), "İptal");
+        Panel.type("Sebep (isteğe bağlı)", "Müşteri vazgeçti");
+        Panel.click(null, "Sil");
+        Panel.waitShows(page, "Sipariş yok.");
+        AppRun.find(page.getWindow().getDecorView(), android.widget.TextView.class, "İptaller").performClick();
+        Panel.waitShows(page, " · İPTAL");
+    }
+
+    @Test
+    public void kitchenMessageIsAnswered() {
+        PatronActivity home = AppRun.managerHome("Naz Tan", "05301112313", "naz@siparis.test", "siparis3", "Tan Izgara");
+        SiparisTest.addProduct("Şiş", "220");
+        MutfakTest.placeOrder("Şiş");
+        SiparislerActivity first = Panel.open(home, "siparisler", SiparislerActivity.class);
+        String id = openCard(first);
+        AppRun.write("tablolar/siparis/" + id + "/mutfakNotu", "Şiş bitti"); // the kitchen's message
+        SiparislerActivity page = Panel.open(home, "siparisler", SiparislerActivity.class);
+        openCard(page);
+        Panel.waitShows(page, "Mutfak: Şiş bitti");
+        AppRun.find(page.getWindow().getDecorView(), EditText.class, "Mutfağa yanıt").setText("Tavuk verelim");
+        Panel.click(page.getWindow().getDecorView(), "Gönder");
+        AppRun.waitFor("the reply sent", () -> "Mutfağa iletildi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRun.read("tablolar/siparis/" + id + "/mutfakNotu"), AppRun.read("tablolar/siparis/" + id + "/mutfakNotu").contains("Tavuk verelim"));
+    }
+
+    @Test
+    public void changesFromAnotherDeviceShowLive() throws Exception {
+        PatronActivity home = AppRun.managerHome("Arda Tan", "05301112314", "arda@siparis.test", "siparis4", "Tan Börek");
+        SiparisTest.addProduct("Börek", "70");
+        MutfakTest.placeOrder("Börek");
+        SiparislerActivity page = Panel.open(home, "siparisler", SiparislerActivity.class);
+        String id = openCard(page);
+        Panel.waitShows(page, "Kasayı kapat");
+        // the kitchen's tablet marks the order ready, then the till is closed at the counter
+        AppRun.seed("tablolar/siparis/" + id, new JSONObject(AppRun.read("tablolar/siparis/" + id)).put("hazir", true).toString());
+        Panel.waitShows(page, " · hazır");
+        JSONObject tills = new JSONObject(AppRun.read("tablolar/kasa"));
+        for (String key : tills.keySet()) {
+            JSONObject till = tills.getJSONObject(key);
+            if (till.optString("f").equals(page.getCompanyId()) && !till.has("kapanis")) {
+                AppRun.seed("tablolar/kasa/" + key, till.put("kapanis", System.currentTimeMillis()).toString());
+            }
+        }
+        Panel.waitShows(page, "kapalı: satış yapılamaz.");
+    }
+}

@@ -124,6 +124,11 @@ final class AccountRpcs extends Rpcs {
         put("calisan_ayrilma", c -> {
             JSONObject e = needRow(c, "calisanlar", c.body.optLong("calisan"), "CALISAN: Çalışan kaydı bulunamadı");
             if (!myKeys(c).contains(e.optString("tel"))) managed(c, e.optString("firma"));
+            if (e.optBoolean("ayrildi") && c.body.isNull("tarih")) { // "Ayrılmayı geri al": the record opens again
+                e.remove("ayrilmaTarihi");
+                save(c, "calisanlar", e.put("ayrildi", false));
+                return ok();
+            }
             if (e.optBoolean("ayrildi")) throw new Err(409, "CALISAN: Bu kayıt zaten kapalı");
             e.put("ayrilmaTarihi", c.body.isNull("tarih") ? Util.day(Util.now()) : c.str("tarih"));
             leave(c, e);

@@ -76,14 +76,14 @@ final class BusinessRpcs extends Rpcs {
                 String sec = e.optString("bolum", types.optString(e.optString("tur"), null));
                 if (part != null && !part.equals(sec)) continue;
                 JSONArray shifts = new JSONArray();
-                long dk = 0, late = 0;
+                long dk = 0, late = 0, lates = 0;
                 for (JSONObject v : rows(c, "vardiyalar", v -> v.optLong("calisan") == e.optLong("id") && v.optLong("baslangic") >= from && v.optLong("baslangic") < to)) {
                     long d = (v.optLong("bitis", Util.now()) - v.optLong("baslangic")) / 60000;
-                    dk += d; late += v.optInt("gecDk");
+                    dk += d; late += v.optInt("gecDk"); lates += v.optInt("gecDk") > 0 ? 1 : 0;
                     shifts.put(Util.o("baslangic", v.optLong("baslangic"), "bitis", v.opt("bitis"), "dk", d, "gecDk", v.optInt("gecDk")));
                 }
-                out.put(Util.o("id", e.optLong("id"), "ad", e.optString("adSoyad"), "tur", e.optString("tur"), "mesai", shifts.length(), "dk", dk, "gecDk", late,
-                        "hakedis", wage(e, shifts.length(), dk), "mesailer", shifts));
+                out.put(Util.o("id", e.optLong("id"), "no", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "tur", e.optString("tur"), "mesai", shifts.length(), "dk", dk, "gec", lates,
+                        "gecDk", late, "hakedis", wage(e, shifts.length(), dk), "ucret", e.opt("ucret"), "ucretTuru", e.opt("ucretTuru"), "mesailer", shifts));
             }
             return out;
         });
@@ -260,7 +260,7 @@ final class BusinessRpcs extends Rpcs {
             JSONObject r = c.body.isNull("id") || !c.body.has("id") ? Util.o("f", f) : ownRow(c, "cariler", c.body.optLong("id"), "Cari bulunamadı");
             String name = c.need("ad").trim();
             r.put("ad", name.length() > 80 ? name.substring(0, 80) : name).put("tur", c.str("tur") == null ? r.optString("tur", "musteri") : c.str("tur"))
-                    .put("vkn", c.str("vkn")).put("telefon", c.str("telefon") == null ? null : Util.digits(c.str("telefon"))).put("notu", c.str("notu"));
+                    .put("vergi_no", c.str("vergi_no")).put("telefon", c.str("telefon") == null ? null : Util.digits(c.str("telefon"))).put("notu", c.str("notu"));
             if (r.has("id")) save(c, "cariler", r); else insert(c, "cariler", r);
             return ok().put("id", r.optLong("id"));
         });
@@ -325,7 +325,7 @@ final class BusinessRpcs extends Rpcs {
             String f = managed(c);
             String data = c.need("veri");
             if (data.length() > 4_300_000) throw new Err(400, "Dosya 3 MB'tan büyük olamaz");
-            return insert(c, "belgeler", Util.o("f", f, "ad", c.str("ad"), "tur", c.str("tur"), "medya", c.str("medya"), "veri", data));
+            return insert(c, "gelen_belgeler", Util.o("f", f, "ad", c.str("ad"), "tur", c.str("tur"), "medya", c.str("medya"), "veri", data));
         });
         put("e_belge_ayari", c -> {
             String f = managed(c);
@@ -367,7 +367,7 @@ final class BusinessRpcs extends Rpcs {
             if (d.optBoolean("islendi")) throw new Err(409, "Belge zaten işlendi");
             long id = insert(c, "muhasebe", Util.o("f", d.optString("f"), "tur", "fatura", "kategori", c.str("kategori"), "tutar", c.body.optDouble("tutar"),
                     "kdv", c.body.isNull("kdv") ? null : c.body.opt("kdv"), "tarih", Util.day(d.optLong("zaman")), "notu", d.optString("ad"), "belge_no", d.opt("no")));
-            save(c, "gelen_belgeler", d.put("islendi", true).put("kayit", id));
+            save(c, "gelen_belgeler", d.put("islendi", true).put("kayit", id).put("kategori", c.str("kategori")));
             return ok().put("id", id);
         });
         put("gider_oneri_uygula", c -> {
@@ -651,7 +651,7 @@ final class BusinessRpcs extends Rpcs {
                 JSONObject s = row(c, "stok", k.optLong("stokId"));
                 if (s == null || k.optDouble("miktar", 0) <= 0) continue;
                 text.append("\n- ").append(s.optString("ad")).append(": ").append(StokFormat.amount(k.optDouble("miktar"))).append(' ').append(s.optString("birim", "adet"));
-                lines.put(Util.o("stokId", s.optLong("id"), "ad", s.optString("ad"), "miktar", k.optDouble("miktar")));
+                lines.put(Util.o("stokId", s.optLong("id"), "ad", s.optString("ad"), "miktar", k.optDouble("miktar"), "birim", s.optString("birim", "adet")));
             }
             if (lines.length() == 0) throw new Err(400, "Miktar girin");
             String to = sup.optString("bagliFirma");
@@ -748,7 +748,7 @@ final class BusinessRpcs extends Rpcs {
             String f = managed(c, c.str("sahip")), tel = Util.digits(c.need("tel"));
             if (Util.minutes(c.str("bas")) < 0 || Util.minutes(c.str("bit")) < 0) throw new Err(400, "Saatleri SS:dd olarak yazın");
             String day = Util.dayName(Util.now());
-            c.store.set(CourierRpcs.courierNode(c, f, tel) + "/mesaiProgrami/" + day, Util.o("bas", c.str("bas"), "bit", c.str("bit")));
+            c.store.set(CourierRpcs.courierNode(c, f, tel) + "/mesaiProgrami/" + day, Util.o("baslangic", c.str("bas"), "bitis", c.str("bit")));
             return ok();
         });
     }

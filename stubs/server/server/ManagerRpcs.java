@@ -217,7 +217,6 @@ final class ManagerRpcs extends Rpcs {
                 case "kod": d.put("baglantiKodu", c.store.randomDigits(6)).remove("anahtar"); break;
                 case "aktif": d.put("aktif", c.body.optBoolean("deger")); break;
                 case "anonim": d.put("anonim", c.body.optBoolean("deger")); break;
-                case "sil": c.store.set("tablolar/sirket_cihazlari/" + d.optLong("id"), null); return ok();
                 default: throw new Err(400, "Bilinmeyen işlem: " + c.str("islem"));
             }
             save(c, "sirket_cihazlari", d);

@@ -66,12 +66,42 @@ final class NetworkRpcs extends Rpcs {
         });
         put("ortak_havuz_kurye_durumu", c -> {
             String f = managed(c);
-            JSONArray out = new JSONArray();
-            for (String tel : ManagerRpcs.couriersOf(c, f)) {
-                JSONObject k = c.store.obj(CourierRpcs.courierNode(c, f, tel));
-                out.put(Util.o("tel", tel, "ad", account(c, tel).optString("adSoyad", tel), "mesaide", k.optBoolean("mesaideMi"), "aktifPaket", k.opt("aktifPaket")));
+            int all = 0, onShift = 0;
+            JSONArray in = shared(c, f);
+            for (int i = 0; i < in.length(); i++) {
+                if (!"uye".equals(in.optJSONObject(i).optString("durum"))) continue;
+                for (JSONObject k : Util.children(c.store.obj("araciKurumlar/" + in.optJSONObject(i).optString("h") + "/kuryeler"))) {
+                    all++;
+                    if (k.optBoolean("mesaideMi")) onShift++;
+                }
             }
+            return Util.o("toplam", all, "mesaide", onShift);
+        });
+        // Shared pools are araciKurumlar nodes too: the one a firm sets up has the firm's code; firmalar/<F>{durum} are the members.
+        put("ortak_havuz_durumu", c -> Util.o("uyelikler", shared(c, managed(c))));
+        put("ortak_havuz_listesi", c -> {
+            JSONArray mine = shared(c, managed(c)), out = new JSONArray();
+            List<String> in = new java.util.ArrayList<>();
+            for (int i = 0; i < mine.length(); i++) in.add(mine.optJSONObject(i).optString("h"));
+            JSONObject all = c.store.obj("araciKurumlar");
+            for (String k : all.keySet()) if (!in.contains(k)) out.put(Util.o("h", k, "ad", all.optJSONObject(k).optString("firmaAdi", k)));
             return out;
+        });
+        put("ortak_havuz_kur", c -> {
+            String f = managed(c);
+            c.store.set("araciKurumlar/" + f + "/firmaAdi", c.need("ad").trim());
+            return f;
+        });
+        put("ortak_havuz_kaydet", c -> {
+            String h = c.need("h");
+            if (c.store.get("araciKurumlar/" + h) == null) throw new Err(404, "Havuz bulunamadı");
+            managed(c, c.store.obj("araciKurumlar/" + h).optString("sahipFirma", h));
+            c.store.set("araciKurumlar/" + h + "/firmaAdi", c.need("ad").trim());
+            return ok();
+        });
+        put("ortak_havuzdan_ayril", c -> {
+            c.store.set("araciKurumlar/" + c.need("h") + "/firmalar/" + managed(c), null);
+            return ok();
         });
         put("ortak_havuz_sinir_talep", c -> {
             String f = managed(c);
@@ -83,7 +113,7 @@ final class NetworkRpcs extends Rpcs {
             List<String> mine = managedFirms(c);
             int n = 0;
             for (String k : mine) n += c.store.obj("araciKurumlar/" + k + "/sinirTalepleri").length();
-            return Util.o("adet", n);
+            return n;
         });
 
         // ── firm and its couriers ──
@@ -542,6 +572,18 @@ final class NetworkRpcs extends Rpcs {
             JSONObject values = x.optJSONObject("degerler") != null ? x.optJSONObject("degerler") : new JSONObject();
             out.put(Util.o("tur", t, "ad", t, "durum", x.optBoolean("bagli") ? "bagli" : x.has("hata") ? "hata" : "bagli_degil", "bagli", x.optBoolean("bagli"),
                     "alanlar", values.length() == 0 ? null : new JSONArray(values.keySet()), "son", x.opt("son"), "hata", x.opt("hata")));
+        }
+        return out;
+    }
+
+    /** The shared pools the firm owns (uye) or has asked to join or joined: {h, ad, sahip, durum}. */
+    private static JSONArray shared(Call c, String f) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONObject all = c.store.obj("araciKurumlar");
+        for (String k : all.keySet()) {
+            JSONObject p = all.optJSONObject(k), m = p.optJSONObject("firmalar") == null ? null : p.optJSONObject("firmalar").optJSONObject(f);
+            boolean owner = k.equals(f) || f.equals(p.optString("sahipFirma"));
+            if (owner || m != null) out.put(Util.o("h", k, "ad", p.optString("firmaAdi", k), "sahip", owner, "durum", owner ? "uye" : m.optString("durum")));
         }
         return out;
     }

@@ -188,7 +188,7 @@ public abstract class AppUtils {
 
     /** The place under the reference at the names, one below the other. */
     public static DbReference childPath(PathReference ref, String... names) {
-        DbReference result = ref.child("");
+        DbReference result = new DbReference(ref.path, null);
         for (String name : names) {
             result = result.child(name);
         }

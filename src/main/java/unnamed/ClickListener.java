@@ -170,6 +170,11 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
                 ((ReklamActivity) this.owner).showTerms();
                 return;
             case 22: {
+                // The manager's profile photo: tapping it picks a new image.
+                if (this.owner instanceof com.ixnolia.yonetici.ProfilActivity) {
+                    ((com.ixnolia.yonetici.ProfilActivity) this.owner).pickImageLauncher.launch("image/*");
+                    return;
+                }
                 // One day instead of a week: the rows of the picked day replace the list.
                 com.ixnolia.yonetici.KuryeGecmisHakedisActivity activity = (com.ixnolia.yonetici.KuryeGecmisHakedisActivity) this.owner;
                 android.widget.LinearLayout container = (android.widget.LinearLayout) this.view;

@@ -43,7 +43,11 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             switch (this.mode) {
                 case 2: {
                     // The options in order: a new pairing code, on/off, anonymous entry, delete.
-                    String[] actions = {"kod", "aktif", "anonim", "sil"};
+                    if (n == 3) {
+                        com.ixnolia.yonetici.ProfilActivity.sendRequest(this.companyId, this.onDone, this.onError, "el_terminali_sil", new JSONObject().put("id", this.deviceId));
+                        return;
+                    }
+                    String[] actions = {"kod", "aktif", "anonim"};
                     JSONObject body = new JSONObject().put("cihaz", this.deviceId).put("islem", actions[n]);
                     if (n == 1) {
                         body.put("deger", Boolean.FALSE.equals(this.device.get("aktif")));

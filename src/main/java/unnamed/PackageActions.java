@@ -54,9 +54,9 @@ public final class PackageActions {
         return checks;
     }
 
-    // Where a courier's closed packages are noted.
+    // Where a courier's closed packages are noted: the courier's app reads them there (OrderEventHandler 1).
     public static String closedPath(PaketYonetimActivity activity, String firm, String phone, String packageId) {
-        return "firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/kapananPaketler/" + packageId;
+        return "firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/iptalEdilenPaketler/" + packageId;
     }
 
     /** The guarded write: the updates go together when every check holds, then onDone runs. */

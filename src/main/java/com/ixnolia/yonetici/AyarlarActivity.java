@@ -394,8 +394,8 @@ public final class AyarlarActivity extends BaseActivity {
         LinearLayout profiles = new LinearLayout(this);
         profiles.setOrientation(LinearLayout.VERTICAL);
         layout.addView(profiles);
-        ApiClient2.call("isletme_profillerim", new JSONObject()).addOnSuccessListener(MainExecutor.INSTANCE,
-                new ListRefreshCallback(this, new ArrayList(), profiles, (byte) 0));
+        ApiClient2.call("isletme_profillerim", new JSONObject()).addOnSuccessListener(MainExecutor.INSTANCE, result ->
+                new ListRefreshCallback(this, new ArrayList(), profiles, (byte) 0).onSuccess(result instanceof Map ? ((Map) result).get("profiller") : result));
         layout.addView(createButton("+ İşletme profili ekle", 0xFF047857, (Runnable) () ->
                 ApiClient2.call("isletme_profil_turleri", new JSONObject()).addOnSuccessListener(MainExecutor.INSTANCE,
                         new QueryCallback(this, new unnamed.ActionCallback2(profiles, this, (byte) 40), (byte) 6))));
@@ -958,8 +958,8 @@ public final class AyarlarActivity extends BaseActivity {
         layout.addView(pairStatus);
 
         layout.addView(createHeader(0xFF374151, "Başka sistemden aktar"));
-        layout.addView(createNote(0xFF6B7280, "Ürün, müşteri ve paket listelerini (CSV) Asistan'a verin; satırlar önerildikten sonra onayınızla eklenir."));
-        layout.addView(createButton("Asistan'a git", null, (Runnable) () -> openActivity(AsistanActivity.class, "Asistan")));
+        layout.addView(createNote(0xFF6B7280, "Ürün, müşteri ve paket listelerini (CSV) aktarın; önceki aktarımlar buradan geri alınır."));
+        layout.addView(createButton("Aktar", null, (Runnable) () -> openActivity(AktarimActivity.class, "Başka sistemden aktar")));
 
         layout.addView(createHeader(0xFF374151, "Hesabı sil"));
         LinearLayout deletion = new LinearLayout(this);

@@ -74,6 +74,39 @@ public class AyarlarTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void locationPrecisionIsSavedAndBatteryOptimisationAsksTheSystem() {
+        AyarlarActivity screen = settings("Konum Ayar", "05397770004");
+        tap(screen, "Konum Hassasiyeti");
+        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(2), 2, 2);
+        assertEquals(60000L, screen.getSharedPreferences("ayarlar", 0).getLong("konumAralik", 0));
+
+        tap(screen, "Pil Optimizasyonu");
+        MainActivityTest.click("Ayarları Aç");
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", next.getAction());
+        assertEquals("package:" + screen.getPackageName(), String.valueOf(next.getData()));
+        // Once the system lets the app run in the background, it only says so.
+        Shadows.shadowOf((android.os.PowerManager) screen.getSystemService("power")).setIgnoringBatteryOptimizations(screen.getPackageName(), true);
+        AppRun.find(screen.getWindow().getDecorView(), Button.class, "Pil Optimizasyonu").performClick();
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Pil optimizasyonu zaten kapalı"));
+    }
+
+    @Test
+    public void otherEntriesOpenTheirScreens() throws Exception {
+        MainActivityTest.firmCourier("05397770005", "K3AYAR");
+        AyarlarActivity screen = Robolectric.buildActivity(AyarlarActivity.class).setup().get();
+        String[] labels = {"Firmalarım", "Profil", "Araçlarım (yakıt, km, bakım)", "💰 Ek kazanç (reklam, anket, kısa işler)", "Mikrofon Eğit"};
+        Class<?>[] screens = {FirmalarimActivity.class, ProfilActivity.class, AraclarimActivity.class, ReklamActivity.class, MikrofonEgitActivity.class};
+        for (int i = 0; i < labels.length; i++) {
+            Shadows.shadowOf(screen).clearNextStartedActivities();
+            AppRun.find(screen.getWindow().getDecorView(), Button.class, labels[i]).performClick();
+            Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(labels[i], screens[i].getName(), next == null ? null : next.getComponent().getClassName());
+        }
+    }
+
     private static int accent(android.app.Activity activity) {
         TypedValue value = new TypedValue();
         assertTrue(activity.getTheme().resolveAttribute(R.attr.vurguRengi, value, true));

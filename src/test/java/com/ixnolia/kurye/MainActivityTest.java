@@ -1,6 +1,7 @@
 package com.ixnolia.kurye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -132,5 +133,36 @@ public class MainActivityTest {
         AppRun.waitFor("the decision on the server", () -> AppRun.read("tablolar/gorev_teklifleri/980805").contains("\"kabul\""));
         AppRun.waitFor("the shift offer banner", () -> unnamed.BannerManager.messages.containsKey("mesaiTeklifi")
                 && unnamed.BannerManager.messages.get("mesaiTeklifi").text.equals("Yeni mesai teklifi geldi (1)"));
+    }
+    @Test
+    public void crashOfTheLastRunIsUploadedOldPhotosGoAndListenersAreDetached() throws Exception {
+        String tel = "05551230806";
+        MainActivity first = firmCourier(tel, "K3HATA");
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof unnamed.CrashHandler);
+        new unnamed.CrashHandler(first.getApplication(), null).uncaughtException(Thread.currentThread(), new IllegalStateException("deneme çökmesi 0806"));
+        java.io.File log = new java.io.File(first.getFilesDir(), "hata_log_yerel.txt");
+        assertTrue(log.exists());
+        java.io.File photo = new java.io.File(first.getCacheDir(), "fis-0806.jpg");
+        assertTrue(photo.createNewFile() && photo.setLastModified(System.currentTimeMillis() - 8L * 86_400_000L));
+        first.getSharedPreferences("temizlik_yerel", 0).edit().clear().apply();
+
+        org.robolectric.android.controller.ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.waitFor("the crash in hataLog", () -> AppRun.read("hataLog").contains("IllegalStateException: deneme çökmesi 0806"));
+        assertTrue(AppRun.read("hataLog").contains("\"tur\":\"cokme\""));
+        assertFalse(log.exists());
+        AppRun.waitFor("the daily cleanup", () -> !photo.exists());
+        AppRun.waitFor("the package watchers", () -> !unnamed.QueueNotifications.listeners.isEmpty());
+        next.pause().stop().destroy();
+        assertTrue(unnamed.QueueNotifications.listeners.isEmpty());
+        assertFalse(unnamed.AppState.active);
+    }
+    @Test
+    public void packageCancelledByTheFirmLeavesThePhoneWithANotice() throws Exception {
+        String tel = "05551230807";
+        MainActivity home = PaketlerimTest.assign(tel, "K3IPTAL", "", new String[] {"807"}, new String[] {"Lale Sok. 7"});
+        AppRun.write("firmalar/K3IPTAL/kuryeler/" + tel + "/iptalEdilenPaketler/p807", new JSONObject().put("adisyonNo", "807").put("sebep", "iptal"));
+        AppRun.waitFor("the notice", () -> org.robolectric.shadows.ShadowToast.showedToast("Adisyon 807 işletme tarafından iptal edildi"));
+        AppRun.waitFor("the count to drop", () -> "Paketlerim".equals(String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText())));
+        AppRun.waitFor("the notice to be taken", () -> AppRun.read("firmalar/K3IPTAL/kuryeler/" + tel + "/iptalEdilenPaketler").equals("null"));
     }
 }

@@ -120,4 +120,32 @@ public class MesaiTest {
         AppRun.waitFor("the report in the firm's log", () -> AppRun.read("firmalar/K3UZAK/olayLog").contains("konumHatasi"));
         assertFalse(home.getSharedPreferences("mesai", 0).getBoolean("aktif", false));
     }
+    @Test
+    public void backgroundServiceSharesAFixEachInterval() throws Exception {
+        String tel = "05551230814";
+        MainActivity home = MainActivityTest.firmCourier(tel, "K3KONUM");
+        startFreeShift(home);
+        android.content.Intent start = Shadows.shadowOf(home).getNextStartedService();
+        KuryeService service = org.robolectric.Robolectric.buildService(KuryeService.class, start).create().startCommand(0, 1).get();
+        android.app.Notification ongoing = Shadows.shadowOf(service).getLastForegroundNotification();
+        assertEquals("Mesai açık, konum paylaşılıyor", String.valueOf(ongoing.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        ShadowLocationManager slm = Shadows.shadowOf(service.locationManager);
+        String konum = "firmalar/K3KONUM/kuryeler/" + tel + "/konum";
+        fix(slm, 41.0007);
+        AppRun.waitFor("the first fix at the firm", () -> AppRun.read(konum).contains("41.0007"));
+        // The next poll comes after the chosen interval (ayarlar.konumAralik, 30 s by default).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        fix(slm, 41.0009);
+        AppRun.waitFor("the next fix at the firm", () -> AppRun.read(konum).contains("41.0009"));
+        service.onDestroy();
+    }
+
+    private static void fix(ShadowLocationManager slm, double lat) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(29.0001);
+        here.setAccuracy(8f);
+        here.setTime(System.currentTimeMillis());
+        slm.simulateLocation(here);
+    }
 }

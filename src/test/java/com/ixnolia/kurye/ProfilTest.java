@@ -1,8 +1,12 @@
 package com.ixnolia.kurye;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.RatingBar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilTest {
@@ -46,6 +52,52 @@ public class ProfilTest {
         AppRun.waitFor("the job types", () -> !AppRun.texts(screen.getWindow().getDecorView()).contains("Yükleniyor...\nKişisel"));
         String shown = AppRun.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("+ İş türü ekle") && shown.contains("Paket dağıtımı, mesai ve sıra"));
+    }
+
+    @Test
+    public void courierRatesTheFirmThenDeletesTheRating() throws Exception {
+        String tel = "05394440003";
+        MainActivityTest.firmCourier(tel, "K3PUAN");
+        ProfilActivity screen = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the firm to rate", () -> AppRun.find(screen.getWindow().getDecorView(), android.widget.Button.class, "Puan ver") != null);
+        AppRun.find(screen.getWindow().getDecorView(), android.widget.Button.class, "Puan ver").performClick();
+        MainActivityTest.click("Kaydet");
+        assertTrue(ShadowToast.showedToast("En az 1 yıldız seçin"));
+        AppRun.find(screen.getWindow().getDecorView(), android.widget.Button.class, "Puan ver").performClick();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(form, RatingBar.class).setRating(4f);
+        find(form, EditText.class).setText("Düzenli ödüyor");
+        MainActivityTest.click("Kaydet");
+        String rating = "firmalar/K3PUAN/degerlendirmeler/" + tel;
+        AppRun.waitFor("the rating on the server", () -> AppRun.read(rating).contains("\"yildiz\":4"));
+        assertTrue(AppRun.read(rating).contains("Düzenli ödüyor"));
+
+        ProfilActivity again = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the stars", () -> AppRun.texts(again.getWindow().getDecorView()).contains("★★★★☆"));
+        android.view.ViewGroup actions = (android.view.ViewGroup) AppRun.find(again.getWindow().getDecorView(), android.widget.Button.class, "Düzelt").getParent();
+        actions.getChildAt(1).performClick();
+        AppRun.waitFor("the delete question", () -> MainActivityTest.dialogShows("Firma K3PUAN için verdiğiniz puan ve yorum silinsin mi?"));
+        MainActivityTest.click("Sil");
+        AppRun.waitFor("the rating's removal", () -> AppRun.read(rating).equals("null"));
+    }
+
+    @Test
+    public void privacyTextOpensAndTheAccountIsDeleted() {
+        String tel = "05394440004";
+        ProfilActivity screen = profile("Silinen Kurye", tel);
+        clickable(label(screen.getWindow().getDecorView(), "Gizlilik ve KVKK aydınlatma metni")).performClick();
+        Intent text = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, text.getAction());
+        assertEquals("https://company.example/aydinlatma-metni", String.valueOf(text.getData()));
+
+        clickable(label(screen.getWindow().getDecorView(), "Hesabımı sil")).performClick();
+        AppRun.waitFor("the delete question", () -> MainActivityTest.dialogShows("Bu işlem geri alınamaz"));
+        MainActivityTest.click("Sil");
+        AppRun.waitFor("the login", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(GirisActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("Hesabınız silindi"));
+        assertNull(screen.getSharedPreferences("hesap_kurye", 0).getString("telefon", null));
+        assertEquals("null", AppRun.read("basvurular/" + tel));
     }
 
     static TextView label(View view, String text) {

@@ -111,4 +111,13 @@ public class PushTest {
         assertEquals("Yeni sipariş", title(order));
         assertEquals(com.ixnolia.yonetici.PatronActivity.class.getName(), opens(order));
     }
+    @Test
+    public void tokenReachesTheServer() {
+        com.ixnolia.AppRun.courierHome("Token Kurye", "05551230851", "token0851@example.com", "sifre123");
+        String node = "kullanicilar/" + unnamed.SessionStore.current.uid + "/bildirimToken";
+        String token = com.google.firebase.messaging.FirebaseMessaging.getInstance().a();
+        com.ixnolia.AppRun.waitFor("the home's token on the server", () -> com.ixnolia.AppRun.read(node).contains(token));
+        service.onNewToken("yeni-token-0851");
+        com.ixnolia.AppRun.waitFor("the new token on the server", () -> com.ixnolia.AppRun.read(node).contains("yeni-token-0851"));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RolGecisTest {
@@ -37,5 +39,64 @@ public class RolGecisTest {
         assertTrue(home.isFinishing());
         // The chosen section is kept, so the next start opens the business side.
         assertEquals("patron", home.getSharedPreferences("oturum", 0).getString("bolum", null));
+    }
+    @Test
+    public void managerInvitationIsAcceptedAndTheDayCodeConfirmsThisPhone() throws Exception {
+        String tel = "05551230842";
+        AppRun.write("firmalar/K3DAVET/firmaAdi", "Davet Lokanta");
+        AppRun.write("tablolar/mudur_atamalari/980842", new org.json.JSONObject().put("id", 980842).put("tel", tel).put("firma", "K3DAVET").put("durum", "davet"));
+        unnamed.JobTypeManager.savedRole = null;
+        MainActivity home = AppRun.courierHome("Davet Mudur", tel, "davet0842@example.com", "sifre123");
+        AppRun.waitFor("the accepted invitation", () -> AppRun.read("tablolar/mudur_atamalari/980842").contains("\"kabul\""));
+        android.content.SharedPreferences session = home.getSharedPreferences("oturum", 0);
+        AppRun.waitFor("the manager role on the phone", () -> "mudur".equals(session.getString("yonetimRolu", null)));
+        assertTrue(session.getBoolean("ikiRol", false));
+
+        // The business the manager works in, as the business side keeps it once opened (yonetici.AyarlarActivity's profile switch).
+        home.getSharedPreferences("patron", 0).edit().putString("", "K3DAVET").putString("firmaAdi", "Davet Lokanta").apply();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT) {{
+            setTimeZone(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
+        }}.format(new java.util.Date());
+        AppRun.write("firmalar/K3DAVET/gunKodlari/" + day, "482913");
+        GirisActivity login = Robolectric.buildActivity(GirisActivity.class).setup().get();
+        assertTrue(MainActivityTest.dialogShows("Davet Lokanta: bu telefonda ilk açılış"));
+        code("000000");
+        AppRun.waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("Kod hatalı"));
+        AppRun.waitFor("the question again", () -> MainActivityTest.dialogShows("bugünkü müdür kodunu"));
+        code("482913");
+        AppRun.waitFor("the business panel", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(com.ixnolia.yonetici.GirisActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(session.getBoolean("mudurCihazOnayi_K3DAVET", false));
+    }
+
+    @Test
+    public void dualRoleLaunchAsksWhichSectionToOpen() {
+        MainActivity home = AppRun.courierHome("Iki Rol", "05551230843", "ikirol0843@example.com", "sifre123");
+        // Both sides, no management role chosen yet (as an owner's accepted assignment leaves it: ManagerAcceptCallback).
+        home.getSharedPreferences("oturum", 0).edit().putBoolean("ikiRol", true).remove("yonetimRolu").apply();
+        GirisActivity login = Robolectric.buildActivity(GirisActivity.class).setup().get();
+        assertTrue(MainActivityTest.dialogShows("Hangi bölümü açalım?"));
+        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(GirisActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("calisanBolumu", false));
+        assertEquals("kurye", home.getSharedPreferences("oturum", 0).getString("bolum", null));
+        // The employee section then opens the courier home.
+        GirisActivity employee = Robolectric.buildActivity(GirisActivity.class, next).setup().get();
+        AppRun.waitFor("the courier home", () -> Shadows.shadowOf(employee).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(employee).getNextStartedActivity().getComponent().getClassName());
+
+        GirisActivity again = Robolectric.buildActivity(GirisActivity.class).setup().get();
+        ListView choice = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(choice.getChildAt(0), 0, 0);
+        assertEquals(com.ixnolia.yonetici.GirisActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("patron", home.getSharedPreferences("oturum", 0).getString("bolum", null));
+    }
+
+    private static void code(String digits) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ProfilTest.find(d.getWindow().getDecorView(), android.widget.EditText.class).setText(digits);
+        MainActivityTest.click("Onayla");
     }
 }

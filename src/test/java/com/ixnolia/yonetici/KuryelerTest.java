@@ -63,6 +63,20 @@ public class KuryelerTest {
         Panel.waitShows(history, " · hakediş 20");
     }
 
+    @Test
+    public void messageFromTheRosterReachesTheCourier() throws Exception {
+        PatronActivity home = AppRun.managerHome("Ufuk Taş", "05321110904", "ufuk@kurye.test", "sifre123", "Ufuk Döner");
+        String firm = firm(home);
+        AppRun.write("firmalar/" + firm + "/kuryeler/05321119104", new JSONObject(Map.of("adSoyad", "Ali Hız")));
+        KuryelerActivity page = Panel.open(home, "kuryeler", KuryelerActivity.class);
+        Panel.waitShows(page, "Ali Hız");
+        Panel.click(page.getWindow().getDecorView(), "Diğer");
+        Panel.item(5);
+        Panel.type("Mesaj", "Depoya uğra");
+        Panel.click(null, "Gönder");
+        AppRun.waitFor("the message to reach the courier", () -> AppRun.read("firmalar/" + firm + "/kuryeler/05321119104/mesaj").contains("Depoya uğra"));
+    }
+
     private static String firm(PatronActivity home) {
         return home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
     }

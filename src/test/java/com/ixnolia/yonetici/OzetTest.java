@@ -30,4 +30,22 @@ public class OzetTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Panel.waitShows(home, "• Kira ödemesi");
     }
+
+    @Test
+    public void ownerNoteIsEditedFromItsMenu() {
+        PatronActivity home = AppRun.managerHome("Yusuf Er", "05301115503", "yusuf03@example.com", "notlar12", "Er Lokanta");
+        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        Panel.waitShows(home, "+ Not ekle");
+        Panel.click(home.getWindow().getDecorView(), "+ Not ekle");
+        Panel.type("Not (ör. Kira ödemesi, SGK, tedarikçi)", "SGK primi");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Panel.waitShows(home, "• SGK primi");
+        AppRun.find(home.getWindow().getDecorView(), android.widget.TextView.class, "• SGK primi").performClick();
+        Panel.item(1); // Düzenle
+        Panel.type("Not (ör. Kira ödemesi, SGK, tedarikçi)", "SGK primi ödendi mi");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Panel.waitShows(home, "• SGK primi ödendi mi");
+        String notes = AppRun.read("firmalar/" + firm + "/notlar");
+        assertTrue(notes, notes.contains("SGK primi ödendi mi") && !notes.contains("\"SGK primi\""));
+    }
 }

@@ -126,6 +126,90 @@ public class PatronTest {
         AppRun.waitFor("the level lowered", () -> AppRun.read("firmalar/" + code + "/otomatik/seviye").contains("yari"));
     }
 
+    @Test
+    public void headerSwitchesToAnotherFirmOfTheOwner() {
+        PatronActivity home = AppRun.managerHome("Tuna Er", "05301112211", "tuna11@example.com", "firma123", "Er Döner");
+        AppRun.seed("firmalar/Y9SUBE11", "{\"firmaAdi\":\"Er Şube\",\"mudurler\":{\"05301112211\":true}}");
+        AppRun.waitFor("the section menu", () -> ((android.view.ViewGroup) home.findViewById(R.id.containerMenuBolumler)).getChildCount() > 0);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.txtMenuFirmaAdi).performClick();
+        AppRun.waitFor("the firm chooser", () -> shown("Firma değiştir") != null);
+        android.widget.ListView firms = ((android.app.AlertDialog) shown("Firma değiştir")).getListView();
+        assertEquals("Er Şube", String.valueOf(firms.getAdapter().getItem(1)));
+        Shadows.shadowOf((android.app.AlertDialog) shown("Firma değiştir")).clickOnItem(1);
+        assertEquals(PatronActivity.class.getName(), nextScreen(home));
+        assertEquals("Y9SUBE11", home.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+        assertEquals("Er Şube", home.getSharedPreferences("patron", 0).getString("firmaAdi", null));
+    }
+
+    @Test
+    public void courierWhoManagesGoesBackToTheCourierSide() {
+        PatronActivity home = courierManagerHome("Ufuk Yol", "05301112212", "ufuk12@example.com", "Y9ROL12");
+        Button back = home.findViewById(R.id.btnMenuCalisanaGec);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertCourierSideOpened(home);
+    }
+
+    @Test
+    public void managerOnShiftGetsTheManagerCodeAndEndsTheShift() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("mesai", 0).edit().putBoolean("aktif", true).commit();
+        PatronActivity home = courierManagerHome("Vural Su", "05301112213", "vural13@example.com", "Y7MES13");
+        Button code = home.findViewById(R.id.btnMenuGunlukKod);
+        assertEquals("🔢 Günlük müdür kodum · ⏹ Mesai bitir", String.valueOf(code.getText()));
+        code.performClick();
+        // the title is the firm's name after a blanked prefix
+        AppRun.waitFor("the manager code", () -> shown("Mesai Lokanta") != null);
+        android.app.AlertDialog dialog = shown("Mesai Lokanta");
+        String stored = AppRun.read("firmalar/Y7MES13/gunKodlari").replaceAll("[^0-9:]", "").replaceAll(".*:", "");
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(stored.substring(0, 3) + " " + stored.substring(3)));
+        dialog.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertCourierSideOpened(home);
+    }
+
+    @Test
+    public void storedBusinessTermsAreAskedUntilAccepted() {
+        AppRun.seed("kosullar/isletme", "{\"baslik\":\"İşletme koşulları\",\"maddeler\":[\"Siparişleri zamanında hazırlayın\"],\"surum\":3}");
+        try {
+            AppRun.managerHome("Zehra Ok", "05301112214", "zehra14@example.com", "kosul123", "Ok Kafe");
+            AppRun.waitFor("the terms", () -> shown("İşletme koşulları") != null);
+            android.app.AlertDialog terms = shown("İşletme koşulları");
+            assertEquals("• Siparişleri zamanında hazırlayın", String.valueOf(Shadows.shadowOf(terms).getMessage()));
+            assertTrue(!Shadows.shadowOf(terms).isCancelable());
+            terms.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRun.waitFor("the acceptance", () -> !terms.isShowing());
+            assertEquals("3", AppRun.read("basvurular/05301112214/kosulOnaylari/isletme"));
+        } finally {
+            AppRun.write("kosullar/isletme", null); // other owners of this run are not asked
+        }
+    }
+
+    /** A courier whom the firm made its manager opens the business panel from the courier home. */
+    private static PatronActivity courierManagerHome(String name, String tel, String email, String firm) {
+        AppRun.courierHome(name, tel, email, "ikirol12");
+        AppRun.write("firmalar/" + firm + "/firmaAdi", "Mesai Lokanta");
+        AppRun.write("firmalar/" + firm + "/mudurler/" + tel, true);
+        unnamed.JobTypeManager.savedRole = null;
+        com.ixnolia.kurye.MainActivity courier = Robolectric.buildActivity(com.ixnolia.kurye.MainActivity.class).setup().get();
+        Button panel = courier.findViewById(R.id.btnMenuIsletmeyeGec);
+        AppRun.waitFor("the business panel button", () -> panel.getVisibility() == View.VISIBLE);
+        Shadows.shadowOf(courier).clearNextStartedActivities();
+        panel.performClick();
+        GirisActivity login = AppRun.follow(courier, GirisActivity.class);
+        AppRun.waitFor("the manager home", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        PatronActivity home = AppRun.follow(login, PatronActivity.class);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    private static void assertCourierSideOpened(PatronActivity home) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.content.Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(com.ixnolia.kurye.GirisActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("calisanBolumu", false));
+        assertEquals("kurye", home.getSharedPreferences("oturum", 0).getString("bolum", null));
+    }
+
     /** The showing dialog with the title, or null. */
     @SuppressWarnings("unchecked")
     private static <T extends android.app.Dialog> T shown(String title) {

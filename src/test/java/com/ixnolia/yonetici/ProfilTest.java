@@ -53,4 +53,22 @@ public class ProfilTest {
         ((View) AppRun.find(profile.getWindow().getDecorView(), TextView.class, "Şirket cihazları").getParent()).performClick();
         AppRun.waitFor("the device list", () -> AppRun.texts(Panel.dialog()).contains("Depo tableti"));
     }
+
+    @Test
+    public void photoPickedFromTheGalleryIsSaved() throws Exception {
+        ProfilActivity profile = open("Gül Ay", "05301116604", "gul04@example.com");
+        java.io.File png = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "yuz.png");
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        face.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            face.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppRun.first(profile.getWindow().getDecorView(), android.widget.ImageView.class).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals("image/*", picker.intent.getType());
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        AppRun.waitFor("the photo saved", () -> "Fotoğraf kaydedildi".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", AppRun.read("kuryeProfilleri/05301116604/gorselSurumleri/foto"));
+    }
 }

@@ -2,10 +2,12 @@ package com.ixnolia.yonetici;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixnolia.AppRun;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +48,39 @@ public class StokTest {
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "Toptan Gıda");
         Panel.waitShows(page, " · teslim 2 gün");
+    }
+
+    @Test
+    public void purchaseOrderToTheSupplierIsListed() throws Exception {
+        PatronActivity home = AppRun.managerHome("Oğuz Tan", "05321110303", "oguz@stok.test", "sifre123", "Oğuz Market");
+        StokActivity stock = Panel.open(home, "stok", StokActivity.class);
+        Panel.waitShows(stock, "Ürün yok.");
+        Panel.click(stock.getWindow().getDecorView(), "Ürün ekle");
+        Panel.type("Ürün adı", "Mercimek");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(stock, "Mercimek");
+        Panel.click(stock.getWindow().getDecorView(), "Satın alma");
+        StokSatinAlmaActivity page = AppRun.follow(stock, StokSatinAlmaActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.click(root, "Tedarikçi ekle");
+        Panel.type("Ad", "Bakliyat Toptan");
+        Panel.type("Telefon", "02121234568");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "Bakliyat Toptan");
+        // the item is bound to the supplier (the partner firms page does this)
+        AppRun.write("tablolar/stok/" + id("stok", "Mercimek") + "/tedarikci", id("cariler", "Bakliyat Toptan"));
+        Panel.click(root, "Sipariş ver");
+        AppRun.waitFor("the order form", () -> AppRun.texts(Panel.dialog()).contains("Mercimek (elde "));
+        AppRun.first(Panel.dialog(), EditText.class).setText("5");
+        Panel.click(null, "Gönder");
+        Panel.waitShows(page, "WhatsApp açıldı; mesajı gönderin.");
+        Panel.click(root, "Siparişler");
+        Panel.waitShows(page, "Mercimek: 5 ");
+    }
+
+    private static long id(String table, String name) throws Exception {
+        JSONObject rows = new JSONObject(AppRun.read("tablolar/" + table));
+        for (String key : rows.keySet()) if (name.equals(rows.getJSONObject(key).optString("ad"))) return Long.parseLong(key);
+        throw new AssertionError("no " + name + " in " + table);
     }
 }

@@ -15,7 +15,7 @@ import server.StubServer.Err;
 
 /**
  * Rows (each with its firm "f"): stok {ad, barkod, birim, miktar, kritik, kategori, raf, koliIci, birimFiyat, satisFiyati, tedarikci},
- * stok_raflari {ad, yer}, stok_hareketleri {stok, durum, miktar, birim, "" (name), zaman}, cariler {ad, tur, vkn, telefon, eposta, teslimGun, enAzTutar, bagliFirma},
+ * stok_raflari {ad, yer}, stok_kategorileri {ad}, stok_hareketleri {stok, durum, miktar, birim, "" (name), zaman}, cariler {ad, tur, vkn, telefon, eposta, teslimGun, enAzTutar, bagliFirma},
  * muhasebe {tur (gelir|gider|odeme|avans|fatura), kategori, tutar, tarih, kisi_tur, kisi, notu, cari, belge_no, kdv}, belgeler {ad, tur, medya, veri},
  * e_belgeler {tur, siparis, tutar, durum (taslak|gonderildi|iptal)}, gelen_belgeler {ad, gonderen, tutar, islendi}, araclar {plaka, marka, model, ...},
  * arac_kayitlari {arac, tur, tutar, ...}, arac_talepleri {f (owner), isteyen, arac, bas, bit, durum}, makineler {..., kayitlar[]},
@@ -122,16 +122,17 @@ final class BusinessRpcs extends Rpcs {
             String f = staff(c, firmArg(c)), q = c.str("q") == null ? "" : OrderRpcs.plain(c.str("q"));
             int page = c.body.optInt("sayfa"), size = Math.max(1, c.body.optInt("adet", 50));
             List<JSONObject> all = rows(c, "stok", s -> f.equals(s.optString("f")));
+            JSONObject cat = c.body.isNull("kategori") || !c.body.has("kategori") ? null : row(c, "stok_kategorileri", c.body.optLong("kategori"));
             Map<String, Integer> cats = new LinkedHashMap<>();
             for (JSONObject s : all) cats.merge(s.optString("kategori", "Diğer"), 1, Integer::sum);
             all.removeIf(s -> !q.isEmpty() && !OrderRpcs.plain(s.optString("ad") + " " + s.optString("barkod")).contains(q)
                     || !c.body.isNull("raf") && c.body.has("raf") && s.optLong("raf") != c.body.optLong("raf")
-                    || !c.body.isNull("kategori") && c.body.has("kategori") && !c.str("kategori").equals(s.optString("kategori", "Diğer"))
+                    || cat != null && !cat.optString("ad").equals(s.optString("kategori", "Diğer"))
                     || c.body.optBoolean("kritik") && !(s.has("kritik") && s.optDouble("miktar", 0) <= s.optDouble("kritik")));
             all.sort(Comparator.comparing(s -> OrderRpcs.plain(s.optString("ad"))));
             JSONArray out = new JSONArray(), catOut = new JSONArray();
             for (JSONObject s : all.subList(Math.min(all.size(), page * size), Math.min(all.size(), page * size + size))) out.put(stockView(c, s));
-            for (Map.Entry<String, Integer> e : cats.entrySet()) catOut.put(Util.o("ad", e.getKey(), "adet", e.getValue()));
+            for (Map.Entry<String, Integer> e : cats.entrySet()) catOut.put(Util.o("id", categoryId(c, f, e.getKey()), "ad", e.getKey(), "adet", e.getValue()));
             return Util.o("urunler", out, "kategoriler", catOut, "toplam", all.size());
         });
         put("stok_barkodlu_kaydet", c -> {
@@ -861,6 +862,12 @@ final class BusinessRpcs extends Rpcs {
     private static JSONObject stockView(Call c, JSONObject s) throws Exception {
         JSONObject shelf = s.has("raf") && !s.isNull("raf") ? row(c, "stok_raflari", s.optLong("raf")) : null;
         return new JSONObject(s.toString()).put("rafId", s.opt("raf")).put("raf", shelf == null ? null : shelf.optString("ad")).put("birim", s.optString("birim", "adet"));
+    }
+
+    /** A stock category's id (the category filter sends it), given on its first listing. */
+    private static long categoryId(Call c, String f, String name) throws Exception {
+        List<JSONObject> r = rows(c, "stok_kategorileri", k -> f.equals(k.optString("f")) && name.equals(k.optString("ad")));
+        return r.isEmpty() ? insert(c, "stok_kategorileri", Util.o("f", f, "ad", name)) : r.get(0).optLong("id");
     }
 
     private static void move(Call c, JSONObject s, String kind, double amount) throws Exception {

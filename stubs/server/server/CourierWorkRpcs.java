@@ -141,7 +141,7 @@ final class CourierWorkRpcs extends Rpcs {
             for (JSONObject w : weeks(c, f, null)) {
                 if (w.isNull("haftalikTutar") || w.has("odendi")) continue;
                 waiting += w.optDouble("haftalikTutar");
-                if (Util.now() - weekStart(w.optString("hafta")) > 14L * 24 * 3600 * 1000) late++;
+                if (Util.now() - time(w.optString("hafta"), Util.now()) > 14L * 24 * 3600 * 1000) late++;
             }
             JSONObject cari = firm(c, f).optJSONObject("cari");
             return Util.o("f", f, "firmaAdi", firmName(c, f), "cari", cari, "cariVar", cari != null && !cari.optString("durum").equals("kapali"),
@@ -371,11 +371,6 @@ final class CourierWorkRpcs extends Rpcs {
             if (l.optString("odeme").equals("haftalik")) w.put("haftalikTutar", w.optDouble("haftalikTutar", 0) + l.optDouble("ucret", 0));
         }
         return Util.children(byKey);
-    }
-
-    private static long weekStart(String day) {
-        try { java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd"); f.setTimeZone(Util.TZ); return f.parse(day).getTime(); }
-        catch (java.text.ParseException e) { return Util.now(); }
     }
 
     private static JSONObject resume(Call c, String tel, String tur) throws Exception {

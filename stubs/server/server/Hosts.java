@@ -3,7 +3,6 @@ package server;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.Normalizer;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
@@ -57,13 +56,13 @@ final class Hosts {
 
     /** nominatim's search answer: an address stored in the tree with its coordinates, else a province centre, else []. */
     static JSONArray geocode(Store store, String q) throws Exception {
-        String wanted = plain(q.replaceAll("(?i),?\\s*t[üu]rkiye\\s*$", ""));
+        String wanted = OrderRpcs.plain(q.replaceAll("(?i),?\\s*t[üu]rkiye\\s*$", ""));
         JSONArray out = new JSONArray();
         if (wanted.isEmpty()) return out;
         double[] hit = find(store.tree, wanted);
         if (hit != null) return out.put(place(hit[0], hit[1], q));
         for (Object[] city : CITIES)
-            if ((" " + wanted + " ").contains(" " + plain((String) city[0]) + " ")) return out.put(place((Double) city[1], (Double) city[2], city[0] + ", Türkiye"));
+            if ((" " + wanted + " ").contains(" " + OrderRpcs.plain((String) city[0]) + " ")) return out.put(place((Double) city[1], (Double) city[2], city[0] + ", Türkiye"));
         return out;
     }
 
@@ -78,17 +77,12 @@ final class Hosts {
         if (node instanceof JSONObject) {
             JSONObject o = (JSONObject) node;
             for (String[] f : ADDRESS_FIELDS)
-                if (o.opt(f[0]) instanceof String && plain(o.optString(f[0])).equals(wanted) && o.opt(f[1]) instanceof Number && o.opt(f[2]) instanceof Number)
+                if (o.opt(f[0]) instanceof String && OrderRpcs.plain(o.optString(f[0])).equals(wanted) && o.opt(f[1]) instanceof Number && o.opt(f[2]) instanceof Number)
                     return new double[]{o.optDouble(f[1]), o.optDouble(f[2])};
             for (String k : o.keySet()) { double[] r = find(o.opt(k), wanted); if (r != null) return r; }
         } else if (node instanceof JSONArray) {
             for (int i = 0; i < ((JSONArray) node).length(); i++) { double[] r = find(((JSONArray) node).opt(i), wanted); if (r != null) return r; }
         }
         return null;
-    }
-
-    private static String plain(String s) {
-        String t = Normalizer.normalize(s.toLowerCase(new Locale("tr")).replace('ı', 'i'), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
-        return t.replaceAll("[^a-z0-9]+", " ").trim();
     }
 }

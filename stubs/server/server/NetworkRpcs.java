@@ -519,7 +519,9 @@ final class NetworkRpcs extends Rpcs {
             if (!name.matches("[A-Za-z0-9_-]+")) throw new Err(400, "Geçersiz görsel adı");
             c.store.set("firmalar/" + f + "/site/gorseller/" + name, Util.o("veri", c.need("gorsel"), "zaman", Util.now()));
             if (c.str("eski") != null && !c.str("eski").equals(name)) c.store.set("firmalar/" + f + "/site/gorseller/" + c.str("eski"), null);
-            return Util.o("ad", name, "url", "https://menu.example/m/" + f + "/gorsel/" + name);
+            // the editor draws itself from the answer: the draft's theme holds the image's address under its key
+            c.store.set("firmalar/" + f + "/site/taslak/tema/" + name, "https://menu.example/m/" + f + "/gorsel/" + name);
+            return site(c, f, false);
         });
         put("site_karsilastirma_fiyati", c -> {
             String f = managed(c, c.str("f"));

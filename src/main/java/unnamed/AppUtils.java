@@ -309,8 +309,5 @@ public abstract class AppUtils {
         return calendarToMillis(cal, field1, value1, field2, value2);
     }
 
-    /** The builder with the text and the closing character added, as text. */
-    public static String appendAndBuild(StringBuilder builder, String text, char last) {
-        return builder.append(text).append(last).toString();
-    }
+    public static String appendAndBuild(StringBuilder builder, String text, char last) { return appendCharToBuilder(builder, text, last); }
 }

@@ -170,7 +170,7 @@ public final class AuthHelper {
         new AlertDialog.Builder(activity).setTitle("Hata").setMessage(message).setPositiveButton("Tamam", null).show();
     }
 
-    private static JSONObject body(Object... keysAndValues) {
+    public static JSONObject body(Object... keysAndValues) {
         try {
             JSONObject body = new JSONObject();
             for (int i = 0; i < keysAndValues.length; i += 2) {

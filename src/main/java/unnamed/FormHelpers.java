@@ -140,7 +140,7 @@ public abstract class FormHelpers {
   }
 
   public static String concat(StringBuilder builder, String s, String s1) {
-    return MiscUtils.concat(builder, s, s1);
+    return appendTwo(builder, s, s1);
   }
 
   public static String concat(String s, String s1) {
@@ -237,28 +237,28 @@ public abstract class FormHelpers {
 
   /** Calls the function with an empty body. */
   public static Task2 callFunction(String name) {
-    return ApiClient2.call(name, new JSONObject());
+    return createRequest(name);
   }
 
   public static Task2 call(String name) {
-    return ApiClient2.call(name, new JSONObject());
+    return createRequest(name);
   }
 
   public static Task2 collection(String name) {
-    return ApiClient2.call(name, new JSONObject());
+    return createRequest(name);
   }
 
   public static Task2 fetchValue(String name) {
-    return ApiClient2.call(name, new JSONObject());
+    return createRequest(name);
   }
 
   /** Calls the function with the body after putting key: value into it. */
   public static Task2 callFunction(String key, String value, String name, JSONObject body) {
-    return AppUtils.jsonResultFromObject(body, key, value, name);
+    return putAndCreateRequest(key, value, name, body);
   }
 
   public static Task2 request(String key, String value, String name, JSONObject body) {
-    return AppUtils.jsonResultFromObject(body, key, value, name);
+    return putAndCreateRequest(key, value, name, body);
   }
 
   public static void addNextAsString(Iterator iterator, ArrayList list) {
@@ -285,15 +285,11 @@ public abstract class FormHelpers {
   }
 
   public static String appendIntAndSuffix(StringBuilder builder, int value, String suffix) {
-    builder.append(value);
-    builder.append(suffix);
-    return builder.toString();
+    return appendIntAndString(builder, value, suffix);
   }
 
   public static String buildMessage(StringBuilder builder, String s, String s1) {
-    builder.append(s);
-    builder.append(s1);
-    return builder.toString();
+    return appendTwo(builder, s, s1);
   }
 
   // Other names the screens call some of the helpers above by.
@@ -302,7 +298,7 @@ public abstract class FormHelpers {
   }
 
   public static String appendIntSuffix(StringBuilder builder, int value, String suffix) {
-    return appendIntAndSuffix(builder, value, suffix);
+    return appendIntAndString(builder, value, suffix);
   }
 
   public static String wrapInt(int i, String s, String s1) {

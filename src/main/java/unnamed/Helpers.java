@@ -28,11 +28,7 @@ public class Helpers extends StringUtils {
 
     /** Puts key/value into body and calls the RPC function with it. */
     public static Task2 putAndCall(JSONObject body, String key, Object value, String function) {
-        try {
-            return ApiClient2.call(function, body.put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return AppUtils.jsonResultFromObject(body, key, value, function);
     }
 
     public static DataStore childPath(DataStore ref, String first, String second, String third, String fourth) {

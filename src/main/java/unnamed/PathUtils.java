@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class PathUtils {
     public static String concat(String first, String second, String third, String fourth, String fifth) {
-        return first + second + third + fourth + fifth;
+        return AppUtils.concatFive(first, second, third, fourth, fifth);
     }
 
     public static DataStore child(DataStore ref, String first, String second, String third, String fourth) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 // The view and call helpers under another name, with a few more.
@@ -24,10 +23,6 @@ public final class UiHelpers extends ViewUtils {
 
     // Calls the server function with body plus one more field.
     public static Task2 callWithField(JSONObject body, String key, Object value, String function) {
-        try {
-            return ApiClient2.call(function, body.put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return AppUtils.jsonResultFromObject(body, key, value, function);
     }
 }

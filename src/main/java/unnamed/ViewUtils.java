@@ -7,9 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.Map;
 
 // Small view and call helpers.
@@ -33,11 +30,7 @@ public class ViewUtils {
 
     // Calls the server function with one parameter.
     public static Task2 callWithParam(String key, String value, String function) {
-        try {
-            return ApiClient2.call(function, new JSONObject().put(key, value));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return AppUtils.jsonResult(key, value, function);
     }
 
     public static String addViewAndGetString(LinearLayout layout, TextView view, Map map, String key) {

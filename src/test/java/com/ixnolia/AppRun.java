@@ -142,11 +142,12 @@ public final class AppRun {
         }
     }
 
-    private static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static boolean started(Activity from, Class<?> type) {
+    /** Whether the next screen the activity started is of the type. */
+    public static boolean started(Activity from, Class<?> type) {
         Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
         return next != null && type.getName().equals(next.getComponent().getClassName());
     }
@@ -181,6 +182,25 @@ public final class AppRun {
             if (found != null) {
                 return found;
             }
+        }
+        return null;
+    }
+
+    /** Answers the file picker the screen opened with a file of the name and text. */
+    public static void pick(Activity screen, String name, String text) throws java.io.IOException {
+        File file = new File(screen.getCacheDir(), name);
+        java.nio.file.Files.writeString(file.toPath(), text);
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** The first visible view, not an input, whose text starts with the prefix. */
+    public static TextView starting(View view, String prefix) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && !(view instanceof EditText) && String.valueOf(((TextView) view).getText()).startsWith(prefix)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = starting(((ViewGroup) view).getChildAt(i), prefix);
+            if (found != null) return found;
         }
         return null;
     }

@@ -193,7 +193,7 @@ public final class AraclarActivity extends BaseActivity {
         return value == null ? "" : value.toString();
     }
 
-    private static String label(List options, String key) {
+    static String label(List options, String key) {
         for (Object option : options) {
             if (((KeyValue) option).key.equals(key)) {
                 return (String) ((KeyValue) option).value;

@@ -142,6 +142,8 @@ public class CalisanlarActivity extends BaseActivity {
     private void edit(Map employee) {
         JSONObject worker = employee == null ? new JSONObject() : new JSONObject(employee);
         worker.remove("");
+        // Fields the list answers empty are left out, not shown as "null".
+        for (java.util.Iterator<String> k = worker.keys(); k.hasNext(); ) if (worker.isNull(k.next())) k.remove();
         ArrayList types = new ArrayList(selected.keySet());
         Adapter section = new Adapter();
         section.value = "salon";

@@ -53,17 +53,8 @@ public final class GirisActivity extends BaseActivity2 {
     public ViewGroup containerForm;
     public ProgressBar progress;
 
-    /**
-     * true disables the button and both fields, dims the form to 0.4 alpha and shows the progress
-     * bar; false reverses all of it.
-     */
     public static final void setFormLoading(Button button, EditText login, EditText password, ViewGroup form, ProgressBar progressBar, boolean loading) {
-        boolean enabled = !loading;
-        button.setEnabled(enabled);
-        login.setEnabled(enabled);
-        password.setEnabled(enabled);
-        form.setAlpha(loading ? 0.4F : 1.0F);
-        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        com.ixnolia.kurye.GirisActivity.setFormLoading(button, login, password, form, progressBar, loading);
     }
 
     /** Gives the form back after a failed sign-in. */

@@ -101,12 +101,7 @@ public final class GunlukLogActivity extends BaseActivity {
     }
 
     private void show(ArrayList entries) {
-        Calendar start = (Calendar) day.clone();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        long from = start.getTimeInMillis(), to = from + 86400000L;
+        long from = GecmisActivity.millisOf(day), to = from + 86400000L;
         ArrayList shown = new ArrayList();
         for (Object item : entries) {
             GunlukLogEntry entry = (GunlukLogEntry) item;

@@ -149,11 +149,7 @@ public final class KuryelerActivity extends BaseActivity {
         ArrayList queue = new ArrayList();
         for (Assignment entry : firmNode.child("sira").children()) queue.add(entry);
         queue.sort((a, b) -> Double.compare(ManagerUtils.toTimestamp(((Assignment) a).value), ManagerUtils.toTimestamp(((Assignment) b).value)));
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        long today = day.getTimeInMillis();
+        long today = GecmisActivity.millisOf(Calendar.getInstance());
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm", LOCALE);
         for (Object key : cardMap.keySet()) {
             String phone = (String) key;

@@ -112,7 +112,7 @@ public final class MakinelerActivity extends BaseActivity {
             String state = toStringOrNull(machine.get("durum"));
             int color = "arizali".equals(state) ? 0xFFB91C1C : "bakimda".equals(state) ? 0xFFB45309 : 0xFF047857;
             LinearLayout card = createCard(0xFFFFFFFF, color);
-            card.addView(createLabel(machine.get("ad") + " · " + label(STATES, state), 15.0f, 0xFF111827, true));
+            card.addView(createLabel(machine.get("ad") + " · " + AraclarActivity.label(STATES, state), 15.0f, 0xFF111827, true));
             StringBuilder detail = new StringBuilder();
             String type = toStringOrNull(machine.get("tur"));
             if (type != null) {
@@ -138,7 +138,7 @@ public final class MakinelerActivity extends BaseActivity {
             for (int i = entries.size() - 1; i >= 0 && shown < 5; i--, shown++) {
                 Map entry = (Map) entries.get(i);
                 StringBuilder line = new StringBuilder().append(entry.get("tarih")).append(" · ")
-                        .append(label(ENTRY_TYPES, toStringOrNull(entry.get("tur") != null ? entry.get("tur") : entry.get(""))));
+                        .append(AraclarActivity.label(ENTRY_TYPES, toStringOrNull(entry.get("tur") != null ? entry.get("tur") : entry.get(""))));
                 if (entry.get("tutar") != null) {
                     line.append(" · ").append(formatMoney(entry.get("tutar")));
                 }
@@ -155,15 +155,6 @@ public final class MakinelerActivity extends BaseActivity {
             params.setMargins(0, dp(6), 0, dp(6));
             list.addView(card, params);
         }
-    }
-
-    private static String label(List options, String key) {
-        for (Object option : options) {
-            if (((KeyValue) option).key.equals(key)) {
-                return (String) ((KeyValue) option).value;
-            }
-        }
-        return key == null ? "" : key;
     }
 
     /** A breakdown, maintenance or part entry for the machine. */

@@ -12,7 +12,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ActionRunnable;
 import unnamed.ApiClient2;
+import unnamed.AuthHelper;
 import unnamed.DrawingItem;
 import unnamed.FloorPlanView;
 import unnamed.MainExecutor;
@@ -160,13 +160,13 @@ public final class MasaPlaniActivity extends BaseActivity {
                         showMessage("Masa adını yazın.");
                         return;
                     }
-                    post("masa_ekle", json("alan", name, "ad", text, "kisi", (int) ManagerUtils.toDouble(seats.getText().toString())));
+                    post("masa_ekle", AuthHelper.body("alan", name, "ad", text, "kisi", (int) ManagerUtils.toDouble(seats.getText().toString())));
                 })
                 .setNegativeButton("Vazgeç", null).show();
     }
 
     private void addWall() {
-        post("masa_cizim_ekle", json("alan", name, "tur", "duvar", "x", 0, "y", 0, "gen", 200, "yuk", 20));
+        post("masa_cizim_ekle", AuthHelper.body("alan", name, "tur", "duvar", "x", 0, "y", 0, "gen", 200, "yuk", 20));
     }
 
     private void post(String function, JSONObject body) {
@@ -174,16 +174,6 @@ public final class MasaPlaniActivity extends BaseActivity {
             reload();
             return UnitValue.INSTANCE;
         });
-    }
-
-    private static JSONObject json(Object... pairs) {
-        try {
-            JSONObject body = new JSONObject();
-            for (int i = 0; i < pairs.length; i += 2) body.put((String) pairs[i], pairs[i + 1]);
-            return body;
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // The area's size in metres; sent in centimetres.
@@ -228,7 +218,7 @@ public final class MasaPlaniActivity extends BaseActivity {
         int[] left = {layout.size()};
         for (Object item : layout) {
             TableItem table = (TableItem) item;
-            ApiClient2.call("masa_konum", json("masa", table.id, "x", table.x, "y", table.y))
+            ApiClient2.call("masa_konum", AuthHelper.body("masa", table.id, "x", table.x, "y", table.y))
                     .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
                         if (--left[0] == 0 && !isFinishing()) reload();
                     })

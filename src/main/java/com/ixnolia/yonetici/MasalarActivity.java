@@ -27,6 +27,7 @@ import unnamed.ActionTask;
 import unnamed.ActionClickListener2;
 import unnamed.ActivityCallback2;
 import unnamed.Adapter;
+import unnamed.AuthHelper;
 import unnamed.BooleanHolder;
 import unnamed.CancellationHandle;
 import unnamed.ClickDispatcher3;
@@ -328,7 +329,7 @@ public final class MasalarActivity extends BaseActivity {
             String text = ManagerUtils.formatDateTime(reservation.get("zaman")) + " · " + (int) ManagerUtils.toDouble(reservation.get("sure")) + " dk · "
                     + reservation.get("ad") + (reservation.get("kisi") != null ? " · " + (int) ManagerUtils.toDouble(reservation.get("kisi")) + " kişi" : "");
             Button cancel = createButton("İptal", null, (Runnable) () -> send("masa_rezervasyonu_sil",
-                    json("rezervasyon", (long) ManagerUtils.toDouble(reservation.get("id"))), dialog, layout, tabRef, tableId));
+                    AuthHelper.body("rezervasyon", (long) ManagerUtils.toDouble(reservation.get("id"))), dialog, layout, tabRef, tableId));
             layout.addView(createRow(createLabel(text, 14.0f, 0xFF111827, false), cancel));
         }
         layout.addView(createHeader(0xFF111827, "Yeni rezervasyon"));
@@ -368,7 +369,7 @@ public final class MasalarActivity extends BaseActivity {
                 showMessage("Adı yazın.");
                 return;
             }
-            send("masa_rezervasyonu", json("masa", tableId, "ad", name.getText().toString().trim(),
+            send("masa_rezervasyonu", AuthHelper.body("masa", tableId, "ad", name.getText().toString().trim(),
                     "telefon", phone.getText().toString().trim(), "kisi", (int) ManagerUtils.toDouble(people.getText().toString()),
                     "zaman", new SimpleDateFormat("yyyy-MM-dd HH:mm", LOCALE).format(day.getTime()), "sure", length.value), dialog, layout, tabRef, tableId);
         }));
@@ -385,15 +386,5 @@ public final class MasalarActivity extends BaseActivity {
             });
             return UnitValue.INSTANCE;
         });
-    }
-
-    private static JSONObject json(Object... pairs) {
-        try {
-            JSONObject body = new JSONObject();
-            for (int i = 0; i < pairs.length; i += 2) body.put((String) pairs[i], pairs[i + 1]);
-            return body;
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -32,7 +32,7 @@ public class AyarlarTest {
 
     private static void tap(AyarlarActivity screen, String label) {
         AppRun.find(screen.getWindow().getDecorView(), Button.class, label).performClick();
-        AppRun.waitFor(label, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor(label, () -> MainActivityTest.dialogShows(""));
     }
 
     @Test
@@ -97,8 +97,9 @@ public class AyarlarTest {
     public void otherEntriesOpenTheirScreens() throws Exception {
         MainActivityTest.firmCourier("05397770005", "K3AYAR");
         AyarlarActivity screen = Robolectric.buildActivity(AyarlarActivity.class).setup().get();
-        String[] labels = {"Firmalarım", "Profil", "Araçlarım (yakıt, km, bakım)", "💰 Ek kazanç (reklam, anket, kısa işler)", "Mikrofon Eğit"};
-        Class<?>[] screens = {FirmalarimActivity.class, ProfilActivity.class, AraclarimActivity.class, ReklamActivity.class, MikrofonEgitActivity.class};
+        // Profil, Araçlarım and Mikrofon Eğit are opened by chosenThemeColoursTheNextScreen, AraclarimTest and MikrofonEgitTest.
+        String[] labels = {"Firmalarım", "💰 Ek kazanç (reklam, anket, kısa işler)"};
+        Class<?>[] screens = {FirmalarimActivity.class, ReklamActivity.class};
         for (int i = 0; i < labels.length; i++) {
             Shadows.shadowOf(screen).clearNextStartedActivities();
             AppRun.find(screen.getWindow().getDecorView(), Button.class, labels[i]).performClick();

@@ -2,10 +2,7 @@ package com.ixnolia.kurye;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,17 +11,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixnolia.AppRun;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,14 +30,6 @@ public class FaturalarimTest {
         View root = screen.getWindow().getDecorView();
         AppRun.waitFor("the invoice request", () -> AppRun.texts(root).contains("Liman Döner " + id) && AppRun.texts(root).contains(shows));
         return screen;
-    }
-
-    /** Answers the file picker the screen opened with a small PDF. */
-    private static void pickPdf(FaturalarimActivity screen, String name) throws Exception {
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(pdf.toPath(), "%PDF-1.4 fatura".getBytes(StandardCharsets.UTF_8));
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
     }
 
     @Test
@@ -80,7 +63,7 @@ public class FaturalarimTest {
         FaturalarimActivity screen = openWithRequest("K4F33", 94033, "05304440033", "yukle", "Faturayı yükle (fotoğraf / PDF)");
         View root = screen.getWindow().getDecorView();
         AppRun.find(root, Button.class, "Faturayı yükle (fotoğraf / PDF)").performClick();
-        pickPdf(screen, "kasim-33.pdf");
+        AppRun.pick(screen, "kasim-33.pdf", "%PDF-1.4 fatura");
         AppRun.waitFor("the uploaded invoice", () -> AppRun.texts(root).contains("Faturanız yüklendi ("));
         assertTrue(AppRun.find(root, Button.class, "Değiştir") != null);
         assertTrue(AppRun.read("tablolar/fatura_istekleri/94033").contains("\"durum\":\"yuklendi\""));
@@ -95,7 +78,7 @@ public class FaturalarimTest {
         View root = screen.getWindow().getDecorView();
         AppRun.waitFor("the firms to send to", () -> AppRun.texts(root).contains("İstek olmadan fatura gönder") && AppRun.texts(root).contains("Liman Döner 94034"));
         AppRun.find(root, Button.class, "Gönder").performClick();
-        pickPdf(screen, "serbest-34.pdf");
+        AppRun.pick(screen, "serbest-34.pdf", "%PDF-1.4 fatura");
         AppRun.waitFor("the sent invoice", () -> "Fatura firmanıza gönderildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppRun.read("tablolar/faturalar").contains("\"firma\":\"K4F34\""));
     }

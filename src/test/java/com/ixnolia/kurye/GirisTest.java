@@ -36,14 +36,9 @@ public class GirisTest {
     }
 
     private static void submit(GirisActivity login, String who, String password) {
-        ((EditText) login.findViewById(R.id.edtGirisTelefon)).setText(who);
-        ((EditText) login.findViewById(R.id.edtGirisSifre)).setText(password);
+        AppRun.type(login, R.id.edtGirisTelefon, who);
+        AppRun.type(login, R.id.edtGirisSifre, password);
         login.findViewById(R.id.btnGirisYapAna).performClick();
-    }
-
-    private static boolean opened(GirisActivity from, Class<?> type) {
-        android.content.Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
-        return next != null && type.getName().equals(next.getComponent().getClassName());
     }
 
     @Test
@@ -54,7 +49,7 @@ public class GirisTest {
         signOutLocally(home);
         GirisActivity login = loginForm();
         submit(login, "ayse.k1@example.com", "sifre11");
-        AppRun.waitFor("the home screen after e-mail login", () -> opened(login, MainActivity.class));
+        AppRun.waitFor("the home screen after e-mail login", () -> AppRun.started(login, MainActivity.class));
     }
 
     @Test
@@ -92,7 +87,7 @@ public class GirisTest {
     public void savedSessionOpensHomeAtLaunch() {
         AppRun.courierHome("Can Demir", "05321110003", "can.k1@example.com", "sifre33");
         GirisActivity launch = loginForm();
-        AppRun.waitFor("the saved session to open home", () -> opened(launch, MainActivity.class));
+        AppRun.waitFor("the saved session to open home", () -> AppRun.started(launch, MainActivity.class));
     }
 
     @Test
@@ -116,10 +111,10 @@ public class GirisTest {
     public void registrationRefusesAnInvalidPhone() {
         AppRun.server();
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.edtKayitAdSoyad)).setText("Deniz Ak");
-        ((EditText) form.findViewById(R.id.edtKayitTelefon)).setText("0532");
-        ((EditText) form.findViewById(R.id.edtKayitEposta)).setText("deniz.k1@example.com");
-        ((EditText) form.findViewById(R.id.edtKayitSifre)).setText("sifre55");
+        AppRun.type(form, R.id.edtKayitAdSoyad, "Deniz Ak");
+        AppRun.type(form, R.id.edtKayitTelefon, "0532");
+        AppRun.type(form, R.id.edtKayitEposta, "deniz.k1@example.com");
+        AppRun.type(form, R.id.edtKayitSifre, "sifre55");
         ((CheckBox) form.findViewById(R.id.chkKayitAydinlatma)).setChecked(true);
         ShadowToast.reset();
         form.findViewById(R.id.btnKayitGonder).performClick();

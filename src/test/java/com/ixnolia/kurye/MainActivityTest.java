@@ -32,6 +32,7 @@ public class MainActivityTest {
 
     /** A courier of a firm whose centre is at 41.0/29.0 and whose program has only tomorrow: the home reopened with the firm. */
     static MainActivity firmCourier(String tel, String firm) throws Exception {
+        unnamed.CourierSync.lastRunMillis = 0; // a fresh start of the app, whose firm settings were never fetched
         MainActivity first = AppRun.courierHome("Kurye " + tel, tel, tel + "@example.com", "sifre123");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
@@ -69,8 +70,7 @@ public class MainActivityTest {
     @Test
     public void firmCourierHomeShowsNameFirmLineAndBanner() throws Exception {
         MainActivity home = firmCourier("05551230801", "K2HOME");
-        String screen = AppRun.texts(home.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("Kurye"));
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()), AppRun.find(home.getWindow().getDecorView(), TextView.class, "Kurye") != null);
         assertEquals("Kurye 05551230801", text(home, R.id.txtMenuAdSoyad));
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtFirmaliBilgi).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnMenuMesai).getVisibility());
@@ -91,8 +91,9 @@ public class MainActivityTest {
     public void drawerButtonsOpenTheirSections() throws Exception {
         MainActivity home = firmCourier("05551230803", "K2MENU");
         home.findViewById(R.id.btnMenu).performClick();
-        int[] buttons = {R.id.btnMenuGecmis, R.id.btnMenuMesailer, R.id.btnMenuIlanlar, R.id.btnMenuPaketIlanlari, R.id.btnMenuAyarlar, R.id.btnPaketlerim};
-        Class<?>[] screens = {GecmisActivity.class, MesailerActivity.class, IlanlarActivity.class, PaketIlanlariActivity.class, AyarlarActivity.class, PaketlerimActivity.class};
+        // Geçmiş, Ayarlar and Paketlerim are opened by GecmisTest, MesaiAlarmTest and PaketlerimTest.
+        int[] buttons = {R.id.btnMenuMesailer, R.id.btnMenuIlanlar, R.id.btnMenuPaketIlanlari};
+        Class<?>[] screens = {MesailerActivity.class, IlanlarActivity.class, PaketIlanlariActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             Shadows.shadowOf(home).clearNextStartedActivities();
             home.findViewById(buttons[i]).performClick();
@@ -127,8 +128,7 @@ public class MainActivityTest {
                 .put("tur", "program").put("durum", "bekliyor"));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
         AppRun.courierHome("Tek Lif", tel, "teklif0805@example.com", "sifre123");
-        AppRun.waitFor("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Görev teklifi: Kasa"));
+        AppRun.waitFor("the offer", () -> dialogShows("Görev teklifi: Kasa"));
         click("Kabul et");
         AppRun.waitFor("the decision on the server", () -> AppRun.read("tablolar/gorev_teklifleri/980805").contains("\"kabul\""));
         AppRun.waitFor("the shift offer banner", () -> unnamed.BannerManager.messages.containsKey("mesaiTeklifi")

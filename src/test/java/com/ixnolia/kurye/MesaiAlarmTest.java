@@ -24,12 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MesaiAlarmTest {
-    /** Each test is a fresh start of the app, whose firm settings were never fetched (CourierSync). */
-    @org.junit.Before
-    public void freshProcess() {
-        unnamed.CourierSync.lastRunMillis = 0;
-    }
-
     @Test
     public void alarmIsSetBeforeTomorrowsShiftAndSnoozes() throws Exception {
         MainActivity home = MainActivityTest.firmCourier("05551230821", "K2ALARM");

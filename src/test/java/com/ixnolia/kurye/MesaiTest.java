@@ -14,7 +14,6 @@ import android.widget.Button;
 import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MesaiTest {
-    /** Each test is a fresh start of the app, whose firm settings were never fetched (CourierSync). */
-    @Before
-    public void freshProcess() {
-        unnamed.CourierSync.lastRunMillis = 0;
-    }
-
     /** Taps "Mesaiye başla" and gives the phone a fix near the firm centre (41.0/29.0). */
     static void tapStartAt(MainActivity home, double lat, boolean mock) {
+        ShadowLocationManager slm = gps(home);
+        home.findViewById(R.id.btnMenuMesai).performClick();
+        AppRun.waitFor("the location request", () -> !slm.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        fix(slm, lat, mock);
+    }
+
+    /** The phone's GPS, switched on and allowed to the app. */
+    static ShadowLocationManager gps(MainActivity home) {
         Shadows.shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager slm = Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
         slm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        home.findViewById(R.id.btnMenuMesai).performClick();
-        AppRun.waitFor("the location request", () -> !slm.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(29.0001);
-        here.setAccuracy(10f);
-        here.setTime(System.currentTimeMillis());
-        here.setMock(mock);
-        slm.simulateLocation(here);
+        return slm;
     }
 
     /** Starts a shift without a program at the firm centre, answering both questions. */
@@ -131,21 +124,22 @@ public class MesaiTest {
         assertEquals("Mesai açık, konum paylaşılıyor", String.valueOf(ongoing.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         ShadowLocationManager slm = Shadows.shadowOf(service.locationManager);
         String konum = "firmalar/K3KONUM/kuryeler/" + tel + "/konum";
-        fix(slm, 41.0007);
+        fix(slm, 41.0007, false);
         AppRun.waitFor("the first fix at the firm", () -> AppRun.read(konum).contains("41.0007"));
         // The next poll comes after the chosen interval (ayarlar.konumAralik, 30 s by default).
         org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
-        fix(slm, 41.0009);
+        fix(slm, 41.0009, false);
         AppRun.waitFor("the next fix at the firm", () -> AppRun.read(konum).contains("41.0009"));
         service.onDestroy();
     }
 
-    private static void fix(ShadowLocationManager slm, double lat) {
+    private static void fix(ShadowLocationManager slm, double lat, boolean mock) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(29.0001);
-        here.setAccuracy(8f);
+        here.setAccuracy(10f);
         here.setTime(System.currentTimeMillis());
+        here.setMock(mock);
         slm.simulateLocation(here);
     }
 }

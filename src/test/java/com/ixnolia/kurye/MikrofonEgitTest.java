@@ -24,7 +24,7 @@ public class MikrofonEgitTest {
         MikrofonEgitActivity screen = AppRun.follow(settings, MikrofonEgitActivity.class);
         AppRun.find(screen.getWindow().getDecorView(), Button.class, "Yaz").performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ProfilTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Paketi Kaptım");
+        AppRun.first(dialog.getWindow().getDecorView(), EditText.class).setText("Paketi Kaptım");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the taught phrase", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Sözleriniz: \"paketi kaptım\""));
         MikrofonEgitActivity again = Robolectric.buildActivity(MikrofonEgitActivity.class).setup().get();

@@ -70,21 +70,10 @@ public class PaketlerimTest {
     }
 
     private static void confirm() {
-        AppRun.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor("a dialog", () -> MainActivityTest.dialogShows(""));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    @Test
-    public void assignedPackageShowsAndPickUpReachesTheServer() throws Exception {
-        PaketlerimActivity screen = myPackages("05396660001", "K3PK1", "41");
-        String card = AppRun.texts(screen.getWindow().getDecorView());
-        assertTrue(card, card.contains("Adisyon 41"));
-        button(screen, "Teslim al").performClick();
-        AppRun.waitFor("the pick-up on the server", () -> AppRun.read("firmalar/K3PK1/canliTeslimatlar/p41/teslimAlindi").equals("true"));
-        AppRun.waitFor("the card to show it", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
-        queueDone();
     }
 
     /** The queue's answers come back on this test's main looper; the next test starts once they have. */
@@ -93,8 +82,9 @@ public class PaketlerimTest {
     }
 
     @Test
-    public void deliveryAfterDepartingIsQueuedToTheServer() throws Exception {
+    public void assignedPackageIsPickedUpDepartedAndDelivered() throws Exception {
         PaketlerimActivity screen = myPackages("05396660002", "K3PK2", "42");
+        assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains("Adisyon 42"));
         deliver(screen, "K3PK2", "42");
         AppRun.waitFor("the empty list", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Üzerinizde aktif paket yok"));
         AppRun.waitFor("the active order to be removed", () -> AppRun.read("firmalar/K3PK2/aktifSiparisler/42").equals("null"));
@@ -103,14 +93,20 @@ public class PaketlerimTest {
 
     /** Picks the package up, departs and delivers it without proof, as the screen's buttons do. */
     static void deliver(PaketlerimActivity screen, String firm, String bill) {
-        button(screen, "Teslim al").performClick();
-        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
-        button(screen, "Yola çık").performClick();
-        AppRun.waitFor("the departure", () -> AppRun.read("firmalar/" + firm + "/canliTeslimatlar/p" + bill + "/yolaCikti").equals("true"));
+        String live = "firmalar/" + firm + "/canliTeslimatlar/p" + bill;
+        depart(screen);
+        AppRun.waitFor("the pick-up and departure on the server", () -> AppRun.read(live + "/teslimAlindi").equals("true") && AppRun.read(live + "/yolaCikti").equals("true"));
         AppRun.waitFor("the deliver button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim et") != null);
         button(screen, "Teslim et").performClick();
         confirm();
-        AppRun.waitFor("the delivery on the server", () -> AppRun.read("firmalar/" + firm + "/canliTeslimatlar/p" + bill + "/teslimEdildi").equals("true"));
+        AppRun.waitFor("the delivery on the server", () -> AppRun.read(live + "/teslimEdildi").equals("true"));
+    }
+
+    /** Picks the package up and departs, as the screen's buttons do. */
+    private static void depart(PaketlerimActivity screen) {
+        button(screen, "Teslim al").performClick();
+        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
+        button(screen, "Yola çık").performClick();
     }
 
     @Test
@@ -136,9 +132,7 @@ public class PaketlerimTest {
     public void returnIsPickedUpThenHandedToTheBusiness() throws Exception {
         PaketlerimActivity screen = myPackages("05396660013", "K3IA1", "Alım · İade", new String[] {"55"}, new String[] {"Lale Sok. 4"});
         assertFalse(button(screen, "Ürünü Teslim Aldım (Önce yola çık)").isEnabled());
-        button(screen, "Teslim al").performClick();
-        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
-        button(screen, "Yola çık").performClick();
+        depart(screen);
         AppRun.waitFor("the return step button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Ürünü Teslim Aldım") != null);
         AppRun.waitFor("the departure on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55").equals("null"));
         button(screen, "Ürünü Teslim Aldım").performClick();
@@ -154,9 +148,7 @@ public class PaketlerimTest {
     @Test
     public void purchaseIsTakenFromTheCustomerWithoutProof() throws Exception {
         PaketlerimActivity screen = myPackages("05396660014", "K3IA2", "Alım", new String[] {"56"}, new String[] {"Lale Sok. 4"});
-        button(screen, "Teslim al").performClick();
-        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
-        button(screen, "Yola çık").performClick();
+        depart(screen);
         AppRun.waitFor("the purchase button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Müşteriden Aldım") != null);
         button(screen, "Müşteriden Aldım").performClick();
         confirm();

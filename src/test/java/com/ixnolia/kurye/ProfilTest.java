@@ -36,10 +36,10 @@ public class ProfilTest {
         ProfilActivity screen = profile("Deniz Profil", "05394440001");
         String shown = AppRun.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Deniz Profil") && shown.contains("05394440001"));
-        clickable(label(screen.getWindow().getDecorView(), "Adres")).performClick();
-        AppRun.waitFor("the edit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickable(AppRun.find(screen.getWindow().getDecorView(), TextView.class, "Adres")).performClick();
+        AppRun.waitFor("the edit dialog", () -> MainActivityTest.dialogShows(""));
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("Kavak Sok. 12 Kadıköy");
+        AppRun.first(dialog.getWindow().getDecorView(), EditText.class).setText("Kavak Sok. 12 Kadıköy");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the saved address on the server", () -> AppRun.read("kuryeProfilleri/05394440001/adres").contains("Kavak Sok. 12"));
         ProfilActivity again = Robolectric.buildActivity(ProfilActivity.class).setup().get();
@@ -65,8 +65,8 @@ public class ProfilTest {
         assertTrue(ShadowToast.showedToast("En az 1 yıldız seçin"));
         AppRun.find(screen.getWindow().getDecorView(), android.widget.Button.class, "Puan ver").performClick();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(form, RatingBar.class).setRating(4f);
-        find(form, EditText.class).setText("Düzenli ödüyor");
+        AppRun.first(form, RatingBar.class).setRating(4f);
+        AppRun.first(form, EditText.class).setText("Düzenli ödüyor");
         MainActivityTest.click("Kaydet");
         String rating = "firmalar/K3PUAN/degerlendirmeler/" + tel;
         AppRun.waitFor("the rating on the server", () -> AppRun.read(rating).contains("\"yildiz\":4"));
@@ -74,7 +74,7 @@ public class ProfilTest {
 
         ProfilActivity again = Robolectric.buildActivity(ProfilActivity.class).setup().get();
         AppRun.waitFor("the stars", () -> AppRun.texts(again.getWindow().getDecorView()).contains("★★★★☆"));
-        android.view.ViewGroup actions = (android.view.ViewGroup) AppRun.find(again.getWindow().getDecorView(), android.widget.Button.class, "Düzelt").getParent();
+        ViewGroup actions = (ViewGroup) AppRun.find(again.getWindow().getDecorView(), android.widget.Button.class, "Düzelt").getParent();
         actions.getChildAt(1).performClick();
         AppRun.waitFor("the delete question", () -> MainActivityTest.dialogShows("Firma K3PUAN için verdiğiniz puan ve yorum silinsin mi?"));
         MainActivityTest.click("Sil");
@@ -85,12 +85,12 @@ public class ProfilTest {
     public void privacyTextOpensAndTheAccountIsDeleted() {
         String tel = "05394440004";
         ProfilActivity screen = profile("Silinen Kurye", tel);
-        clickable(label(screen.getWindow().getDecorView(), "Gizlilik ve KVKK aydınlatma metni")).performClick();
+        clickable(AppRun.find(screen.getWindow().getDecorView(), TextView.class, "Gizlilik ve KVKK aydınlatma metni")).performClick();
         Intent text = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, text.getAction());
         assertEquals("https://company.example/aydinlatma-metni", String.valueOf(text.getData()));
 
-        clickable(label(screen.getWindow().getDecorView(), "Hesabımı sil")).performClick();
+        clickable(AppRun.find(screen.getWindow().getDecorView(), TextView.class, "Hesabımı sil")).performClick();
         AppRun.waitFor("the delete question", () -> MainActivityTest.dialogShows("Bu işlem geri alınamaz"));
         MainActivityTest.click("Sil");
         AppRun.waitFor("the login", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
@@ -100,30 +100,8 @@ public class ProfilTest {
         assertEquals("null", AppRun.read("basvurular/" + tel));
     }
 
-    static TextView label(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = label(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static View clickable(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.ixnolia.AppRun;
 
 import java.util.List;
 
@@ -113,11 +114,11 @@ public class PushTest {
     }
     @Test
     public void tokenReachesTheServer() {
-        com.ixnolia.AppRun.courierHome("Token Kurye", "05551230851", "token0851@example.com", "sifre123");
+        AppRun.courierHome("Token Kurye", "05551230851", "token0851@example.com", "sifre123");
         String node = "kullanicilar/" + unnamed.SessionStore.current.uid + "/bildirimToken";
         String token = com.google.firebase.messaging.FirebaseMessaging.getInstance().a();
-        com.ixnolia.AppRun.waitFor("the home's token on the server", () -> com.ixnolia.AppRun.read(node).contains(token));
+        AppRun.waitFor("the home's token on the server", () -> AppRun.read(node).contains(token));
         service.onNewToken("yeni-token-0851");
-        com.ixnolia.AppRun.waitFor("the new token on the server", () -> com.ixnolia.AppRun.read(node).contains("yeni-token-0851"));
+        AppRun.waitFor("the new token on the server", () -> AppRun.read(node).contains("yeni-token-0851"));
     }
 }

@@ -96,7 +96,7 @@ public class RolGecisTest {
 
     private static void code(String digits) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ProfilTest.find(d.getWindow().getDecorView(), android.widget.EditText.class).setText(digits);
+        AppRun.first(d.getWindow().getDecorView(), android.widget.EditText.class).setText(digits);
         MainActivityTest.click("Onayla");
     }
 }

@@ -53,23 +53,12 @@ public class SirketCihaziTest {
 
     private static void tap(SirketCihaziActivity screen, String prefix) {
         View root = screen.getWindow().getDecorView();
-        AppRun.waitFor(prefix, () -> starting(root, prefix) != null);
-        starting(root, prefix).performClick();
-    }
-
-    private static android.widget.TextView starting(View view, String prefix) {
-        if (view instanceof android.widget.TextView && view.getVisibility() == View.VISIBLE && String.valueOf(((android.widget.TextView) view).getText()).startsWith(prefix)) {
-            return (android.widget.TextView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.widget.TextView found = starting(((android.view.ViewGroup) view).getChildAt(i), prefix);
-            if (found != null) return found;
-        }
-        return null;
+        AppRun.waitFor(prefix, () -> AppRun.starting(root, prefix) != null);
+        AppRun.starting(root, prefix).performClick();
     }
 
     private static void pin(String... digits) {
-        AppRun.waitFor("the PIN dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitFor("the PIN dialog", () -> MainActivityTest.dialogShows(""));
         View form = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<EditText> fields = new java.util.ArrayList<>();
         collect(form, fields);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.Button;
@@ -13,7 +12,6 @@ import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The firm's commands to its courier's phone, written under firmalar/<F>/kuryeler/<tel>. */
 @RunWith(RobolectricTestRunner.class)
 public class UzaktanKomutTest {
-    @Before
-    public void freshProcess() {
-        unnamed.CourierSync.lastRunMillis = 0;
-    }
-
     private static String node(String firm, String tel, String child) {
         return AppRun.read("firmalar/" + firm + "/kuryeler/" + tel + "/" + child);
     }
@@ -58,9 +51,7 @@ public class UzaktanKomutTest {
         AppRun.write("firmalar/K3BASLA/kuryeler/" + tel + "/zorlaMesaiBaslat", true);
         MesaiTest.waitDialog("the start request", "Yöneticiniz mesainizi başlatmanızı istiyor");
         AppRun.waitFor("the flag reset", () -> node("K3BASLA", tel, "zorlaMesaiBaslat").equals("false"));
-        Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowLocationManager slm = Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
-        slm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowLocationManager slm = MesaiTest.gps(home);
         MainActivityTest.click("Şimdi başlat");
         // The start check runs as from "Mesaiye başla": the phone's place is asked for.
         AppRun.waitFor("the shift check", () -> !slm.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 
 import com.ixnolia.AppRun;
@@ -26,5 +28,22 @@ public class AraclarTest {
         Panel.fill("Tutar (TL)", "450");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "Kayıtlar (1 · ");
+    }
+    @Test
+    public void editedVehicleShowsItsChanges() {
+        PatronActivity home = AppRun.managerHome("Ece Er", "05321110602", "ece@araclar.test", "sifre123", "Ece Lojistik");
+        AraclarActivity page = Panel.open(home, "araclar", AraclarActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.waitShows(page, "Henüz araç yok.");
+        Panel.click(root, "+ Araç ekle");
+        Panel.type("Plaka (ör. 34ABC123)", "34ECE34");
+        Panel.type("Marka", "Fiat");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "34ECE34  Fiat");
+        Panel.click(root, "Düzenle");
+        Panel.type("Marka", "Ford");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "34ECE34  Ford");
+        assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Fiat"));
     }
 }

@@ -16,7 +16,7 @@ public class AsistanTest {
     @Test
     public void questionIsAnsweredFromTheFirmsData() {
         PatronActivity home = AppRun.managerHome("Selin Ok", "05321111001", "selin@asistan.test", "sifre123", "Selin Kebap");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.write("firmalar/" + firm + "/havuz/p77", new JSONObject(Map.of("adisyonNo", "77", "genelToplam", 80)));
         AsistanActivity page = Panel.open(home, "asistan", AsistanActivity.class);
         AppRun.find(page.getWindow().getDecorView(), EditText.class, "Sorun ya da isteyin (ör. bugün kaç paket çıktı?)").setText("Bugün kaç paket var?");

@@ -1,5 +1,8 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -63,5 +66,68 @@ public class CalisanlarTest {
         Panel.waitShows(page, "Tuna Er  (ayrıldı ");
         Panel.click(page.getWindow().getDecorView(), "Ayrılmayı geri al");
         Panel.waitShows(page, "Vardiyada değil");
+    }
+
+    @Test
+    public void editedEmployeeKeepsInsuranceAndStartDates() {
+        CalisanlarActivity page = hire("Ece Tunç", "05321110205", "ece@calisan.test", "Ece Mantı", "Oya Demir", "0532 111 02 06");
+        Panel.click(page.getWindow().getDecorView(), "Düzenle");
+        View form = Panel.dialog();
+        Panel.click(form, "Sigorta başlangıcı: seçin");
+        pickDate(2024, 2, 1);
+        AppRun.starting(form, "İşe başlama: ").performClick();
+        pickDate(2024, 1, 15);
+        Panel.click(form, "Kaydet");
+        editAgain(page);
+        String shown = AppRun.texts(Panel.dialog());
+        assertTrue(shown, shown.contains("Sigorta başlangıcı: 2024-03-01") && shown.contains("İşe başlama: 2024-02-15"));
+    }
+
+    @Test
+    public void selfEmployedModeHidesTheInsuranceDate() {
+        CalisanlarActivity page = hire("Ali Bal", "05321110207", "ali@calisan.test", "Ali Çorba", "Can Ekin", "0532 111 02 08");
+        Panel.click(page.getWindow().getDecorView(), "Düzenle");
+        View form = Panel.dialog();
+        AppRun.starting(form, "Çalışma: ").performClick();
+        Panel.item(1);
+        Panel.click(form, "Kaydet");
+        editAgain(page);
+        View again = Panel.dialog();
+        assertTrue(AppRun.texts(again).contains("Çalışma: esnaf"));
+        assertNull(AppRun.starting(again, "Sigorta başlangıcı: "));
+    }
+
+    // An employee added through the form, with a new type.
+    private static CalisanlarActivity hire(String owner, String phone, String email, String firm, String name, String employeePhone) {
+        PatronActivity home = AppRun.managerHome(owner, phone, email, "sifre123", firm);
+        CalisanlarActivity page = Panel.open(home, "calisanlar", CalisanlarActivity.class);
+        Panel.waitShows(page, "Henüz çalışan yok.");
+        Panel.click(page.getWindow().getDecorView(), "Çalışan ekle");
+        View form = Panel.dialog();
+        Panel.type("Ad soyad", name);
+        Panel.type("Telefon", employeePhone);
+        Panel.click(form, "Tür: seçin");
+        Panel.item(0);
+        Panel.type("ör. Temizlik, Güvenlik", "Kasa");
+        Panel.click(null, "Tamam");
+        AppRun.waitFor("the new type on the form", () -> AppRun.texts(form).contains("Tür: Kasa"));
+        Panel.click(form, "Kaydet");
+        Panel.waitShows(page, "Vardiyada değil");
+        return page;
+    }
+
+    // Opens the edit dialog again once the list has been read again after the save.
+    private static void editAgain(CalisanlarActivity page) {
+        View root = page.getWindow().getDecorView();
+        android.widget.Button old = AppRun.find(root, android.widget.Button.class, "Düzenle");
+        AppRun.waitFor("the list read again", () -> AppRun.find(root, android.widget.Button.class, "Düzenle") != old);
+        Panel.click(root, "Düzenle");
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        ShadowLooper.idleMainLooper();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -1,6 +1,5 @@
 package com.ixnolia.yonetici;
 
-import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.ixnolia.AppRun;
@@ -15,10 +14,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GecmisTest {
     private static void pickDate(View root, String buttonPrefix, Calendar day) {
-        SiparisTest.starting(root, buttonPrefix).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppRun.starting(root, buttonPrefix).performClick();
+        Panel.date(day);
     }
 
     @Test

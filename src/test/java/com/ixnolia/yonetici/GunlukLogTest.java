@@ -14,7 +14,7 @@ public class GunlukLogTest {
     @Test
     public void courierEventOfTheDayIsLogged() {
         PatronActivity home = AppRun.managerHome("Arda Göl", "05321111101", "arda@log.test", "sifre123", "Arda Pide");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.write("firmalar/" + firm + "/olayLog/e1", new JSONObject(Map.of("zaman", System.currentTimeMillis(), "tur", "teslimEdildi",
                 "kuryeAd", "Ali Tez", "adisyonNo", "42")));
         GunlukLogActivity page = Panel.open(home, "hareketler", GunlukLogActivity.class);

@@ -75,4 +75,32 @@ public class GuvenlikTest {
         String olay = push.getString("olayId");
         AppRun.waitFor("the alert to be marked seen", () -> AppRun.read("acilUyarilar/" + olay).contains("gorenler"));
     }
+    @Test
+    public void editedDeviceKeepsItsChangesAndGetsANewAddress() {
+        PatronActivity home = AppRun.managerHome("Can Demir", "05321110102", "can@guvenlik.test", "sifre123", "Can Market");
+        AyarlarActivity settings = Panel.open(home, "ayarlar", AyarlarActivity.class);
+        Panel.click(settings.getWindow().getDecorView(), "Güvenlik cihazları");
+        GuvenlikActivity page = AppRun.follow(settings, GuvenlikActivity.class);
+        Panel.waitShows(page, "Henüz cihaz yok.");
+        Panel.click(page.getWindow().getDecorView(), "+ Cihaz ekle");
+        Panel.type("Ad (ör. Arka kapı)", "Ön kapı");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "/functions/v1/guvenlik?anahtar=");
+        String before = address(page);
+
+        Panel.click(page.getWindow().getDecorView(), "Düzenle");
+        Panel.type("Konum (ör. Depo girişi)", "Kasa önü");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "Kasa önü");
+        assertEquals(before, address(page));
+
+        Panel.click(page.getWindow().getDecorView(), "Adresi yenile");
+        Panel.click(null, "Yenile");
+        AppRun.waitFor("a new address", () -> address(page) != null && !before.equals(address(page)));
+    }
+
+    private static String address(GuvenlikActivity page) {
+        for (String line : Panel.screen(page).split("\n")) if (line.contains("/functions/v1/guvenlik?anahtar=")) return line;
+        return null;
+    }
 }

@@ -21,7 +21,7 @@ public class HavuzBolgeleriTest {
     public void drawnRegionIsSavedThenDeleted() {
         PatronActivity home = AppRun.managerHome("Ilgaz Öz", "05321111201", "ilgaz@havuz.test", "sifre123", "Ilgaz Kurye Merkezi");
         // the firm runs a courier pool (an aracı kurum, set up outside the app)
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.write("araciKurumlar/" + firm, new JSONObject(Map.of("firmaAdi", "Ilgaz Kurye Merkezi")));
         HavuzBolgeleriActivity page = Panel.open(home, "havuzlar", HavuzBolgeleriActivity.class);
         Panel.waitShows(page, "Henüz bölge yok.");

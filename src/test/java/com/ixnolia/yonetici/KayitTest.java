@@ -25,20 +25,14 @@ public class KayitTest {
     private static RegisterActivity register(String name, String phone, String email, String firm, String tax) {
         AppRun.server();
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.edtKayitAdSoyad)).setText(name);
-        ((EditText) form.findViewById(R.id.edtKayitTelefon)).setText(phone);
-        ((EditText) form.findViewById(R.id.edtKayitEposta)).setText(email);
-        ((EditText) form.findViewById(R.id.edtKayitSifre)).setText("kayit123");
-        ((EditText) form.findViewById(R.id.edtKayitFirmaAdi)).setText(firm);
-        ((EditText) form.findViewById(R.id.edtKayitVergiNo)).setText(tax);
+        AppRun.type(form, R.id.edtKayitAdSoyad, name);
+        AppRun.type(form, R.id.edtKayitTelefon, phone);
+        AppRun.type(form, R.id.edtKayitEposta, email);
+        AppRun.type(form, R.id.edtKayitSifre, "kayit123");
+        AppRun.type(form, R.id.edtKayitFirmaAdi, firm);
+        AppRun.type(form, R.id.edtKayitVergiNo, tax);
         form.findViewById(R.id.btnKayitGonder).performClick();
         return form;
-    }
-
-    /** Forgets the screens started so far (the home and its summary). */
-    private static void drain() {
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
     }
 
     @Test
@@ -62,7 +56,7 @@ public class KayitTest {
     @Test
     public void savedSessionGoesOnToTheHome() {
         AppRun.managerHome("Tuna Er", "05301114404", "tuna04@example.com", "oturum12", "Er Kafe");
-        drain();
+        Panel.drain();
         GirisActivity again = Robolectric.buildActivity(GirisActivity.class).setup().get();
         AppRun.waitFor("the home", () -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(PatronActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -71,9 +65,9 @@ public class KayitTest {
     @Test
     public void passiveFirmClearsTheSavedSession() {
         PatronActivity home = AppRun.managerHome("Ela Su", "05301114405", "ela05@example.com", "pasif123", "Su Büfe");
-        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(home);
         AppRun.write("firmalar/" + code + "/durum", "pasif");
-        drain();
+        Panel.drain();
         GirisActivity login = Robolectric.buildActivity(GirisActivity.class).setup().get();
         AppRun.waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Kaydınız pasife alındı"));
         assertFalse(login.getSharedPreferences("oturum", 0).contains("rol"));

@@ -23,16 +23,18 @@ public class KuryeFiltreTest {
     @Test
     public void pickedCourierNarrowsThePackageHistory() {
         PatronActivity home = AppRun.managerHome("Derya Al", "05301112281", "derya81@example.com", "filt1234", "Al Kahve");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.seed("firmalar/" + firm + "/kuryeler/05321119181", "{\"adSoyad\":\"Oğuz Tan\"}");
         long now = System.currentTimeMillis();
         AppRun.seed("firmalar/" + firm + "/paketGecmisi/p1", "{\"kuryeTel\":\"05321119181\",\"kuryeAd\":\"Oğuz Tan\",\"durum\":\"teslimEdildi\",\"zaman\":" + now + "}");
-        AppRun.seed("firmalar/" + firm + "/paketGecmisi/p2", "{\"kuryeTel\":\"05321119182\",\"kuryeAd\":\"Bora Er\",\"durum\":\"teslimEdildi\",\"zaman\":" + now + "}");
+        AppRun.seed("firmalar/" + firm + "/paketGecmisi/p2", "{\"adisyonNo\":\"900\",\"adres\":\"Bağdat Cd. 9\",\"kuryeTel\":\"05321119182\",\"kuryeAd\":\"Bora Er\",\"durum\":\"teslimEdildi\",\"zaman\":" + now + "}");
         AppRun.seed("firmalar/" + firm + "/paketGecmisi/p3", "{\"kuryeTel\":\"05321119182\",\"kuryeAd\":\"Bora Er\",\"durum\":\"teslimEdildi\",\"zaman\":" + now + "}");
         PaketYonetimActivity packages = Panel.open(home, "paketler", PaketYonetimActivity.class);
         Panel.click(packages.getWindow().getDecorView(), "Geçmiş");
         TumPaketGecmisiActivity history = AppRun.follow(packages, TumPaketGecmisiActivity.class);
         Panel.waitShows(history, "3 paket");
+        Panel.waitShows(history, " · Adisyon 900 · ");
+        Panel.waitShows(history, "Bağdat Cd. 9");
         Panel.click(history.getWindow().getDecorView(), "Kuryeler: hepsi");
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(history).getNextStartedActivityForResult();
         KuryeFiltreActivity filter = Robolectric.buildActivity(KuryeFiltreActivity.class, asked.intent).setup().get();

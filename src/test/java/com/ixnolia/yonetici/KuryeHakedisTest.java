@@ -20,14 +20,14 @@ public class KuryeHakedisTest {
     @Test
     public void courierHistoryCountsTheShiftsPackagesByDay() {
         PatronActivity home = AppRun.managerHome("Sibel Ok", "05301112271", "sibel71@example.com", "hak12345", "Ok Büfe");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 9);
         day.set(Calendar.MINUTE, 0);
         seedDay(firm, "05321119171", day.getTimeInMillis());
         GecmisActivity history = Panel.open(home, "gecmis", GecmisActivity.class);
         Panel.waitShows(history, "Paket geçmişi");
-        SiparisTest.starting(history.getWindow().getDecorView(), "Paket geçmişi").performClick();
+        AppRun.starting(history.getWindow().getDecorView(), "Paket geçmişi").performClick();
         Panel.waitShows(history, "Kurye: Mert Hız ›");
         Panel.click(history.getWindow().getDecorView(), "Kurye: Mert Hız ›");
         KuryeGecmisHakedisActivity page = AppRun.follow(history, KuryeGecmisHakedisActivity.class);
@@ -45,7 +45,7 @@ public class KuryeHakedisTest {
     @Test
     public void weekNumberShowsThatWeeksDays() {
         PatronActivity home = AppRun.managerHome("Tülin Ak", "05301112272", "tulin72@example.com", "hak12345", "Ak Büfe");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         Calendar day = Calendar.getInstance();
         day.set(day.get(Calendar.YEAR), Calendar.MARCH, 10, 9, 0, 0);
         seedDay(firm, "05321119172", day.getTimeInMillis());

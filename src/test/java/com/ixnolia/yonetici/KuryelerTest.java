@@ -77,6 +77,44 @@ public class KuryelerTest {
         AppRun.waitFor("the message to reach the courier", () -> AppRun.read("firmalar/" + firm + "/kuryeler/05321119104/mesaj").contains("Depoya uğra"));
     }
 
+    @Test
+    public void rosterStartSendsTheShiftStartToTheCourier() throws Exception {
+        PatronActivity home = AppRun.managerHome("Ece Gül", "05321110905", "ece@kurye.test", "sifre123", "Ece Pide");
+        String firm = firm(home);
+        AppRun.write("firmalar/" + firm + "/kuryeler/05321119105", new JSONObject(Map.of("adSoyad", "Baran Tez")));
+        KuryelerActivity page = Panel.open(home, "kuryeler", KuryelerActivity.class);
+        Panel.waitShows(page, "Baran Tez");
+        Panel.click(page.getWindow().getDecorView(), "Başlat");
+        AppRun.waitFor("the start command to reach the courier", () -> AppRun.read("firmalar/" + firm + "/kuryeler/05321119105/zorlaMesaiBaslat").equals("true"));
+    }
+
+    @Test
+    public void ratingIsKeptAndShownOnTheRoster() throws Exception {
+        PatronActivity home = AppRun.managerHome("Sena Ak", "05321110906", "sena@kurye.test", "sifre123", "Sena Kebap");
+        String firm = firm(home);
+        AppRun.write("firmalar/" + firm + "/kuryeler/05321119106", new JSONObject(Map.of("adSoyad", "Kaan Yol")));
+        KuryelerActivity page = Panel.open(home, "kuryeler", KuryelerActivity.class);
+        Panel.waitShows(page, "Kaan Yol");
+        Panel.click(page.getWindow().getDecorView(), "Puan");
+        AppRun.first(Panel.dialog(), android.widget.RatingBar.class).setRating(4);
+        Panel.type("Not (isteğe bağlı)", "Hep zamanında");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "Kaan Yol  ★4");
+        assertEquals("Hep zamanında", new JSONObject(AppRun.read("firmalar/" + firm + "/kuryeler/05321119106")).getString("puanNotu"));
+    }
+
+    @Test
+    public void movementsOpenTheFirmsDayLog() throws Exception {
+        PatronActivity home = AppRun.managerHome("Tan Er", "05321110907", "tan@kurye.test", "sifre123", "Tan Balık");
+        String firm = firm(home);
+        AppRun.write("firmalar/" + firm + "/olayLog/e1", new JSONObject(Map.of("zaman", System.currentTimeMillis(), "tur", "teslimEdildi",
+                "kuryeAd", "Mert Hız", "adisyonNo", "7")));
+        KuryelerActivity page = Panel.open(home, "kuryeler", KuryelerActivity.class);
+        Panel.click(page.getWindow().getDecorView(), "Hareketler");
+        GunlukLogActivity log = AppRun.follow(page, GunlukLogActivity.class);
+        Panel.waitShows(log, "Mert Hız, Adisyon 7");
+    }
+
     private static String firm(PatronActivity home) {
         return home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
     }

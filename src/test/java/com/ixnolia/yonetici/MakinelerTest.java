@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 
 import com.ixnolia.AppRun;
@@ -25,5 +27,21 @@ public class MakinelerTest {
         Panel.fill("Duruş (dk)", "45");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "duruş 45 dk");
+    }
+    @Test
+    public void editedMachineShowsItsNewName() {
+        PatronActivity home = AppRun.managerHome("Oya Aslan", "05321110702", "oya@makine.test", "sifre123", "Oya Fırın");
+        MakinelerActivity page = Panel.open(home, "makineler", MakinelerActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.waitShows(page, "Henüz makine yok.");
+        Panel.click(root, "+ Makine ekle");
+        Panel.fill("Ad", "Hamur makinesi");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "Hamur makinesi · ");
+        Panel.click(root, "Düzenle");
+        Panel.fill("Ad", "Yoğurma makinesi");
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, "Yoğurma makinesi · ");
+        assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Hamur makinesi"));
     }
 }

@@ -19,19 +19,19 @@ public class MasalarTest {
         MasaPlaniTest.addTable(home, "5");
         MasalarActivity page = Panel.open(home, "masalar", MasalarActivity.class);
         View root = page.getWindow().getDecorView();
-        AppRun.waitFor("the free table", () -> SiparisTest.starting(root, "Masa 5\nBoş") != null);
-        SiparisTest.starting(root, "Masa 5\nBoş").performClick();
+        AppRun.waitFor("the free table", () -> AppRun.starting(root, "Masa 5\nBoş") != null);
+        AppRun.starting(root, "Masa 5\nBoş").performClick();
         Panel.waitShows(page, "Masa 5");
         Panel.click(null, "＋ Ürün ekle");
         Panel.item(0);
         Panel.type("Adet", "3");
         Panel.click(null, "Ekle");
         Panel.click(null, "Siparişi gönder");
-        AppRun.waitFor("the table's bill", () -> SiparisTest.starting(root, "Masa 5\n60,00 ₺") != null);
-        SiparisTest.starting(root, "Masa 5\n60,00 ₺").performClick();
+        AppRun.waitFor("the table's bill", () -> AppRun.starting(root, "Masa 5\n60,00 ₺") != null);
+        AppRun.starting(root, "Masa 5\n60,00 ₺").performClick();
         Panel.click(null, "Ödeme al, hesabı kapat");
         Panel.item(0);
-        AppRun.waitFor("the bill closed", () -> SiparisTest.starting(root, "Masa 5\nBoş") != null);
+        AppRun.waitFor("the bill closed", () -> AppRun.starting(root, "Masa 5\nBoş") != null);
     }
 
     @Test
@@ -52,16 +52,14 @@ public class MasalarTest {
         MasaPlaniTest.addTable(home, "3");
         MasalarActivity page = Panel.open(home, "masalar", MasalarActivity.class);
         View root = page.getWindow().getDecorView();
-        AppRun.waitFor("the free table", () -> SiparisTest.starting(root, "Masa 3\nBoş") != null);
-        SiparisTest.starting(root, "Masa 3\nBoş").performClick();
+        AppRun.waitFor("the free table", () -> AppRun.starting(root, "Masa 3\nBoş") != null);
+        AppRun.starting(root, "Masa 3\nBoş").performClick();
         AppRun.find(Panel.dialog(), android.widget.TextView.class, "Rezervasyon").performClick();
         Panel.type("Ad soyad", "Murat Yel");
         Panel.click(null, "Gün seçin");
-        android.app.DatePickerDialog day = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        day.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        day.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Panel.date(tomorrow);
         Panel.click(null, "Rezerve et");
         AppRun.waitFor("the reservation", () -> AppRun.texts(Panel.dialog()).contains(" · 90 dk · Murat Yel"));
         Panel.click(null, "İptal");

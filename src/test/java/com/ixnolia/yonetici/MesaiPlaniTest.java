@@ -14,7 +14,7 @@ public class MesaiPlaniTest {
     @Test
     public void templateAppliedToADayPlansItsPeople() {
         PatronActivity home = AppRun.managerHome("Berk Ova", "05321111701", "berk@mesai.test", "sifre123", "Berk Ekmek");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.write("firmalar/" + firm + "/kuryeler/05321119701", new JSONObject(Map.of("adSoyad", "Kaya Hız")));
         MesaiPlaniActivity page = Panel.open(home, "mesai-plani", MesaiPlaniActivity.class);
         Panel.waitShows(page, "Kimse yazılı değil");

@@ -2,26 +2,17 @@ package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixnolia.AppRun;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +20,12 @@ public class MuhasebeTest {
     /** The manager's accounting page on the section's tab, with one employee of the firm as the staff screen leaves it. */
     private static MuhasebeActivity openWithEmployee(String owner, String phone, long id, String employee, String tab) {
         PatronActivity home = AppRun.managerHome(owner, phone, phone + "@muhasebe.test", "sifre123", owner + " Kafe");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         if (employee != null) AppRun.seed("tablolar/calisanlar/" + id, employee.replace("FIRMA", firm));
         MuhasebeActivity page = Panel.open(home, "muhasebe", MuhasebeActivity.class);
         Panel.waitShows(page, "Bu aralıkta kayıt yok.");
         AppRun.find(page.getWindow().getDecorView(), TextView.class, tab).performClick();
         return page;
-    }
-
-    /** Answers the file picker the page opened with a small PDF. */
-    private static void pickPdf(Activity page, String name) throws Exception {
-        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(pdf.toPath(), "%PDF-1.4 belge".getBytes(StandardCharsets.UTF_8));
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(page).getNextStartedActivityForResult();
-        Shadows.shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
     }
 
     @Test
@@ -77,7 +60,7 @@ public class MuhasebeTest {
                 + "\"tel\":\"05329990003\",\"tur\":\"kurye\",\"calisma\":\"esnaf\",\"ucret\":9000,\"ucretTuru\":\"aylik\"}", "Hakediş ve ödemeler");
         Panel.waitShows(page, "Ersin Esnaf");
         Panel.click(page.getWindow().getDecorView(), "Belge ekle");
-        pickPdf(page, "hakedis-95003.pdf");
+        AppRun.pick(page, "hakedis-95003.pdf", "%PDF-1.4 belge");
         AppRun.waitFor("the stored progress document", () -> AppRun.read("tablolar/belgeler").contains("\"kisi\":\"95003\""));
         assertTrue(AppRun.read("tablolar/belgeler").contains("\"tur\":\"hakedis\""));
     }
@@ -87,7 +70,7 @@ public class MuhasebeTest {
         MuhasebeActivity page = openWithEmployee("Fikri Fatura", "05321110404", 0, null, "Belgeler");
         Panel.waitShows(page, "Gelen belge yok.");
         Panel.click(page.getWindow().getDecorView(), "Fatura yükle");
-        pickPdf(page, "fatura-95004.pdf");
+        AppRun.pick(page, "fatura-95004.pdf", "%PDF-1.4 belge");
         AppRun.waitFor("the uploaded invoice", () -> "Belge yüklendi.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Panel.waitShows(page, "İşle");
         assertTrue(AppRun.read("tablolar/gelen_belgeler").contains("\"tur\":\"gelen_fatura\""));
@@ -96,7 +79,7 @@ public class MuhasebeTest {
     @Test
     public void processedDocumentBecomesAnIncomingInvoice() {
         PatronActivity home = AppRun.managerHome("İsmail İşle", "05321110405", "05321110405@muhasebe.test", "sifre123", "İşle Kafe");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.seed("tablolar/gelen_belgeler/95005", "{\"id\":95005,\"f\":\"" + firm + "\",\"ad\":\"Kırtasiye faturası\",\"gonderen\":\"Ege Kırtasiye\","
                 + "\"zaman\":" + System.currentTimeMillis() + "}");
         MuhasebeActivity page = Panel.open(home, "muhasebe", MuhasebeActivity.class);

@@ -17,20 +17,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MutfakTest {
-    /** Places an order of one of each product through the till, opening the till first when it is closed. */
+    /** Places an order of one of each product through the till. */
     static void placeOrder(String... products) {
+        View cart = till(products).getWindow().getDecorView();
+        AppRun.find(cart, Button.class, "Devam ›").performClick();
+        place(cart);
+    }
+
+    /** Opens the till, opening the register first when it is closed, and taps one of each product. */
+    static SiparisKasasiActivity till(String... products) {
         SiparisKasasiActivity register = Robolectric.buildActivity(SiparisKasasiActivity.class).setup().get();
         View cart = register.getWindow().getDecorView();
-        AppRun.waitFor("the register", () -> open() != null || SiparisTest.starting(cart, "Kasayı kapat") != null);
+        AppRun.waitFor("the register", () -> open() != null || AppRun.starting(cart, "Kasayı kapat") != null);
         if (open() != null) open().performClick();
-        AppRun.waitFor("the register open", () -> SiparisTest.starting(cart, "Kasayı kapat") != null);
+        AppRun.waitFor("the register open", () -> AppRun.starting(cart, "Kasayı kapat") != null);
         for (String product : products) {
-            AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, product + "\n") != null);
-            SiparisTest.starting(cart, product + "\n").performClick();
+            AppRun.waitFor("the product tile", () -> AppRun.starting(cart, product + "\n") != null);
+            AppRun.starting(cart, product + "\n").performClick();
         }
-        AppRun.find(cart, Button.class, "Devam ›").performClick();
-        AppRun.waitFor("the order button", () -> SiparisTest.starting(cart, "Siparişi ver") != null);
-        SiparisTest.starting(cart, "Siparişi ver").performClick();
+        return register;
+    }
+
+    /** Gives the order of the till's second step. */
+    static void place(View cart) {
+        AppRun.waitFor("the order button", () -> AppRun.starting(cart, "Siparişi ver") != null);
+        AppRun.starting(cart, "Siparişi ver").performClick();
         AppRun.waitFor("the order placed", () -> AppRun.texts(cart).contains("Kasa sekmesinde görünür"));
     }
 
@@ -44,7 +55,7 @@ public class MutfakTest {
     static void station(String product, String station) {
         UrunlerActivity products = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
         View root = products.getWindow().getDecorView();
-        AppRun.waitFor("the product", () -> SiparisTest.starting(root, product) != null);
+        AppRun.waitFor("the product", () -> AppRun.starting(root, product) != null);
         Panel.click(root, "Düzenle");
         AppRun.find(Panel.dialog(), AutoCompleteTextView.class, "ör. Izgara, Soğuk, Tatlı, İçecek").setText(station);
         Panel.click(null, "Kaydet");
@@ -66,7 +77,7 @@ public class MutfakTest {
         Panel.waitShows(kitchen, "İstasyon: Izgara");
         String shown = Panel.screen(kitchen);
         assertFalse(shown, shown.contains("Ayran") || !shown.contains("1 × Adana"));
-        ((View) SiparisTest.starting(root, "#").getParent()).performClick();
+        ((View) AppRun.starting(root, "#").getParent()).performClick();
         Panel.click(root, "Hazır ✓");
         Panel.waitShows(kitchen, "  ·  hazır");
     }

@@ -28,8 +28,8 @@ public class OrtakHavuzTest {
         Panel.click(root(page), "Havuz kur");
         Panel.fill("Havuzun adı", "Kadıköy Havuzu");
         Panel.click(null, "Kur");
-        Panel.waitShows(page, "Havuzunuzun kodu: " + firm(home));
-        Panel.waitShows(page, "Kadıköy Havuzu · " + firm(home));
+        Panel.waitShows(page, "Havuzunuzun kodu: " + Panel.firm(home));
+        Panel.waitShows(page, "Kadıköy Havuzu · " + Panel.firm(home));
         Panel.waitShows(page, "Havuzun sahibisiniz");
     }
 
@@ -37,20 +37,20 @@ public class OrtakHavuzTest {
     public void ownPoolIsRenamedAndShowsBoundaryRequests() {
         PatronActivity home = AppRun.managerHome("Ece Su", "05321113002", "ece@ortakhavuz.test", "sifre123", "Ece Paket");
         // the firm's pool, with a member firm's boundary request waiting
-        AppRun.seed("araciKurumlar/" + firm(home), "{\"firmaAdi\":\"Moda Havuzu\",\"sinirTalepleri\":{\"t1\":{\"firma\":\"X1\",\"notu\":\"sahil\"}}}");
+        AppRun.seed("araciKurumlar/" + Panel.firm(home), "{\"firmaAdi\":\"Moda Havuzu\",\"sinirTalepleri\":{\"t1\":{\"firma\":\"X1\",\"notu\":\"sahil\"}}}");
         PoolScreen page = open(home);
         Panel.waitShows(page, "1 sınır isteği bekliyor");
         Panel.click(root(page), "Adını değiştir");
         AppRun.find(Panel.dialog(), EditText.class, "Moda Havuzu").setText("Moda Ortak Havuzu");
         Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "Moda Ortak Havuzu · " + firm(home));
+        Panel.waitShows(page, "Moda Ortak Havuzu · " + Panel.firm(home));
     }
 
     @Test
     public void memberSeesPoolCouriersAndLeaves() {
         PatronActivity home = AppRun.managerHome("Can Ay", "05321113003", "can@ortakhavuz.test", "sifre123", "Can Döner");
         // another pool took the firm in; two couriers work for it, one on shift
-        AppRun.seed("araciKurumlar/MRKZ", "{\"firmaAdi\":\"Merkez Havuz\",\"firmalar\":{\"" + firm(home) + "\":{\"durum\":\"uye\"}},"
+        AppRun.seed("araciKurumlar/MRKZ", "{\"firmaAdi\":\"Merkez Havuz\",\"firmalar\":{\"" + Panel.firm(home) + "\":{\"durum\":\"uye\"}},"
                 + "\"kuryeler\":{\"05321113091\":{\"mesaideMi\":true},\"05321113092\":{\"mesaideMi\":false}}}");
         PoolScreen page = open(home);
         Panel.waitShows(page, "Üyesiniz");
@@ -64,7 +64,7 @@ public class OrtakHavuzTest {
     @Test
     public void boundaryIsAskedOfThePool() {
         PatronActivity home = AppRun.managerHome("Ali Al", "05321113004", "ali@ortakhavuz.test", "sifre123", "Ali Pide");
-        AppRun.seed("araciKurumlar/SNRH", "{\"firmaAdi\":\"Sahil Havuzu\",\"firmalar\":{\"" + firm(home) + "\":{\"durum\":\"uye\"}}}");
+        AppRun.seed("araciKurumlar/SNRH", "{\"firmaAdi\":\"Sahil Havuzu\",\"firmalar\":{\"" + Panel.firm(home) + "\":{\"durum\":\"uye\"}}}");
         PoolScreen page = open(home);
         Panel.waitShows(page, "Sahil Havuzu · SNRH");
         Panel.click(root(page), "Sınır iste");
@@ -99,8 +99,5 @@ public class OrtakHavuzTest {
     private static View root(Activity page) {
         return page.getWindow().getDecorView();
     }
-
-    private static String firm(PatronActivity home) {
-        return home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
-    }
 }
+

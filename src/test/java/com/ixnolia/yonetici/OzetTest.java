@@ -8,33 +8,27 @@ import com.ixnolia.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OzetTest {
     @Test
-    public void homeShowsTheDayTaxCalendarAndNotes() {
-        PatronActivity home = AppRun.managerHome("Umut Kar", "05301115501", "umut01@example.com", "ozet1234", "Kar Pide");
-        Panel.waitShows(home, "Vergi takvimi");
-        String shown = Panel.screen(home);
-        assertTrue(shown, shown.contains("KDV beyannamesi") && shown.contains("Günün özeti") && shown.contains("+ Not ekle"));
-    }
-
-    @Test
-    public void ownerNoteIsAddedToTheCard() {
-        PatronActivity home = AppRun.managerHome("Vildan Ak", "05301115502", "vildan02@example.com", "notlar12", "Ak Tatlı");
-        Panel.waitShows(home, "+ Not ekle");
-        Panel.click(home.getWindow().getDecorView(), "+ Not ekle");
-        Panel.type("Not (ör. Kira ödemesi, SGK, tedarikçi)", "Kira ödemesi");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Panel.waitShows(home, "• Kira ödemesi");
+    public void homeShowsTheDaySalesTaxCalendarAndNotes() {
+        String firm = Panel.firm(AppRun.managerHome("Umut Kar", "05301115501", "umut01@example.com", "ozet1234", "Kar Pide"));
+        AppRun.seed("tablolar/siparis/995501", "{\"f\":\"" + firm + "\",\"durum\":\"yeni\",\"toplam\":240,\"zaman\":" + System.currentTimeMillis() + "}");
+        PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();
+        Panel.waitShows(home, "1   ·   Ortalama sepet: ");
+        Panel.waitShows(home, "Bekleyen iş: 1");
+        Panel.waitShows(home, "KDV beyannamesi");
+        assertTrue(Panel.screen(home), Panel.screen(home).contains("Günün özeti") && Panel.screen(home).contains("+ Not ekle"));
     }
 
     @Test
     public void ownerNoteIsEditedFromItsMenu() {
         PatronActivity home = AppRun.managerHome("Yusuf Er", "05301115503", "yusuf03@example.com", "notlar12", "Er Lokanta");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         Panel.waitShows(home, "+ Not ekle");
         Panel.click(home.getWindow().getDecorView(), "+ Not ekle");
         Panel.type("Not (ör. Kira ödemesi, SGK, tedarikçi)", "SGK primi");

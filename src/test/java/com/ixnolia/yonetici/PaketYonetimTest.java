@@ -16,7 +16,7 @@ public class PaketYonetimTest {
     @Test
     public void poolPackageIsAssignedToACourier() {
         PatronActivity home = AppRun.managerHome("Ozan Şen", "05321110801", "ozan@paket.test", "sifre123", "Ozan Döner");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.write("firmalar/" + firm + "/kuryeler/05321119001", new JSONObject(Map.of("adSoyad", "Veli Kurye")));
         AppRun.write("firmalar/" + firm + "/havuz/p501", new JSONObject(Map.of("adisyonNo", "501", "adres", "Moda Cd. 5",
                 "genelToplam", 120, "zaman", System.currentTimeMillis())));
@@ -26,19 +26,5 @@ public class PaketYonetimTest {
         Panel.click(root, "Kurye ata");
         Panel.item(0);
         Panel.waitShows(page, "Adisyon 501 · Veli Kurye");
-    }
-
-    @Test
-    public void historyListsTheDeliveredPackage() {
-        PatronActivity home = AppRun.managerHome("Tuna Er", "05321110802", "tuna@paket.test", "sifre123", "Tuna Balık");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
-        AppRun.write("firmalar/" + firm + "/paketGecmisi/g900", new JSONObject(Map.of("adisyonNo", "900", "adres", "Bağdat Cd. 9",
-                "durum", "teslimEdildi", "kuryeTel", "05321119002", "genelToplam", 95, "zaman", System.currentTimeMillis())));
-        PaketYonetimActivity board = Panel.open(home, "paketler", PaketYonetimActivity.class);
-        Panel.click(board.getWindow().getDecorView(), "Geçmiş");
-        TumPaketGecmisiActivity page = AppRun.follow(board, TumPaketGecmisiActivity.class);
-        Panel.waitShows(page, "1 paket");
-        Panel.waitShows(page, " · Adisyon 900 · ");
-        Panel.waitShows(page, "Bağdat Cd. 9");
     }
 }

@@ -30,8 +30,26 @@ final class Panel {
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // the screens the home opened itself (the summary) are not the one asked for
         }
-        Navigator.open(home, "Sayfa", key, home.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+        Navigator.open(home, "Sayfa", key, firm(home));
         return AppRun.follow(home, type);
+    }
+
+    /** The signed-in owner's firm code, as the app keeps it. */
+    static String firm(Activity screen) {
+        return screen.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+    }
+
+    /** Sets the showing date picker to the day and confirms it. */
+    static void date(java.util.Calendar day) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Forgets the screens started so far (the home and its summary). */
+    static void drain() {
+        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     static View dialog() {

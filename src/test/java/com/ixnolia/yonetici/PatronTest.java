@@ -37,7 +37,6 @@ public class PatronTest {
         signOutHere();
         GirisActivity screen = signIn("ayse2@example.com", "yanlis99");
         AppRun.waitFor("the error toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("E-posta veya şifre hatalı"));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("E-posta veya şifre hatalı"));
         assertTrue(screen.btnGiris.isEnabled());
         assertEquals(null, Shadows.shadowOf(screen).peekNextStartedActivity());
     }
@@ -45,12 +44,12 @@ public class PatronTest {
     @Test
     public void companyCodeSignsTheOwnerIn() {
         PatronActivity home = AppRun.managerHome("Cem Ak", "05301112203", "cem3@example.com", "kod12345", "Ak Pide");
-        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(home);
         assertNotNull(code);
         signOutHere();
         GirisActivity screen = signIn(code, "kod12345");
-        AppRun.waitFor("the manager home", () -> PatronActivity.class.getName().equals(nextScreen(screen)));
-        assertEquals(code, screen.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+        AppRun.waitFor("the manager home", () -> AppRun.started(screen, PatronActivity.class));
+        assertEquals(code, Panel.firm(screen));
     }
 
     @Test
@@ -70,7 +69,7 @@ public class PatronTest {
         AppRun.waitFor("the crash log sent", () -> AppRun.read("hataLog").contains("MasalarActivity"));
         assertTrue(AppRun.read("hataLog").contains("\"tur\":\"cokme\""));
         assertTrue(!log.exists());
-        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(home);
         AppRun.seed("firmalar/" + code + "/katilimTalepleri/05301119876", "{\"adSoyad\":\"Yeni Kurye\"}");
         Button couriers = home.findViewById(R.id.btnMenuKuryelerListesi);
         AppRun.waitFor("the join request counted", () -> "Kuryeler (1)".contentEquals(couriers.getText()));
@@ -79,12 +78,12 @@ public class PatronTest {
     @Test
     public void deletedFirmSignsTheOwnerOut() {
         PatronActivity first = AppRun.managerHome("Oğuz Tek", "05301112206", "oguz6@example.com", "silindi1", "Tek Kebap");
-        AppRun.write("firmalar/" + first.getSharedPreferences("patron", 0).getString("firmaKodu", null), null);
+        AppRun.write("firmalar/" + Panel.firm(first), null);
         signOutHere();
         PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();
-        AppRun.waitFor("the sign-out", () -> GirisActivity.class.getName().equals(nextScreen(home)));
+        AppRun.waitFor("the sign-out", () -> AppRun.started(home, GirisActivity.class));
         assertEquals("Firmanız sistem tarafından silindi", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, home.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+        assertEquals(null, Panel.firm(home));
     }
 
     @Test
@@ -98,7 +97,7 @@ public class PatronTest {
     @Test
     public void dailyCodeIsShownInGroupsOfThree() {
         PatronActivity home = AppRun.managerHome("Rana Ok", "05301112209", "rana9@example.com", "kodum123", "Ok Börek");
-        String code = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(home);
         home.findViewById(R.id.btnMenuGunlukKod).performClick();
         AppRun.waitFor("the code dialog", () -> {
             String stored = AppRun.read("firmalar/" + code + "/gunKodlari").replaceAll("[^0-9:]", "").replaceAll(".*:", "");
@@ -114,7 +113,7 @@ public class PatronTest {
     @Test
     public void autoModeReportIsShownAndLevelLowered() {
         PatronActivity first = AppRun.managerHome("Sami Ay", "05301112210", "sami10@example.com", "otomat12", "Ay Kafe");
-        String code = first.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(first);
         AppRun.seed("firmalar/" + code + "/otomatik", "{\"acik\":true,\"seviye\":\"tam\",\"islemler\":{\"a\":{\"zaman\":"
                 + System.currentTimeMillis() + ",\"tur\":\"fiyat\",\"aciklama\":\"Ayran fiyatı 20 TL yapıldı\"}}}");
         first.getSharedPreferences("ogretici", 0).edit().putLong("yzSonBakis", System.currentTimeMillis() - 60_000).commit();
@@ -137,8 +136,8 @@ public class PatronTest {
         android.widget.ListView firms = ((android.app.AlertDialog) shown("Firma değiştir")).getListView();
         assertEquals("Er Şube", String.valueOf(firms.getAdapter().getItem(1)));
         Shadows.shadowOf((android.app.AlertDialog) shown("Firma değiştir")).clickOnItem(1);
-        assertEquals(PatronActivity.class.getName(), nextScreen(home));
-        assertEquals("Y9SUBE11", home.getSharedPreferences("patron", 0).getString("firmaKodu", null));
+        assertTrue(AppRun.started(home, PatronActivity.class));
+        assertEquals("Y9SUBE11", Panel.firm(home));
         assertEquals("Er Şube", home.getSharedPreferences("patron", 0).getString("firmaAdi", null));
     }
 
@@ -232,12 +231,6 @@ public class PatronTest {
     /** Forgets the saved session role and the screens started so far, as a fresh start of the login would. */
     private static void signOutHere() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("oturum", 0).edit().clear().commit();
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    private static String nextScreen(android.app.Activity screen) {
-        android.content.Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
-        return next != null && next.getComponent() != null ? next.getComponent().getClassName() : null;
+        Panel.drain();
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,25 +31,20 @@ public class ProfilTest {
     }
 
     @Test
-    public void ownerNameIsChanged() {
+    public void ownerAndCompanyNamesAreChanged() {
         ProfilActivity profile = open("Zeki Al", "05301116601", "zeki01@example.com");
         edit(profile, "Ad soyad", "Zeki Alkan");
         AppRun.waitFor("the name saved", () -> "Zeki Alkan".equals(profile.getSharedPreferences("hesap_patron", 0).getString("adSoyad", null)));
         Panel.waitShows(profile, "Zeki Alkan");
-    }
-
-    @Test
-    public void companyNameIsChanged() {
-        ProfilActivity profile = open("Yeşim Ta", "05301116602", "yesim02@example.com");
-        edit(profile, "Firma adı", "Ta Ev Yemekleri");
-        AppRun.waitFor("the firm name saved", () -> "Ta Ev Yemekleri".equals(profile.getSharedPreferences("patron", 0).getString("firmaAdi", null)));
-        assertEquals(true, AppRun.read("firmalar/" + profile.getSharedPreferences("patron", 0).getString("firmaKodu", null)).contains("Ta Ev Yemekleri"));
+        edit(profile, "Firma adı", "Alkan Ev Yemekleri");
+        AppRun.waitFor("the firm name saved", () -> "Alkan Ev Yemekleri".equals(profile.getSharedPreferences("patron", 0).getString("firmaAdi", null)));
+        assertTrue(AppRun.read("firmalar/" + Panel.firm(profile)).contains("Alkan Ev Yemekleri"));
     }
 
     @Test
     public void companyDevicesAreListed() {
         ProfilActivity profile = open("Harun Ek", "05301116603", "harun03@example.com");
-        String code = profile.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String code = Panel.firm(profile);
         AppRun.seed("tablolar/sirket_cihazlari/96603", "{\"id\":96603,\"firma\":\"" + code + "\",\"ad\":\"Depo tableti\",\"tur\":\"depo\",\"aktif\":true}");
         ((View) AppRun.find(profile.getWindow().getDecorView(), TextView.class, "Şirket cihazları").getParent()).performClick();
         AppRun.waitFor("the device list", () -> AppRun.texts(Panel.dialog()).contains("Depo tableti"));

@@ -1,6 +1,5 @@
 package com.ixnolia.yonetici;
 
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +12,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,9 +32,7 @@ public class RezerveTest {
     }
 
     private static void pick(Calendar when) {
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Panel.date(when);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands its button on through the looper
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE));
@@ -48,15 +44,10 @@ public class RezerveTest {
     public void orderSetForLaterIsMovedToAnotherDay() {
         PatronActivity home = AppRun.managerHome("Ela Su", "05301112361", "ela@rezerve.test", "rezerve1", "Su Mantı");
         SiparisTest.addProduct("Mantı", "140");
-        SiparisKasasiActivity register = Robolectric.buildActivity(SiparisKasasiActivity.class).setup().get();
-        View cart = register.getWindow().getDecorView();
-        AppRun.waitFor("the register's dialog", () -> Panel.dialog() != null && AppRun.find(Panel.dialog(), Button.class, "Kasayı aç") != null);
-        Panel.click(null, "Kasayı aç");
-        AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, "Mantı\n") != null);
-        SiparisTest.starting(cart, "Mantı\n").performClick();
+        View cart = MutfakTest.till("Mantı").getWindow().getDecorView();
         AppRun.find(cart, Button.class, "Devam ›").performClick();
-        AppRun.waitFor("the table button", () -> SiparisTest.starting(cart, "Kasa (masasız) ▾") != null);
-        SiparisTest.starting(cart, "Kasa (masasız) ▾").performClick();
+        AppRun.waitFor("the table button", () -> AppRun.starting(cart, "Kasa (masasız) ▾") != null);
+        AppRun.starting(cart, "Kasa (masasız) ▾").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem later = menu.getMenu().getItem(menu.getMenu().size() - 1);
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(later);
@@ -65,9 +56,7 @@ public class RezerveTest {
         tomorrow.set(Calendar.HOUR_OF_DAY, 20);
         tomorrow.set(Calendar.MINUTE, 30);
         pick(tomorrow);
-        AppRun.waitFor("the order button", () -> SiparisTest.starting(cart, "Siparişi ver") != null);
-        SiparisTest.starting(cart, "Siparişi ver").performClick();
-        AppRun.waitFor("the order placed", () -> AppRun.texts(cart).contains("Kasa sekmesinde görünür"));
+        MutfakTest.place(cart);
 
         RezerveActivity page = Panel.open(home, "rezerve", RezerveActivity.class);
         Panel.waitShows(page, ManagerUtils.formatDateTime(tomorrow.getTimeInMillis()) + "  ·  Sipariş #");

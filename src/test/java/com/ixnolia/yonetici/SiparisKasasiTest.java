@@ -21,41 +21,30 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiparisKasasiTest {
-    static SiparisKasasiActivity openRegister() {
-        SiparisKasasiActivity register = Robolectric.buildActivity(SiparisKasasiActivity.class).setup().get();
-        AppRun.waitFor("the register's dialog", () -> AppRun.find(Panel.dialog(), Button.class, "Kasayı aç") != null);
-        Panel.click(null, "Kasayı aç");
-        AppRun.waitFor("the register open", () -> SiparisTest.starting(register.getWindow().getDecorView(), "Kasayı kapat") != null);
-        return register;
-    }
-
     @Test
     public void spokenOrderFillsTheCart() {
         AppRun.managerHome("Umut Şen", "05301112371", "umut@kasa.test", "kasa5678", "Şen Pide");
         SiparisTest.addProduct("Lahmacun", "60");
         SiparisTest.addProduct("Ayran", "25");
-        SiparisKasasiActivity register = openRegister();
+        SiparisKasasiActivity register = MutfakTest.till();
         View cart = register.getWindow().getDecorView();
-        AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, "Ayran\n") != null);
+        AppRun.waitFor("the product tile", () -> AppRun.starting(cart, "Ayran\n") != null);
         Panel.click(cart, "🎤 Sesle");
         Intent asked = Shadows.shadowOf(register).getNextStartedActivityForResult().intent;
         ArrayList<String> heard = new ArrayList<>(List.of("iki lahmacun bir ayran"));
         Shadows.shadowOf(register).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
-        AppRun.waitFor("the spoken lines", () -> SiparisTest.starting(cart, "▸ Sepet: 3 ürün · 145,00 ₺") != null
-                || SiparisTest.starting(cart, "▾ Sepet: 3 ürün · 145,00 ₺") != null);
+        AppRun.waitFor("the spoken lines", () -> AppRun.starting(cart, "▸ Sepet: 3 ürün · 145,00 ₺") != null
+                || AppRun.starting(cart, "▾ Sepet: 3 ürün · 145,00 ₺") != null);
     }
 
     @Test
     public void takeawayOrderKeepsItsCustomer() {
         PatronActivity home = AppRun.managerHome("Nil Şen", "05301112372", "nil@kasa.test", "kasa9012", "Şen Döner");
         SiparisTest.addProduct("Dürüm", "110");
-        SiparisKasasiActivity register = openRegister();
-        View cart = register.getWindow().getDecorView();
-        AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, "Dürüm\n") != null);
-        SiparisTest.starting(cart, "Dürüm\n").performClick();
+        View cart = MutfakTest.till("Dürüm").getWindow().getDecorView();
         AppRun.find(cart, Button.class, "Devam ›").performClick();
-        AppRun.waitFor("the table button", () -> SiparisTest.starting(cart, "Kasa (masasız) ▾") != null);
-        SiparisTest.starting(cart, "Kasa (masasız) ▾").performClick();
+        AppRun.waitFor("the table button", () -> AppRun.starting(cart, "Kasa (masasız) ▾") != null);
+        AppRun.starting(cart, "Kasa (masasız) ▾").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < menu.getMenu().size(); i++) {
             if ("Gel-al".contentEquals(menu.getMenu().getItem(i).getTitle())) {
@@ -65,9 +54,7 @@ public class SiparisKasasiTest {
         Panel.type("Ad soyad", "Ayşe Gel");
         Panel.type("Telefon", "05329998877");
         Panel.click(null, "Devam");
-        AppRun.waitFor("the order button", () -> SiparisTest.starting(cart, "Siparişi ver") != null);
-        SiparisTest.starting(cart, "Siparişi ver").performClick();
-        AppRun.waitFor("the order placed", () -> AppRun.texts(cart).contains("Kasa sekmesinde görünür"));
+        MutfakTest.place(cart);
         SiparislerActivity orders = Panel.open(home, "siparisler", SiparislerActivity.class);
         Panel.waitShows(orders, " · Gel-al · ");
         Panel.waitShows(orders, "Ayşe Gel · 05329998877");
@@ -78,7 +65,7 @@ public class SiparisKasasiTest {
         PatronActivity home = AppRun.managerHome("Ece Şen", "05301112373", "ece@kasa.test", "kasa3456", "Şen Tost");
         SiparisTest.addProduct("Tost", "80");
         UrunlerActivity products = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
-        AppRun.waitFor("the product", () -> SiparisTest.starting(products.getWindow().getDecorView(), "Tost") != null);
+        AppRun.waitFor("the product", () -> AppRun.starting(products.getWindow().getDecorView(), "Tost") != null);
         Panel.click(products.getWindow().getDecorView(), "Düzenle");
         AppRun.find(Panel.dialog(), android.widget.TextView.class, "+ İçerik ekle").performClick();
         Panel.type("ör. Tavuk, Patates", "Domates");
@@ -88,20 +75,15 @@ public class SiparisKasasiTest {
         Panel.click(null, "Kaydet");
         AppRun.waitFor("the product saved", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
-        SiparisKasasiActivity register = openRegister();
-        View cart = register.getWindow().getDecorView();
-        AppRun.waitFor("the product tile", () -> SiparisTest.starting(cart, "Tost\n") != null);
-        SiparisTest.starting(cart, "Tost\n").performClick();
-        if (SiparisTest.starting(cart, "1 × Tost") == null) SiparisTest.starting(cart, "▸ Sepet").performClick();
-        if (AppRun.find(cart, Button.class, "−") == null) ((View) SiparisTest.starting(cart, "1 × Tost").getParent()).performClick();
+        View cart = MutfakTest.till("Tost").getWindow().getDecorView();
+        if (AppRun.starting(cart, "1 × Tost") == null) AppRun.starting(cart, "▸ Sepet").performClick();
+        if (AppRun.find(cart, Button.class, "−") == null) ((View) AppRun.starting(cart, "1 × Tost").getParent()).performClick();
         Panel.click(cart, "Domates: normal");
         AppRun.find(cart, android.widget.TextView.class, "+ Kaşar 15,00 ₺").performClick();
-        AppRun.waitFor("the line's choices", () -> SiparisTest.starting(cart, "1 × Tost\n   Domates: bol\n   + ") != null
-                && SiparisTest.starting(cart, "1 × Tost").getText().toString().endsWith("95,00 ₺"));
+        AppRun.waitFor("the line's choices", () -> AppRun.starting(cart, "1 × Tost\n   Domates: bol\n   + ") != null
+                && AppRun.starting(cart, "1 × Tost").getText().toString().endsWith("95,00 ₺"));
         AppRun.find(cart, Button.class, "Devam ›").performClick();
-        AppRun.waitFor("the order button", () -> SiparisTest.starting(cart, "Siparişi ver") != null);
-        SiparisTest.starting(cart, "Siparişi ver").performClick();
-        AppRun.waitFor("the order placed", () -> AppRun.texts(cart).contains("Kasa sekmesinde görünür"));
+        MutfakTest.place(cart);
         MutfakActivity kitchen = Panel.open(home, "mutfak", MutfakActivity.class);
         Panel.waitShows(kitchen, "1 × Tost (Domates: bol, +Kaşar)");
     }

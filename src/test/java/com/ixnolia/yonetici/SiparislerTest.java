@@ -18,9 +18,9 @@ public class SiparislerTest {
     /** The order list with the single order's card opened; returns its id. */
     private static String openCard(SiparislerActivity page) {
         View root = page.getWindow().getDecorView();
-        AppRun.waitFor("the order", () -> SiparisTest.starting(root, "#") != null);
-        String title = SiparisTest.starting(root, "#").getText().toString();
-        ((View) SiparisTest.starting(root, "#").getParent()).performClick();
+        AppRun.waitFor("the order", () -> AppRun.starting(root, "#") != null);
+        String title = AppRun.starting(root, "#").getText().toString();
+        ((View) AppRun.starting(root, "#").getParent()).performClick();
         Panel.waitShows(page, "1 × ");
         return title.substring(1, title.indexOf(' '));
     }

@@ -25,7 +25,7 @@ public class UrunlerTest {
         AppRun.find(root, EditText.class, "Ürün adı").setText("Künefe");
         AppRun.find(root, EditText.class, "Fiyat (TL)").setText("120,5");
         AppRun.find(root, Button.class, "Ekle").performClick();
-        AppRun.waitFor("the product in the list", () -> SiparisTest.starting(root, "Künefe") != null);
+        AppRun.waitFor("the product in the list", () -> AppRun.starting(root, "Künefe") != null);
         UrunlerActivity again = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
         AppRun.waitFor("the product read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Künefe"));
         String shown = AppRun.texts(again.getWindow().getDecorView());

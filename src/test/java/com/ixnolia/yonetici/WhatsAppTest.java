@@ -17,12 +17,12 @@ public class WhatsAppTest {
     @Test
     public void conversationShowsTheCustomerAndTakesAReply() {
         PatronActivity home = AppRun.managerHome("Ece Su", "05301112251", "ece51@example.com", "wapp1234", "Su Pide");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         AppRun.seed("firmalar/" + firm + "/wa/905551112233", "{\"ad\":\"Ali Veli\",\"mesajlar\":{\"m1\":{\"yon\":\"gelen\",\"kaynak\":\"musteri\","
                 + "\"metin\":\"iki pide lütfen\",\"zaman\":" + System.currentTimeMillis() + "}}}");
         WhatsAppActivity page = Panel.open(home, "whatsapp", WhatsAppActivity.class);
         Panel.waitShows(page, "iki pide lütfen");
-        TextView name = SiparisTest.starting(page.getWindow().getDecorView(), "Ali Veli");
+        TextView name = AppRun.starting(page.getWindow().getDecorView(), "Ali Veli");
         ((View) name.getParent()).performClick();
         AppRun.waitFor("the conversation", () -> AppRun.texts(Panel.dialog()).contains("iki pide lütfen"));
         Panel.type("Müşteriye yazın", "Yirmi dakikada kapıda");

@@ -149,6 +149,10 @@ public final class AppRun {
     /** Whether the next screen the activity started is of the type. */
     public static boolean started(Activity from, Class<?> type) {
         Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) { // an implicit intent (a system screen) is passed over
+            Shadows.shadowOf(from).getNextStartedActivity();
+            next = Shadows.shadowOf(from).peekNextStartedActivity();
+        }
         return next != null && type.getName().equals(next.getComponent().getClassName());
     }
 

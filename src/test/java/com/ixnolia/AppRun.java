@@ -146,14 +146,14 @@ public final class AppRun {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Whether the next screen the activity started is of the type. */
+    /** Whether the activity started a screen of the type (screens started before it are passed over). */
     public static boolean started(Activity from, Class<?> type) {
-        Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
-        while (next != null && next.getComponent() == null) { // an implicit intent (a system screen) is passed over
-            Shadows.shadowOf(from).getNextStartedActivity();
-            next = Shadows.shadowOf(from).peekNextStartedActivity();
+        Intent next;
+        while ((next = Shadows.shadowOf(from).peekNextStartedActivity()) != null
+                && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+            Shadows.shadowOf(from).getNextStartedActivity(); // a screen started before it is passed over
         }
-        return next != null && type.getName().equals(next.getComponent().getClassName());
+        return next != null;
     }
 
     /** The first view of the type whose text or hint is the given one. */

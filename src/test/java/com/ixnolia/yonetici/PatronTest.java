@@ -78,10 +78,16 @@ public class PatronTest {
     @Test
     public void deletedFirmSignsTheOwnerOut() {
         PatronActivity first = AppRun.managerHome("Oğuz Tek", "05301112206", "oguz6@example.com", "silindi1", "Tek Kebap");
-        AppRun.write("firmalar/" + Panel.firm(first), null);
+        String firm = "firmalar/" + Panel.firm(first);
+        AppRun.write(firm, null);
         signOutHere();
         PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();
-        AppRun.waitFor("the sign-out", () -> AppRun.started(home, GirisActivity.class));
+        // The first home's start-up writes may still land under the firm: it is deleted again until the sign-out.
+        AppRun.waitFor("the sign-out", () -> {
+            if (AppRun.started(home, GirisActivity.class)) return true;
+            AppRun.write(firm, null);
+            return false;
+        });
         assertEquals("Firmanız sistem tarafından silindi", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Panel.firm(home));
     }

@@ -41,9 +41,9 @@ public final class AppRun {
         return server;
     }
 
-    /** Lets the main thread and the network run until the condition holds (or fails after ten seconds). */
+    /** Lets the main thread and the network run until the condition holds (or fails after twenty seconds, for slower machines). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

@@ -94,19 +94,22 @@ public class PaketlerimTest {
     /** Picks the package up, departs and delivers it without proof, as the screen's buttons do. */
     static void deliver(PaketlerimActivity screen, String firm, String bill) {
         String live = "firmalar/" + firm + "/canliTeslimatlar/p" + bill;
-        depart(screen);
-        AppRun.waitFor("the pick-up and departure on the server", () -> AppRun.read(live + "/teslimAlindi").equals("true") && AppRun.read(live + "/yolaCikti").equals("true"));
+        depart(screen, live);
         AppRun.waitFor("the deliver button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim et") != null);
         button(screen, "Teslim et").performClick();
         confirm();
         AppRun.waitFor("the delivery on the server", () -> AppRun.read(live + "/teslimEdildi").equals("true"));
     }
 
-    /** Picks the package up and departs, as the screen's buttons do. */
-    private static void depart(PaketlerimActivity screen) {
+    /** Picks the package up and departs, as the screen's buttons do; each step waits for the queue to send the one before. */
+    private static void depart(PaketlerimActivity screen, String live) {
         button(screen, "Teslim al").performClick();
         AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
+        AppRun.waitFor("the pick-up on the server", () -> AppRun.read(live + "/teslimAlindi").equals("true"));
+        queueDone();
         button(screen, "Yola çık").performClick();
+        AppRun.waitFor("the departure on the server", () -> AppRun.read(live + "/yolaCikti").equals("true"));
+        queueDone();
     }
 
     @Test
@@ -132,7 +135,7 @@ public class PaketlerimTest {
     public void returnIsPickedUpThenHandedToTheBusiness() throws Exception {
         PaketlerimActivity screen = myPackages("05396660013", "K3IA1", "Alım · İade", new String[] {"55"}, new String[] {"Lale Sok. 4"});
         assertFalse(button(screen, "Ürünü Teslim Aldım (Önce yola çık)").isEnabled());
-        depart(screen);
+        depart(screen, "firmalar/K3IA1/canliTeslimatlar/p55");
         AppRun.waitFor("the return step button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Ürünü Teslim Aldım") != null);
         AppRun.waitFor("the departure on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55").equals("null"));
         button(screen, "Ürünü Teslim Aldım").performClick();
@@ -148,7 +151,7 @@ public class PaketlerimTest {
     @Test
     public void purchaseIsTakenFromTheCustomerWithoutProof() throws Exception {
         PaketlerimActivity screen = myPackages("05396660014", "K3IA2", "Alım", new String[] {"56"}, new String[] {"Lale Sok. 4"});
-        depart(screen);
+        depart(screen, "firmalar/K3IA2/canliTeslimatlar/p56");
         AppRun.waitFor("the purchase button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Müşteriden Aldım") != null);
         button(screen, "Müşteriden Aldım").performClick();
         confirm();

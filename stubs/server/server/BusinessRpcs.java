@@ -169,8 +169,7 @@ final class BusinessRpcs extends Rpcs {
         put("stok_hareketleri_yeni", c -> {
             String f = staff(c, firmArg(c));
             long after = c.body.optLong("sonra");
-            List<JSONObject> list = rows(c, "stok_hareketleri", m -> f.equals(m.optString("f")) && m.optLong("zaman") > after);
-            list.sort(Comparator.comparingLong((JSONObject m) -> m.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "stok_hareketleri", m -> f.equals(m.optString("f")) && m.optLong("zaman") > after);
             return Util.array(list.subList(0, Math.min(20, list.size())));
         });
         put("stok_tedarikci_ata", c -> {
@@ -336,8 +335,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("e_belgelerim", c -> {
             String f = managed(c);
-            List<JSONObject> list = rows(c, "e_belgeler", d -> f.equals(d.optString("f")));
-            list.sort(Comparator.comparingLong((JSONObject d) -> d.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "e_belgeler", d -> f.equals(d.optString("f")));
             return Util.o("aktif", c.store.obj("firmalar/" + f + "/eBelge").optBoolean("aktif"), "belgeler", Util.array(list));
         });
         put("e_belge_gonder", c -> {
@@ -359,8 +357,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("gelen_belgeler", c -> {
             String f = managed(c);
-            List<JSONObject> list = rows(c, "gelen_belgeler", d -> f.equals(d.optString("f")));
-            list.sort(Comparator.comparingLong((JSONObject d) -> d.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "gelen_belgeler", d -> f.equals(d.optString("f")));
             return Util.array(list);
         });
         put("gelen_belge_isle", c -> {
@@ -391,8 +388,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("ice_aktarimlar", c -> {
             String f = managed(c);
-            List<JSONObject> list = rows(c, "ice_aktarimlar", r -> f.equals(r.optString("f")));
-            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "ice_aktarimlar", r -> f.equals(r.optString("f")));
             return Util.array(list);
         });
         put("ice_aktarim_geri_al", c -> {
@@ -625,8 +621,7 @@ final class BusinessRpcs extends Rpcs {
                     out.put(new JSONObject(r.toString()).put("cariAd", r.optString("ad")).put("eksikKalem", short_));
                 }
             } else {
-                List<JSONObject> list = rows(c, "tedarik_siparisleri", r -> f.equals(r.optString("f")));
-                list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+                List<JSONObject> list = newest(c, "tedarik_siparisleri", r -> f.equals(r.optString("f")));
                 for (JSONObject r : list) {
                     JSONObject sup = row(c, "cariler", r.optLong("cari"));
                     out.put(new JSONObject(r.toString()).put("cariAd", sup == null ? "—" : sup.optString("ad")).put("durum", r.optString("durum", "gonderildi")));
@@ -688,8 +683,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("stok_telefon_kayitlari", c -> {
             String f = managed(c);
-            List<JSONObject> list = rows(c, "stok_telefon_kayitlari", r -> f.equals(r.optString("f")));
-            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "stok_telefon_kayitlari", r -> f.equals(r.optString("f")));
             return Util.array(list);
         });
         put("stok_telefon_kaydi_guncelle", c -> {

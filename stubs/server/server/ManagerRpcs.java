@@ -232,8 +232,7 @@ final class ManagerRpcs extends Rpcs {
         // ── feature suggestions ──
         put("ozellik_onerilerim", c -> {
             List<String> keys = myKeys(c);
-            List<JSONObject> list = rows(c, "oneriler", r -> keys.contains(r.optString("tel")) && !r.optString("durum").equals("geriAlindi"));
-            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "oneriler", r -> keys.contains(r.optString("tel")) && !r.optString("durum").equals("geriAlindi"));
             JSONArray out = new JSONArray();
             for (JSONObject r : list) out.put(Util.o("", r.optLong("id"), "id", r.optLong("id"), "konu", r.opt("konu"), "metin", r.optString("metin"),
                     "durum", r.optString("durum"), "zaman", r.optLong("zaman"), "yanit", r.opt("yanit")));

@@ -156,8 +156,7 @@ final class ProductRpcs extends Rpcs {
         put("siparislerim", c -> {
             String f = managed(c);
             long since = Util.now() - 24L * 3600 * 1000;
-            List<JSONObject> list = rows(c, "wa_siparisleri", o -> f.equals(o.optString("f")) && (o.optString("durum").equals("bekliyor") || o.optLong("kararZamani", o.optLong("zaman")) >= since));
-            list.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "wa_siparisleri", o -> f.equals(o.optString("f")) && (o.optString("durum").equals("bekliyor") || o.optLong("kararZamani", o.optLong("zaman")) >= since));
             return Util.array(list);
         });
         put("whatsapp_siparisi_olustur", c -> {

@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -109,6 +110,13 @@ abstract class Rpcs {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+        return out;
+    }
+
+    /** The rows that keep holds, newest first. */
+    static List<JSONObject> newest(Call c, String table, Predicate<JSONObject> keep) {
+        List<JSONObject> out = rows(c, table, keep);
+        out.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
         return out;
     }
 

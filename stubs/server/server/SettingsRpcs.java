@@ -288,8 +288,7 @@ final class SettingsRpcs extends Rpcs {
         put("yz_onerileri", c -> {
             String f = managed(c);
             suggest(c, f);
-            List<JSONObject> list = rows(c, "yz_onerileri", r -> f.equals(r.optString("f")) && r.optString("durum").equals("bekliyor"));
-            list.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
+            List<JSONObject> list = newest(c, "yz_onerileri", r -> f.equals(r.optString("f")) && r.optString("durum").equals("bekliyor"));
             return Util.array(list);
         });
         put("yz_oneri_durumu", c -> {

@@ -14,15 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AraclarTest {
     @Test
     public void addedVehicleKeepsItsFuelRecord() {
-        PatronActivity home = AppRun.managerHome("Kaan Er", "05321110601", "kaan@araclar.test", "sifre123", "Kaan Lojistik");
-        AraclarActivity page = Panel.open(home, "araclar", AraclarActivity.class);
+        AraclarActivity page = added("Kaan Er", "05321110601", "kaan@araclar.test", "Kaan Lojistik", "34KAN34", "Honda");
         View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz araç yok.");
-        Panel.click(root, "+ Araç ekle");
-        Panel.type("Plaka (ör. 34ABC123)", "34KAN34");
-        Panel.type("Marka", "Honda");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "34KAN34  Honda");
         Panel.click(root, "Kayıt ekle");
         Panel.fill("Litre (yakıt)", "10");
         Panel.fill("Tutar (TL)", "450");
@@ -31,19 +24,24 @@ public class AraclarTest {
     }
     @Test
     public void editedVehicleShowsItsChanges() {
-        PatronActivity home = AppRun.managerHome("Ece Er", "05321110602", "ece@araclar.test", "sifre123", "Ece Lojistik");
-        AraclarActivity page = Panel.open(home, "araclar", AraclarActivity.class);
+        AraclarActivity page = added("Ece Er", "05321110602", "ece@araclar.test", "Ece Lojistik", "34ECE34", "Fiat");
         View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz araç yok.");
-        Panel.click(root, "+ Araç ekle");
-        Panel.type("Plaka (ör. 34ABC123)", "34ECE34");
-        Panel.type("Marka", "Fiat");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "34ECE34  Fiat");
         Panel.click(root, "Düzenle");
         Panel.type("Marka", "Ford");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "34ECE34  Ford");
         assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Fiat"));
+    }
+
+    /** A new firm's vehicle page with one vehicle added through its form. */
+    private static AraclarActivity added(String owner, String phone, String email, String firm, String plate, String make) {
+        AraclarActivity page = Panel.open(AppRun.managerHome(owner, phone, email, "sifre123", firm), "araclar", AraclarActivity.class);
+        Panel.waitShows(page, "Henüz araç yok.");
+        Panel.click(page.getWindow().getDecorView(), "+ Araç ekle");
+        Panel.type("Plaka (ör. 34ABC123)", plate);
+        Panel.type("Marka", make);
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, plate + "  " + make);
+        return page;
     }
 }

@@ -91,15 +91,13 @@ public class AyarlarTest {
     public void payRuleIsSaved() {
         PatronActivity home = AppRun.managerHome("Ali Su", "05321110513", "ali@ayarlar.test", "sifre123", "Ali Döner");
         AyarlarActivity page = tab(home, "Hakediş");
-        AppRun.waitFor("the pay rule form", () -> AppRun.find(root(page), RadioButton.class, "Sadece paket başı") != null);
-        AppRun.find(root(page), RadioButton.class, "Sadece paket başı").setChecked(true);
-        AppRun.find(root(page), EditText.class, "Paket başı ücret (₺)").setText("35");
+        field(page, "Sadece paket başı", RadioButton.class).setChecked(true);
+        field(page, "Paket başı ücret (₺)").setText("35");
         Panel.click(root(page), "Kaydet");
         waitToast("Hakediş düzeni kaydedildi.");
         AyarlarActivity again = tab(home, "Hakediş");
-        AppRun.waitFor("the saved rule", () -> AppRun.find(root(again), RadioButton.class, "Sadece paket başı") != null);
-        assertTrue(AppRun.find(root(again), RadioButton.class, "Sadece paket başı").isChecked());
-        assertEquals("35", AppRun.find(root(again), EditText.class, "Paket başı ücret (₺)").getText().toString());
+        assertTrue(field(again, "Sadece paket başı", RadioButton.class).isChecked());
+        assertEquals("35", field(again, "Paket başı ücret (₺)").getText().toString());
     }
 
     @Test
@@ -143,8 +141,7 @@ public class AyarlarTest {
         PatronActivity home = AppRun.managerHome("Oya Gür", "05321110515", "oya@ayarlar.test", "sifre123", "Oya Çiçek");
         AyarlarActivity page = tab(home, "Paket ilanı");
         String timed = "Belli süre başvuru toplansın, ben seçeyim";
-        AppRun.waitFor("the selection mode", () -> AppRun.find(root(page), RadioButton.class, timed) != null);
-        AppRun.find(root(page), RadioButton.class, timed).setChecked(true);
+        field(page, timed, RadioButton.class).setChecked(true);
         Panel.item(2);
         Panel.waitShows(page, "10 dk boyunca başvuru toplanır");
         Panel.waitShows(tab(home, "Paket ilanı"), "10 dk boyunca başvuru toplanır");
@@ -154,12 +151,10 @@ public class AyarlarTest {
     public void sectionIsClosed() {
         PatronActivity home = AppRun.managerHome("Ilgaz Koç", "05321110516", "ilgaz@ayarlar.test", "sifre123", "Ilgaz Cafe");
         AyarlarActivity page = tab(home, "Bölümler");
-        AppRun.waitFor("the sections", () -> AppRun.find(root(page), CheckBox.class, "stok") != null);
-        AppRun.find(root(page), CheckBox.class, "stok").setChecked(false);
+        field(page, "stok", CheckBox.class).setChecked(false);
         waitToast("Bölüm kapatıldı.");
         AyarlarActivity again = tab(home, "Bölümler");
-        AppRun.waitFor("the sections", () -> AppRun.find(root(again), CheckBox.class, "stok") != null);
-        assertFalse(AppRun.find(root(again), CheckBox.class, "stok").isChecked());
+        assertFalse(field(again, "stok", CheckBox.class).isChecked());
     }
 
     @Test

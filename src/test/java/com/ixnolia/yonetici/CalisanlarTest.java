@@ -19,22 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class CalisanlarTest {
     @Test
     public void addedEmployeeStartsAndEndsAShift() {
-        PatronActivity home = AppRun.managerHome("Cem Kaya", "05321110201", "cem@calisan.test", "sifre123", "Cem Lokanta");
-        CalisanlarActivity page = Panel.open(home, "calisanlar", CalisanlarActivity.class);
-        Panel.waitShows(page, "Henüz çalışan yok.");
-        Panel.click(page.getWindow().getDecorView(), "Çalışan ekle");
-        View form = Panel.dialog();
-        Panel.type("Ad soyad", "Ayşe Yıldız");
-        Panel.type("Telefon", "0532 111 02 02");
-        Panel.click(form, "Tür: seçin");
-        Panel.item(0);
-        Panel.type("ör. Temizlik, Güvenlik", "Temizlik");
-        Panel.click(null, "Tamam");
-        // a new type names itself on the type button and asks for its section
-        AppRun.waitFor("the new type on the form", () -> AppRun.texts(form).contains("Tür: Temizlik\nBölüm: "));
-        Panel.click(form, "Kaydet");
+        CalisanlarActivity page = hire("Cem Kaya", "05321110201", "cem@calisan.test", "Cem Lokanta", "Ayşe Yıldız", "0532 111 02 02", "Temizlik");
         Panel.waitShows(page, "Ayşe Yıldız");
-        Panel.waitShows(page, "Vardiyada değil");
         Panel.click(page.getWindow().getDecorView(), "Vardiya başlat");
         Panel.waitShows(page, "Vardiyada · ");
         Panel.click(page.getWindow().getDecorView(), "Vardiyayı bitir");
@@ -43,20 +29,7 @@ public class CalisanlarTest {
 
     @Test
     public void employeeWhoLeftIsTakenBack() {
-        PatronActivity home = AppRun.managerHome("Nil Acar", "05321110203", "nil@calisan.test", "sifre123", "Nil Kafe");
-        CalisanlarActivity page = Panel.open(home, "calisanlar", CalisanlarActivity.class);
-        Panel.waitShows(page, "Henüz çalışan yok.");
-        Panel.click(page.getWindow().getDecorView(), "Çalışan ekle");
-        View form = Panel.dialog();
-        Panel.type("Ad soyad", "Tuna Er");
-        Panel.type("Telefon", "0532 111 02 04");
-        Panel.click(form, "Tür: seçin");
-        Panel.item(0);
-        Panel.type("ör. Temizlik, Güvenlik", "Kasa");
-        Panel.click(null, "Tamam");
-        AppRun.waitFor("the new type on the form", () -> AppRun.texts(form).contains("Tür: Kasa"));
-        Panel.click(form, "Kaydet");
-        Panel.waitShows(page, "Vardiyada değil");
+        CalisanlarActivity page = hire("Nil Acar", "05321110203", "nil@calisan.test", "Nil Kafe", "Tuna Er", "0532 111 02 04", "Kasa");
         Panel.click(page.getWindow().getDecorView(), "Ayrıldı");
         Panel.click(null, "Tarih seç");
         ShadowLooper.idleMainLooper();
@@ -70,7 +43,7 @@ public class CalisanlarTest {
 
     @Test
     public void editedEmployeeKeepsInsuranceAndStartDates() {
-        CalisanlarActivity page = hire("Ece Tunç", "05321110205", "ece@calisan.test", "Ece Mantı", "Oya Demir", "0532 111 02 06");
+        CalisanlarActivity page = hire("Ece Tunç", "05321110205", "ece@calisan.test", "Ece Mantı", "Oya Demir", "0532 111 02 06", "Kasa");
         Panel.click(page.getWindow().getDecorView(), "Düzenle");
         View form = Panel.dialog();
         Panel.click(form, "Sigorta başlangıcı: seçin");
@@ -85,7 +58,7 @@ public class CalisanlarTest {
 
     @Test
     public void selfEmployedModeHidesTheInsuranceDate() {
-        CalisanlarActivity page = hire("Ali Bal", "05321110207", "ali@calisan.test", "Ali Çorba", "Can Ekin", "0532 111 02 08");
+        CalisanlarActivity page = hire("Ali Bal", "05321110207", "ali@calisan.test", "Ali Çorba", "Can Ekin", "0532 111 02 08", "Kasa");
         Panel.click(page.getWindow().getDecorView(), "Düzenle");
         View form = Panel.dialog();
         AppRun.starting(form, "Çalışma: ").performClick();
@@ -98,7 +71,7 @@ public class CalisanlarTest {
     }
 
     // An employee added through the form, with a new type.
-    private static CalisanlarActivity hire(String owner, String phone, String email, String firm, String name, String employeePhone) {
+    private static CalisanlarActivity hire(String owner, String phone, String email, String firm, String name, String employeePhone, String type) {
         PatronActivity home = AppRun.managerHome(owner, phone, email, "sifre123", firm);
         CalisanlarActivity page = Panel.open(home, "calisanlar", CalisanlarActivity.class);
         Panel.waitShows(page, "Henüz çalışan yok.");
@@ -108,9 +81,10 @@ public class CalisanlarTest {
         Panel.type("Telefon", employeePhone);
         Panel.click(form, "Tür: seçin");
         Panel.item(0);
-        Panel.type("ör. Temizlik, Güvenlik", "Kasa");
+        Panel.type("ör. Temizlik, Güvenlik", type);
         Panel.click(null, "Tamam");
-        AppRun.waitFor("the new type on the form", () -> AppRun.texts(form).contains("Tür: Kasa"));
+        // a new type names itself on the type button and asks for its section
+        AppRun.waitFor("the new type on the form", () -> AppRun.texts(form).contains("Tür: " + type + "\nBölüm: "));
         Panel.click(form, "Kaydet");
         Panel.waitShows(page, "Vardiyada değil");
         return page;

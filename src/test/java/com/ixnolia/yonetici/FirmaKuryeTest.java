@@ -39,7 +39,7 @@ public class FirmaKuryeTest {
     @Test
     public void priceLayoutIsProposedToThePartner() throws Exception {
         FirmaKuryeActivity page = partnerPage("Ada Kır", "05321110913", "ada@firmakurye.test", "7711003", "Ortak Döner");
-        String firm = page.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(page);
         Panel.click(page.getWindow().getDecorView(), "Ücret düzeni");
         Panel.type("₺ / paket", "30");
         Panel.click(null, "Firmaya öner");
@@ -58,7 +58,7 @@ public class FirmaKuryeTest {
     // The manager's firm with one courier, a partner firm the manager works with, and the page opened from the roster with the courier ticked and that partner chosen.
     private static FirmaKuryeActivity partnerPage(String name, String phone, String email, String partner, String partnerName) throws Exception {
         PatronActivity home = AppRun.managerHome(name, phone, email, "sifre123", name + " Lokanta");
-        String firm = home.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        String firm = Panel.firm(home);
         String courier = "0532119" + phone.substring(7);
         AppRun.write("firmalar/" + firm + "/kuryeler/" + courier, new JSONObject(Map.of("adSoyad", "Veli Koş")));
         AppRun.write("firmalar/" + partner, new JSONObject(Map.of("firmaAdi", partnerName, "mudurler", Map.of(phone, true))));

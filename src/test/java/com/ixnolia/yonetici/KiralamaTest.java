@@ -91,7 +91,7 @@ public class KiralamaTest {
     @Test
     public void listPriceOfTheModelIsQuotedAndCharged() {
         PatronActivity home = fleetCar("Ayşe Kar", "05321111305", "ayse@kiralama.test", "34AYS01");
-        AppRun.seed("firmalar/" + home.getSharedPreferences("patron", 0).getString("firmaKodu", null) + "/kiralamaFiyatlari/Clio", "{\"gunluk\": 700}");
+        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "{\"gunluk\": 700}");
         KiralamaActivity page = Panel.open(home, "kiralama", KiralamaActivity.class);
         Panel.waitShows(page, "Kayıt yok.");
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");

@@ -14,14 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MakinelerTest {
     @Test
     public void machineBreakdownAddsItsCostAndDowntime() {
-        PatronActivity home = AppRun.managerHome("Nur Aslan", "05321110701", "nur@makine.test", "sifre123", "Nur Fırın");
-        MakinelerActivity page = Panel.open(home, "makineler", MakinelerActivity.class);
+        MakinelerActivity page = added("Nur Aslan", "05321110701", "nur@makine.test", "Nur Fırın", "Taş fırın");
         View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz makine yok.");
-        Panel.click(root, "+ Makine ekle");
-        Panel.fill("Ad", "Taş fırın");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "Taş fırın · ");
         Panel.click(root, "Kayıt ekle");
         Panel.fill("Tutar (TL)", "300");
         Panel.fill("Duruş (dk)", "45");
@@ -30,18 +24,23 @@ public class MakinelerTest {
     }
     @Test
     public void editedMachineShowsItsNewName() {
-        PatronActivity home = AppRun.managerHome("Oya Aslan", "05321110702", "oya@makine.test", "sifre123", "Oya Fırın");
-        MakinelerActivity page = Panel.open(home, "makineler", MakinelerActivity.class);
+        MakinelerActivity page = added("Oya Aslan", "05321110702", "oya@makine.test", "Oya Fırın", "Hamur makinesi");
         View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz makine yok.");
-        Panel.click(root, "+ Makine ekle");
-        Panel.fill("Ad", "Hamur makinesi");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "Hamur makinesi · ");
         Panel.click(root, "Düzenle");
         Panel.fill("Ad", "Yoğurma makinesi");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "Yoğurma makinesi · ");
         assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Hamur makinesi"));
+    }
+
+    /** A new firm's machine page with one machine added through its form. */
+    private static MakinelerActivity added(String owner, String phone, String email, String firm, String machine) {
+        MakinelerActivity page = Panel.open(AppRun.managerHome(owner, phone, email, "sifre123", firm), "makineler", MakinelerActivity.class);
+        Panel.waitShows(page, "Henüz makine yok.");
+        Panel.click(page.getWindow().getDecorView(), "+ Makine ekle");
+        Panel.fill("Ad", machine);
+        Panel.click(null, "Kaydet");
+        Panel.waitShows(page, machine + " · ");
+        return page;
     }
 }

@@ -36,9 +36,7 @@ public class StokTest {
     @Test
     public void addedSupplierIsListed() {
         PatronActivity home = AppRun.managerHome("Sami Ay", "05321110302", "sami@stok.test", "sifre123", "Sami Bakkal");
-        StokActivity stock = Panel.open(home, "stok", StokActivity.class);
-        Panel.click(stock.getWindow().getDecorView(), "Satın alma");
-        StokSatinAlmaActivity page = AppRun.follow(stock, StokSatinAlmaActivity.class);
+        StokSatinAlmaActivity page = purchasing(home);
         Panel.click(page.getWindow().getDecorView(), "Tedarikçiler");
         Panel.waitShows(page, "Tedarikçi yok.");
         Panel.click(page.getWindow().getDecorView(), "Tedarikçi ekle");
@@ -73,8 +71,8 @@ public class StokTest {
         AppRun.seed("tablolar/stok_raflari/901", "{\"id\":901,\"f\":\"" + Panel.firm(home) + "\",\"ad\":\"Raf A\",\"yer\":\"Depo\"}");
         StokActivity page = Panel.open(home, "stok", StokActivity.class);
         View root = page.getWindow().getDecorView();
-        add(page, "Pirinç");
-        add(page, "Bulgur");
+        add(page, "Pirinç", null);
+        add(page, "Bulgur", null);
         ((View) AppRun.find(root, TextView.class, "Pirinç").getParent()).performClick();
         Panel.click(Panel.dialog(), "Rafa taşı");
         Panel.item(0);
@@ -90,7 +88,7 @@ public class StokTest {
         PatronActivity home = AppRun.managerHome("Ece Su", "05321110305", "ece@stok.test", "sifre123", "Ece Gıda");
         StokActivity page = Panel.open(home, "stok", StokActivity.class);
         View root = page.getWindow().getDecorView();
-        add(page, "Un");
+        add(page, "Un", null);
         ((View) AppRun.find(root, TextView.class, "Un").getParent()).performClick();
         Panel.click(Panel.dialog(), "Düzenle");
         Panel.type("Ürün adı", "Un Tip 1");
@@ -105,14 +103,8 @@ public class StokTest {
         PatronActivity home = AppRun.managerHome("Can Şen", "05321110306", "can@stok.test", "sifre123", "Can Manav");
         StokActivity page = Panel.open(home, "stok", StokActivity.class);
         View root = page.getWindow().getDecorView();
-        for (String[] product : new String[][]{{"Elma", "Meyve"}, {"Pırasa", "Sebze"}}) {
-            Panel.waitShows(page, "Ürün ekle");
-            Panel.click(root, "Ürün ekle");
-            Panel.type("Ürün adı", product[0]);
-            Panel.type("Kategori", product[1]);
-            Panel.click(null, "Kaydet");
-            Panel.waitShows(page, product[0]);
-        }
+        add(page, "Elma", "Meyve");
+        add(page, "Pırasa", "Sebze");
         Panel.click(root, "Kategori: hepsi");
         int meyve = 0;
         while (!"Meyve".equals(((java.util.Map) page.categories.get(meyve)).get("ad"))) meyve++;
@@ -179,10 +171,11 @@ public class StokTest {
         AppRun.waitFor("the item under its supplier", () -> AppRun.texts(Panel.dialog()).contains("Siyah zeytin (6004)"));
     }
 
-    private static void add(StokActivity page, String name) {
+    private static void add(StokActivity page, String name, String category) {
         Panel.waitShows(page, "Ürün ekle");
         Panel.click(page.getWindow().getDecorView(), "Ürün ekle");
         Panel.type("Ürün adı", name);
+        if (category != null) Panel.type("Kategori", category);
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, name);
     }

@@ -54,6 +54,8 @@ public class PaketlerimTest {
             String count = "(" + (i + 1) + ")";
             AppRun.waitFor("the packages to reach the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains(count));
         }
+        // The home's own queue pass (onResume) ends before the courier acts: one queued meanwhile would wait for the next pass.
+        queueDone();
         return home;
     }
 

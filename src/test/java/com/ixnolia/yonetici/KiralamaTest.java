@@ -22,26 +22,8 @@ import unnamed.SignatureView;
 public class KiralamaTest {
     @Test
     public void reservationOfAFleetVehicleIsListed() {
-        PatronActivity home = AppRun.managerHome("Deniz Kar", "05321111301", "deniz@kiralama.test", "sifre123", "Deniz Rent");
-        AraclarActivity fleet = Panel.open(home, "araclar", AraclarActivity.class);
-        Panel.waitShows(fleet, "Henüz araç yok.");
-        Panel.click(fleet.getWindow().getDecorView(), "+ Araç ekle");
-        Panel.type("Plaka (ör. 34ABC123)", "34RNT01");
-        Panel.type("Model", "Clio");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(fleet, "34RNT01");
-
-        KiralamaActivity page = Panel.open(home, "kiralama", KiralamaActivity.class);
-        Panel.waitShows(page, "Kayıt yok.");
-        Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
-        View reservation = Panel.dialog();
-        Panel.click(reservation, "+ Yeni müşteri");
-        Panel.fill("Ad soyad", "Ayla Yolcu");
-        Panel.click(null, "Kaydet");
-        AppRun.waitFor("the new customer to be chosen", () -> AppRun.texts(reservation).contains("Ayla Yolcu"));
-        Panel.fill("Tutar (TL, boşsa fiyat listesinden)", "1500");
-        Panel.click(reservation, "Kaydet");
-        Panel.waitShows(page, "34RNT01 Clio · Ayla Yolcu");
+        KiralamaActivity page = reserved("Deniz Kar", "05321111301", "deniz@kiralama.test", "34RNT01");
+        Panel.waitShows(page, "34RNT01 Clio · " + renter);
 
         // the same car on the same days is refused
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
@@ -92,8 +74,7 @@ public class KiralamaTest {
     public void listPriceOfTheModelIsQuotedAndCharged() {
         PatronActivity home = fleetCar("Ayşe Kar", "05321111305", "ayse@kiralama.test", "34AYS01");
         AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "{\"gunluk\": 700}");
-        KiralamaActivity page = Panel.open(home, "kiralama", KiralamaActivity.class);
-        Panel.waitShows(page, "Kayıt yok.");
+        KiralamaActivity page = rentals(home);
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
         View reservation = Panel.dialog();
         AppRun.waitFor("the quote", () -> AppRun.texts(reservation).contains("1 gün · 700,00 ₺"));
@@ -124,8 +105,7 @@ public class KiralamaTest {
     private static KiralamaActivity reserved(String name, String phone, String email, String plate) {
         PatronActivity home = fleetCar(name, phone, email, plate);
         renter = "Kiracı " + name;
-        KiralamaActivity page = Panel.open(home, "kiralama", KiralamaActivity.class);
-        Panel.waitShows(page, "Kayıt yok.");
+        KiralamaActivity page = rentals(home);
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
         View reservation = Panel.dialog();
         Panel.click(reservation, "+ Yeni müşteri");
@@ -135,6 +115,14 @@ public class KiralamaTest {
         Panel.fill("Tutar (TL, boşsa fiyat listesinden)", "1500");
         Panel.click(reservation, "Kaydet");
         Panel.waitShows(page, plate + " Clio");
+        return page;
+    }
+
+    /** The rentals page once the fleet has come with the rentals (the customers alone already show the empty list). */
+    private static KiralamaActivity rentals(PatronActivity home) {
+        KiralamaActivity page = Panel.open(home, "kiralama", KiralamaActivity.class);
+        Panel.waitShows(page, "Kayıt yok.");
+        AppRun.waitFor("the fleet", () -> !KiralamaActivity.vehicleOptions(page).isEmpty());
         return page;
     }
 

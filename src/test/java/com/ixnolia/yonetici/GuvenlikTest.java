@@ -28,21 +28,13 @@ import org.robolectric.Shadows;
 public class GuvenlikTest {
     @Test
     public void triggeredDeviceRaisesTheEmergencyAlarmUntilSeen() throws Exception {
-        PatronActivity home = AppRun.managerHome("Gül Demir", "05321110101", "gul@guvenlik.test", "sifre123", "Gül Market");
-        AyarlarActivity settings = Panel.open(home, "ayarlar", AyarlarActivity.class);
-        Panel.click(settings.getWindow().getDecorView(), "Güvenlik cihazları");
-        GuvenlikActivity page = AppRun.follow(settings, GuvenlikActivity.class);
-        Panel.waitShows(page, "Henüz cihaz yok.");
-        Panel.click(page.getWindow().getDecorView(), "+ Cihaz ekle");
-        Panel.type("Ad (ör. Arka kapı)", "Arka kapı");
+        GuvenlikActivity page = added("Gül Demir", "05321110101", "gul@guvenlik.test", "Gül Market", "Arka kapı");
         Panel.type("Konum (ör. Depo girişi)", "Depo girişi");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "/functions/v1/guvenlik?anahtar=");
 
         // the device calls its trigger address
-        String address = null;
-        for (String line : Panel.screen(page).split("\n")) if (line.contains("/functions/v1/guvenlik?anahtar=")) address = line;
-        assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(address(page)).openConnection()).getResponseCode());
 
         // the push the server queued for the manager reaches the app's messaging service
         JSONObject push = null;
@@ -77,13 +69,7 @@ public class GuvenlikTest {
     }
     @Test
     public void editedDeviceKeepsItsChangesAndGetsANewAddress() {
-        PatronActivity home = AppRun.managerHome("Can Demir", "05321110102", "can@guvenlik.test", "sifre123", "Can Market");
-        AyarlarActivity settings = Panel.open(home, "ayarlar", AyarlarActivity.class);
-        Panel.click(settings.getWindow().getDecorView(), "Güvenlik cihazları");
-        GuvenlikActivity page = AppRun.follow(settings, GuvenlikActivity.class);
-        Panel.waitShows(page, "Henüz cihaz yok.");
-        Panel.click(page.getWindow().getDecorView(), "+ Cihaz ekle");
-        Panel.type("Ad (ör. Arka kapı)", "Ön kapı");
+        GuvenlikActivity page = added("Can Demir", "05321110102", "can@guvenlik.test", "Can Market", "Ön kapı");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "/functions/v1/guvenlik?anahtar=");
         String before = address(page);
@@ -97,6 +83,17 @@ public class GuvenlikTest {
         Panel.click(page.getWindow().getDecorView(), "Adresi yenile");
         Panel.click(null, "Yenile");
         AppRun.waitFor("a new address", () -> address(page) != null && !before.equals(address(page)));
+    }
+
+    /** A new firm's security devices page, from the settings, with the add form filled up to the device's name. */
+    private static GuvenlikActivity added(String owner, String phone, String email, String firm, String device) {
+        AyarlarActivity settings = Panel.open(AppRun.managerHome(owner, phone, email, "sifre123", firm), "ayarlar", AyarlarActivity.class);
+        Panel.click(settings.getWindow().getDecorView(), "Güvenlik cihazları");
+        GuvenlikActivity page = AppRun.follow(settings, GuvenlikActivity.class);
+        Panel.waitShows(page, "Henüz cihaz yok.");
+        Panel.click(page.getWindow().getDecorView(), "+ Cihaz ekle");
+        Panel.type("Ad (ör. Arka kapı)", device);
+        return page;
     }
 
     private static String address(GuvenlikActivity page) {

@@ -23,6 +23,8 @@ public class PaketYonetimTest {
         PaketYonetimActivity page = Panel.open(home, "paketler", PaketYonetimActivity.class);
         View root = page.getWindow().getDecorView();
         Panel.waitShows(page, "Adisyon 501 · bekliyor");
+        Panel.click(root, "Hazır");
+        Panel.waitShows(page, "Adisyon 501 · hazır");
         Panel.click(root, "Kurye ata");
         Panel.item(0);
         Panel.waitShows(page, "Adisyon 501 · Veli Kurye");

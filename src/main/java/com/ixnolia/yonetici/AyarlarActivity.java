@@ -419,6 +419,8 @@ public final class AyarlarActivity extends BaseActivity {
 
         layout.addView(createHeader(0xFF374151, "Güvenlik"));
         layout.addView(createButton("Güvenlik cihazları", null, (Runnable) () -> openActivity(GuvenlikActivity.class, "Güvenlik cihazları")));
+        layout.addView(createHeader(0xFF374151, "Rehber"));
+        layout.addView(createButton("Uygulama rehberi", null, (Runnable) () -> openActivity(RehberActivity.class, "Uygulama rehberi")));
         loadSettings(null);
     }
 

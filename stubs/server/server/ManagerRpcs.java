@@ -241,7 +241,7 @@ final class ManagerRpcs extends Rpcs {
         put("ozellik_oner", c -> {
             List<String> keys = myKeys(c);
             String text = c.str("metin") == null ? "" : c.str("metin").trim();
-            if (text.length() < 3) throw new Err(400, "Önerinizi birkaç kelimeyle yazın");
+            if (text.length() < 3 && c.str("konu") == null) throw new Err(400, "Önerinizi birkaç kelimeyle yazın");
             long id = insert(c, "oneriler", Util.o("tel", keys.isEmpty() ? c.uid() : keys.get(0), "metin", text, "konu", c.str("konu"), "arama", c.str("arama"), "durum", "yeni"));
             return ok().put("id", id);
         });

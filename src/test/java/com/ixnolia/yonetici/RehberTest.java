@@ -13,15 +13,15 @@ import com.ixnolia.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RehberTest {
     private static RehberActivity open(String name, String phone, String email) {
-        AppRun.managerHome(name, phone, email, "rehber12", name + " Dükkan");
-        return Robolectric.buildActivity(RehberActivity.class).setup().get();
+        AyarlarActivity settings = Panel.open(AppRun.managerHome(name, phone, email, "rehber12", name + " Dükkan"), "ayarlar", AyarlarActivity.class);
+        Panel.click(settings.getWindow().getDecorView(), "Uygulama rehberi");
+        return AppRun.follow(settings, RehberActivity.class);
     }
 
     @Test
@@ -42,6 +42,16 @@ public class RehberTest {
         assertTrue(Panel.screen(guide).contains("Kasada bahşiş ayrı görünsün"));
         Panel.click(root, "Geri al");
         AppRun.waitFor("the suggestion taken back", () -> !Panel.screen(guide).contains("Kasada bahşiş ayrı görünsün"));
+    }
+
+    @Test
+    public void missingItemIsVotedFor() {
+        RehberActivity guide = open("Can Ay", "05301113304", "can04@example.com");
+        View root = guide.getWindow().getDecorView();
+        Panel.waitShows(guide, "Paket ilanları");
+        AppRun.find(root, EditText.class, "Rehberde ara (ör. ortak havuz, iade, mesai)").setText("özellik");
+        Panel.click(root, "Bunu istiyorum");
+        Panel.waitShows(guide, "İstediniz · ");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertEquals;
+
 import android.widget.EditText;
 
 import com.ixnolia.AppRun;
@@ -22,5 +24,16 @@ public class AsistanTest {
         AppRun.find(page.getWindow().getDecorView(), EditText.class, "Sorun ya da isteyin (ör. bugün kaç paket çıktı?)").setText("Bugün kaç paket var?");
         Panel.click(page.getWindow().getDecorView(), "Gönder");
         Panel.waitShows(page, "Havuzda 1 paket bekliyor.");
+    }
+
+    @Test
+    public void profileAssistantOpensForTheFirm() {
+        PatronActivity home = AppRun.managerHome("Kaan Ay", "05321111002", "kaan@asistan.test", "sifre123", "Kaan Market");
+        String firm = Panel.firm(home);
+        AppRun.seed("firmalar/" + firm + "/profiller", "[\"restoran\", \"market\"]");
+        AsistanActivity page = Panel.open(home, "asistan", AsistanActivity.class);
+        Panel.waitShows(page, "Market / mağaza");
+        Panel.click(page.getWindow().getDecorView(), "Market / mağaza");
+        assertEquals(firm, AppRun.follow(page, AsistanActivity.class).getCompanyId());
     }
 }

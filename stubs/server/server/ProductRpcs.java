@@ -25,7 +25,12 @@ final class ProductRpcs extends Rpcs {
     static void register() {
         // ── products ──
         put("firma_urunleri", c -> {
-            String f = staff(c, firmArg(c));
+            // A manager also reads another firm's catalogue: one firma_ara finds (not deleted), or one a cari of theirs links.
+            String g = firmArg(c);
+            JSONObject other = g == null ? new JSONObject() : c.store.obj("firmalar/" + g);
+            boolean partner = g != null && !managedFirms(c).isEmpty() && (other.length() > 0 && !other.optString("durum").equals("silindi")
+                    || !rows(c, "cariler", r -> g.equals(r.optString("bagliFirma")) && managedFirms(c).contains(r.optString("f"))).isEmpty());
+            String f = partner ? g : staff(c, g);
             List<JSONObject> all = rows(c, "urunler", p -> f.equals(p.optString("f")));
             all.sort(Comparator.comparing((JSONObject p) -> p.optString("kategori")).thenComparingLong(p -> p.optLong("id")));
             JSONArray out = new JSONArray();

@@ -261,7 +261,8 @@ public class FirmalarActivity extends BaseActivity {
     private void requestProducts(String code) {
         try {
             callFunction("firma_urunleri", new JSONObject().put("f", code), result -> {
-                ArrayList products = named(result instanceof Map ? ((Map) result).get("urunler") : result);
+                ArrayList products = new ArrayList();
+                for (Object group : toMapList(result)) products.addAll(named(((Map) group).get("urunler")));
                 LinkedHashMap prices = new LinkedHashMap();
                 for (Object p : products) prices.put(((Map) p).get("id"), toDouble(((Map) p).get("fiyat")));
                 CallbackDispatcher confirm = new CallbackDispatcher(this, prices, code, (byte) 30);

@@ -7,16 +7,18 @@ import android.widget.TextView;
 import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirmalarTest {
     @Test
-    public void anotherFirmIsFoundAndOpened() {
+    public void anotherFirmIsFoundAndOpened() throws Exception {
         AppRun.server();
         // another business registers on the platform
         RegisterActivity other = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -34,5 +36,10 @@ public class FirmalarTest {
         Panel.waitShows(page, "Zeki Toptan Unlu");
         ((View) AppRun.find(root, TextView.class, "Zeki Toptan Unlu").getParent()).performClick();
         Panel.waitShows(page, "Ürün iste");
+        JSONObject firms = new JSONObject(AppRun.read("firmalar"));
+        String code = firms.keySet().stream().filter(k -> "Zeki Toptan Unlu".equals(firms.optJSONObject(k).optString("firmaAdi"))).findFirst().get();
+        AppRun.seed("tablolar/urunler/918001", "{\"id\":918001,\"f\":\"" + code + "\",\"ad\":\"Simit\",\"fiyat\":12.5,\"kategori\":\"Unlu\"}");
+        Panel.click(root, "Ürün iste");
+        AppRun.waitFor("the firm's catalogue", () -> !ShadowDialog.getShownDialogs().isEmpty() && AppRun.texts(Panel.dialog()).contains("12,50"));
     }
 }

@@ -189,7 +189,7 @@ public final class GecmisActivity extends BaseActivity {
             Object data = record.getValue(Map.class);
             if (!(data instanceof Map)) continue;
             Map fields = (Map) data;
-            long time = (long) ManagerUtils.toTimestamp(fields.get("zaman"));
+            long time = (long) TumPaketGecmisiActivity.time(fields);
             if (time < from || time >= to) continue;
             if (selectedCourier != null && !selectedCourier.equals(String.valueOf(fields.get("kuryeTel")))) continue;
             if (!query.isEmpty()) {
@@ -199,8 +199,8 @@ public final class GecmisActivity extends BaseActivity {
             }
             shown.add(record);
         }
-        shown.sort((a, b) -> Double.compare(ManagerUtils.toTimestamp(((Map) ((Assignment) b).getValue(Map.class)).get("zaman")),
-                ManagerUtils.toTimestamp(((Map) ((Assignment) a).getValue(Map.class)).get("zaman"))));
+        shown.sort((a, b) -> Double.compare(TumPaketGecmisiActivity.time((Map) ((Assignment) b).getValue(Map.class)),
+                TumPaketGecmisiActivity.time((Map) ((Assignment) a).getValue(Map.class))));
     }
 
     public void renderList() {
@@ -217,7 +217,7 @@ public final class GecmisActivity extends BaseActivity {
             LinearLayout card = createCard(this, 0, 3);
             String source = ManagerUtils.toStringOrNull(fields.get("kaynakKurumKodu"));
             String from = source != null ? " · " + resolvedNames.get(source) : "";
-            card.addView(createHeader(formatDateTime(fields.get("zaman")) + " · Adisyon " + record.getKey() + from, 13f, 0xFF047857, true));
+            card.addView(createHeader(formatDateTime(TumPaketGecmisiActivity.time(fields)) + " · Adisyon " + record.getKey() + from, 13f, 0xFF047857, true));
             Object address = fields.get("adres");
             card.addView(createText(this, address != null ? address.toString() : "—", 13f, 0, false, 12));
             card.addView(createText(this, String.valueOf(fields.get("odemeTuru") != null ? fields.get("odemeTuru") : "—")

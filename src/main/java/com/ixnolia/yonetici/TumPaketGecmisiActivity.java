@@ -155,7 +155,7 @@ public final class TumPaketGecmisiActivity extends BaseActivity {
         });
     }
 
-    private static double time(Map record) {
+    static double time(Map record) {
         double time = ManagerUtils.toTimestamp(record.get("zaman"));
         if (time == 0) time = ManagerUtils.toTimestamp(record.get("teslimZamani"));
         return time != 0 ? time : ManagerUtils.toTimestamp(record.get("alinmaZamani"));

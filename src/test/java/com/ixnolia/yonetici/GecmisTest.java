@@ -46,4 +46,15 @@ public class GecmisTest {
         early.add(Calendar.DAY_OF_MONTH, 30); // the range is kept to 31 days
         Panel.waitShows(page, "Bitiş: " + new java.text.SimpleDateFormat("dd.MM.yyyy").format(early.getTime()));
     }
+
+    @Test
+    public void deliveredPackagesAreListed() {
+        PatronActivity home = AppRun.managerHome("Ela Su", "05301112352", "ela@gecmis.test", "gecmis12", "Su Pide");
+        long now = System.currentTimeMillis();
+        AppRun.seed("firmalar/" + Panel.firm(home) + "/paketGecmisi/601", "{\"adisyonNo\":\"601\",\"adres\":\"Moda Cd. 9\",\"genelToplam\":90,"
+                + "\"alinmaZamani\":" + (now - 1800000) + ",\"teslimZamani\":" + now + ",\"durum\":\"teslimEdildi\"}");
+        GecmisActivity page = Panel.open(home, "gecmis", GecmisActivity.class);
+        AppRun.find(page.getWindow().getDecorView(), android.widget.TextView.class, "Paket geçmişi").performClick();
+        Panel.waitShows(page, "1 paket · toplam 90,00 ₺");
+    }
 }

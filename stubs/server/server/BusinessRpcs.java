@@ -520,6 +520,9 @@ final class BusinessRpcs extends Rpcs {
             if (e.has("durum")) m.put("durum", e.opt("durum"));
             if (e.optBoolean("onarildi")) m.put("durum", "calisiyor");
             save(c, "makineler", m.put("kayitlar", log));
+            // a record with an amount is the machine's expense in the firm's accounting
+            if (Util.num(e.opt("tutar"), 0) > 0) insert(c, "muhasebe", Util.o("f", m.optString("f"), "tur", "gider", "kategori", "Makine gideri",
+                    "tutar", round2(Util.num(e.opt("tutar"), 0)), "tarih", first(e, "tarih") == null ? Util.day(Util.now()) : first(e, "tarih"), "notu", first(e, "aciklama")));
             return ok();
         });
 
@@ -527,12 +530,7 @@ final class BusinessRpcs extends Rpcs {
         put("kiralamalar", c -> {
             String f = managed(c);
             List<JSONObject> list = rows(c, "kiralamalar", k -> f.equals(k.optString("f")) && !k.optString("durum").equals("iptal"));
-            for (JSONObject k : list) {
-                JSONObject m = row(c, "kiralama_musterileri", k.optLong("musteri"));
-                if (m != null) k.put("musteriAd", m.optString("ad")).put("musteriTelefon", m.optString("telefon"));
-                JSONObject v = row(c, "araclar", k.optLong("arac"));
-                if (v != null) k.put("plaka", v.optString("plaka")).put("model", v.optString("model"));
-            }
+            for (JSONObject k : list) named(c, k);
             list.sort(Comparator.comparingLong(k -> k.optLong("bas")));
             return Util.o("kiralamalar", Util.array(list), "araclar", Util.array(rows(c, "araclar", v -> f.equals(v.optString("f")))),
                     "modeller", c.store.obj("firmalar/" + f + "/kiralamaFiyatlari"));
@@ -551,7 +549,7 @@ final class BusinessRpcs extends Rpcs {
             if (k.has("id")) save(c, "kiralamalar", k); else insert(c, "kiralamalar", k);
             return ok().put("id", k.optLong("id"));
         });
-        put("kiralama_getir", c -> ownRow(c, "kiralamalar", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Kiralama bulunamadı"));
+        put("kiralama_getir", c -> named(c, ownRow(c, "kiralamalar", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Kiralama bulunamadı")));
         put("kiralama_iptal", c -> {
             JSONObject k = ownRow(c, "kiralamalar", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Kiralama bulunamadı");
             save(c, "kiralamalar", k.put("durum", "iptal"));
@@ -727,11 +725,13 @@ final class BusinessRpcs extends Rpcs {
         });
         put("kiralik_araclar", c -> {
             String owner = c.need("h");
+            long from = c.body.optLong("bas"), to = c.body.optLong("bit");
             c.uid();
             JSONArray out = new JSONArray();
             for (JSONObject v : rows(c, "araclar", v -> owner.equals(v.optString("f")) && v.optBoolean("kiralik", true)))
                 out.put(Util.o("id", v.optLong("id"), "plaka", v.optString("plaka"), "marka", v.optString("marka"), "model", v.optString("model"),
-                        "fiyat", c.store.obj("firmalar/" + owner + "/kiralamaFiyatlari/" + v.optString("model")).opt("gunluk")));
+                        "gunluk", daily(c, v, 1), "depozito", priceRow(c, v, 1).opt("depozito"), "teklif", to > from ? Util.o("tutar", quote(c, v.optLong("id"), from, to)) : null,
+                        "dolu", to > from && !clashes(c, v.optLong("id"), from, to, null).isEmpty()));
             return out;
         });
         put("kurye_istihdam_durumu", c -> {
@@ -891,13 +891,36 @@ final class BusinessRpcs extends Rpcs {
                 && k.optLong("bas") < to && from < k.optLong("bit"));
     }
 
-    /** Days × the daily price of the car's model (firmalar/F/kiralamaFiyatlari/&lt;model&gt;{gunluk}) or of the car. */
+    /** Days × the car's daily price for that many days. */
     private static double quote(Call c, long car, long from, long to) throws Exception {
         JSONObject v = row(c, "araclar", car);
         if (v == null) return 0;
-        JSONObject p = c.store.obj("firmalar/" + v.optString("f") + "/kiralamaFiyatlari/" + v.optString("model"));
-        double daily = p.optDouble("gunluk", v.optDouble("gunlukFiyat", 0));
-        return round2(Math.max(1, (int) Math.ceil((to - from) / 86400000.0)) * daily);
+        int days = Math.max(1, (int) Math.ceil((to - from) / 86400000.0));
+        return round2(days * daily(c, v, days));
+    }
+
+    /** The row of the car model's price list (firmalar/F/kiralamaFiyatlari/&lt;model&gt;: [{gun, tutar, depozito}], tutar for gun days) for a stay of days: the longest not over it. */
+    static JSONObject priceRow(Call c, JSONObject car, int days) {
+        JSONObject best = new JSONObject();
+        Object list = c.store.get("firmalar/" + car.optString("f") + "/kiralamaFiyatlari/" + car.optString("model"));
+        for (JSONObject p : OrderRpcs.list(list instanceof JSONArray ? (JSONArray) list : null))
+            if (p.optInt("gun", 1) <= days && p.optInt("gun", 1) > best.optInt("gun", 0)) best = p;
+        return best;
+    }
+
+    /** The car's daily price for a stay of days: from its model's price list, else the car's own. */
+    static double daily(Call c, JSONObject car, int days) {
+        JSONObject p = priceRow(c, car, days);
+        return p.has("tutar") ? p.optDouble("tutar") / p.optInt("gun", 1) : car.optDouble("gunlukFiyat", 0);
+    }
+
+    /** The rental with its customer's name and phone and its car's plate and model, as the rental screens read it. */
+    private static JSONObject named(Call c, JSONObject k) throws Exception {
+        JSONObject m = row(c, "kiralama_musterileri", k.optLong("musteri"));
+        if (m != null) k.put("musteriAd", m.optString("ad")).put("musteriTelefon", m.optString("telefon"));
+        JSONObject v = row(c, "araclar", k.optLong("arac"));
+        if (v != null) k.put("plaka", v.optString("plaka")).put("model", v.optString("model"));
+        return k;
     }
 
     /** One line of a stock record by phone ("5 kg domates", "- 2 koli su"): the amount, the unit and the stock item it names. */

@@ -206,14 +206,13 @@ abstract class Rpcs {
         return c.getTimeInMillis();
     }
 
-    /** Millis of "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" (Turkish time), or a number as is; dflt when unreadable. */
+    /** Millis of "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" (the app's local time, as it writes them), or a number as is; dflt when unreadable. */
     static long time(Object v, long dflt) {
         if (v instanceof Number) return ((Number) v).longValue();
         if (v == null || v == JSONObject.NULL) return dflt;
         String s = String.valueOf(v).trim();
         for (String p : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd"}) {
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(p, java.util.Locale.ROOT);
-            f.setTimeZone(Util.TZ);
             f.setLenient(false);
             try { if (s.length() == p.replace("'", "").length()) return f.parse(s).getTime(); } catch (java.text.ParseException ignored) { }
         }

@@ -370,7 +370,7 @@ final class SettingsRpcs extends Rpcs {
     /**
      * kiralama_teslim / kiralama_iade {id, km, yakit, fotograflar, hasarlar[{aciklama, tutar}], imza}: the record is kept on the rental
      * (teslimat / iade) and the state moves on. A return lists what differs from the handover (km over the limit, less fuel, new
-     * damages, a late return) priced by the firm's kiralamaFiyatlari/&lt;model&gt;{gunluk, kmUcreti, kmSiniri (a day), yakitBedeli (a full tank)};
+     * damages, a late return) priced by the row of the firm's kiralamaFiyatlari/&lt;model&gt; for the stay [{gun, tutar, kmUcreti, kmSiniri (a day), yakitBedeli (a full tank)}];
      * priced differences join the rental's extras.
      */
     private static Object handover(Call c, boolean back) throws Exception {
@@ -385,8 +385,8 @@ final class SettingsRpcs extends Rpcs {
         JSONArray diffs = new JSONArray();
         if (back) {
             JSONObject out = k.optJSONObject("teslimat") != null ? k.optJSONObject("teslimat") : new JSONObject();
-            JSONObject price = v == null ? new JSONObject() : c.store.obj("firmalar/" + f + "/kiralamaFiyatlari/" + v.optString("model"));
             int days = Math.max(1, (int) Math.ceil((k.optLong("bit") - k.optLong("bas")) / 86400000.0));
+            JSONObject price = v == null ? new JSONObject() : BusinessRpcs.priceRow(c, v, days);
             if (record.has("km") && out.has("km")) {
                 double limit = k.optDouble("kmLimit", price.optDouble("kmSiniri", 0) * days), over = record.optDouble("km") - out.optDouble("km") - limit;
                 if (limit > 0 && over > 0) diffs.put(Util.o("aciklama", "Km aşımı " + Math.round(over) + " km", "tutar", price.has("kmUcreti") ? round2(over * price.optDouble("kmUcreti")) : null));
@@ -397,7 +397,7 @@ final class SettingsRpcs extends Rpcs {
                 diffs.put(Util.o("aciklama", "Hasar: " + h.optString("aciklama"), "tutar", h.isNull("tutar") || !h.has("tutar") ? null : h.opt("tutar")));
             if (now - k.optLong("bit") > 3600000L) {
                 int late = (int) Math.ceil((now - k.optLong("bit")) / 86400000.0);
-                double daily = price.optDouble("gunluk", v == null ? 0 : v.optDouble("gunlukFiyat", 0));
+                double daily = v == null ? 0 : BusinessRpcs.daily(c, v, days);
                 diffs.put(Util.o("aciklama", "Gecikme " + late + " gün", "tutar", daily > 0 ? round2(late * daily) : null));
             }
             JSONArray extras = k.optJSONArray("ekler") != null ? k.optJSONArray("ekler") : new JSONArray();

@@ -405,27 +405,31 @@ public class FirmalarActivity extends BaseActivity {
     public static void showRequestForm(LinearLayout layout, MutableRef start, MutableRef end, FirmalarActivity activity, String firmaId, ValueHolder holder) {
         DateHolder from = new DateHolder();
         DateHolder to = new DateHolder();
-        Button fromButton = activity.createButton("Başlangıç: seçin", null, (Object) null);
-        Button toButton = activity.createButton("Bitiş: seçin", null, (Object) null);
-        fromButton.setOnClickListener(v -> pickDate(activity, from, start, fromButton, "Başlangıç: "));
-        toButton.setOnClickListener(v -> pickDate(activity, to, end, toButton, "Bitiş: "));
-        layout.addView(activity.createRow(fromButton, toButton));
         LinearLayout vehicles = new LinearLayout(activity);
         vehicles.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(vehicles);
         PageAdapterTask render = new PageAdapterTask(vehicles, activity, firmaId, from, to, holder, (byte) 4);
-        try {
-            activity.callFunction("kiralik_araclar", new JSONObject().put("h", firmaId), result -> {
-                // The vehicle id also stands under the key the request reads.
-                for (Object v : toMapList(result)) ((Map) v).put("", ((Map) v).get("id"));
-                return render.apply2(result);
-            });
-        } catch (JSONException e) {
-            activity.showMessage(e.getMessage());
-        }
+        // Read again once dates are picked: the price for them and whether a vehicle is taken come with the dates.
+        Runnable load = () -> {
+            try {
+                activity.callFunction("kiralik_araclar", new JSONObject().put("h", firmaId).put("bas", from.millis).put("bit", to.millis), result -> {
+                    // The vehicle id also stands under the key the request reads.
+                    for (Object v : toMapList(result)) ((Map) v).put("", ((Map) v).get("id"));
+                    return render.apply2(result);
+                });
+            } catch (JSONException e) {
+                activity.showMessage(e.getMessage());
+            }
+        };
+        Button fromButton = activity.createButton("Başlangıç: seçin", null, (Object) null);
+        Button toButton = activity.createButton("Bitiş: seçin", null, (Object) null);
+        fromButton.setOnClickListener(v -> pickDate(activity, from, start, fromButton, "Başlangıç: ", load));
+        toButton.setOnClickListener(v -> pickDate(activity, to, end, toButton, "Bitiş: ", load));
+        layout.addView(activity.createRow(fromButton, toButton));
+        layout.addView(vehicles);
+        load.run();
     }
 
-    private static void pickDate(FirmalarActivity activity, DateHolder date, MutableRef ref, Button button, String label) {
+    private static void pickDate(FirmalarActivity activity, DateHolder date, MutableRef ref, Button button, String label, Runnable then) {
         Calendar day = Calendar.getInstance();
         if (date.millis > 0) day.setTimeInMillis(date.millis);
         new DatePickerDialog(activity, (p, y, m, d) -> {
@@ -435,6 +439,7 @@ public class FirmalarActivity extends BaseActivity {
             date.millis = chosen.getTimeInMillis();
             ref.value = date.millis;
             button.setText(label + formatDate(date.millis));
+            then.run();
         }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).show();
     }
 

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,5 +36,28 @@ public class FirmalarTest {
         Panel.waitShows(page, "Zeki Toptan Unlu");
         ((View) AppRun.find(root, TextView.class, "Zeki Toptan Unlu").getParent()).performClick();
         Panel.waitShows(page, "Ürün iste");
+    }
+
+    @Test
+    public void rentalCarOfAnotherFirmShowsItsPrices() {
+        String owner = Panel.firm(KiralamaTest.fleetCar("Rüya Kar", "05321111803", "ruya@firmalar.test", "34RYA01"));
+        AppRun.seed("firmalar/" + owner + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700, \"depozito\": 2000}]");
+        FirmalarActivity page = Panel.open(AppRun.managerHome("Kaan Ak", "05321111804", "kaan@firmalar.test", "sifre123", "Kaan Lokanta"), "ortak-havuz", FirmalarActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.waitShows(page, "Henüz birlikte çalıştığınız firma yok; arayıp bulun.");
+        AppRun.find(root, EditText.class, "Firma ara (ad ya da kod)").setText("Rüya Kar");
+        Panel.waitShows(page, "Rüya Kar Rent");
+        ((View) AppRun.find(root, TextView.class, "Rüya Kar Rent").getParent()).performClick();
+        Panel.waitShows(page, "Araç kirala");
+        Panel.click(root, "Araç kirala");
+        AppRun.waitFor("the daily price", () -> AppRun.texts(Panel.dialog()).contains("700,00 ₺ / gün · Depozito 2000,00 ₺"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        Panel.click(Panel.dialog(), "Başlangıç: seçin");
+        Panel.date(day);
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        Panel.click(Panel.dialog(), "Bitiş: seçin");
+        Panel.date(day);
+        AppRun.waitFor("the total for the days", () -> AppRun.texts(Panel.dialog()).contains("700,00 ₺ / gün · Toplam 1400,00 ₺"));
     }
 }

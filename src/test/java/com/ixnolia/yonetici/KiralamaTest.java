@@ -24,6 +24,8 @@ public class KiralamaTest {
     public void reservationOfAFleetVehicleIsListed() {
         KiralamaActivity page = reserved("Deniz Kar", "05321111301", "deniz@kiralama.test", "34RNT01");
         Panel.waitShows(page, "34RNT01 Clio · " + renter);
+        openRental(page, "34RNT01");
+        assertTrue(AppRun.texts(Panel.dialog()), AppRun.texts(Panel.dialog()).contains(renter + " · \n34RNT01 Clio\n"));
 
         // the same car on the same days is refused
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
@@ -73,7 +75,7 @@ public class KiralamaTest {
     @Test
     public void listPriceOfTheModelIsQuotedAndCharged() {
         PatronActivity home = fleetCar("Ayşe Kar", "05321111305", "ayse@kiralama.test", "34AYS01");
-        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "{\"gunluk\": 700}");
+        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700}]");
         KiralamaActivity page = rentals(home);
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
         View reservation = Panel.dialog();
@@ -86,10 +88,19 @@ public class KiralamaTest {
         Panel.waitShows(page, "Rezervasyon · 700,00 ₺");
     }
 
+    @Test
+    public void priceListOfTheModelIsShown() {
+        PatronActivity home = fleetCar("Okan Kar", "05321111306", "okan@kiralama.test", "34OKN01");
+        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700}, {\"gun\": 7, \"tutar\": 4200}]");
+        KiralamaActivity page = rentals(home);
+        Panel.click(page.getWindow().getDecorView(), "Fiyatlar");
+        AppRun.waitFor("the prices", () -> AppRun.texts(Panel.dialog()).contains("Clio (1 boş)\n   700,00 ₺\n   4200,00 ₺"));
+    }
+
     private static String renter;
 
     /** A manager with one fleet car of model Clio, on the manager home. */
-    private static PatronActivity fleetCar(String name, String phone, String email, String plate) {
+    static PatronActivity fleetCar(String name, String phone, String email, String plate) {
         PatronActivity home = AppRun.managerHome(name, phone, email, "sifre123", name + " Rent");
         AraclarActivity fleet = Panel.open(home, "araclar", AraclarActivity.class);
         Panel.waitShows(fleet, "Henüz araç yok.");

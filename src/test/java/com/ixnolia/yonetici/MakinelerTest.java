@@ -21,6 +21,7 @@ public class MakinelerTest {
         Panel.fill("Duruş (dk)", "45");
         Panel.click(null, "Kaydet");
         Panel.waitShows(page, "duruş 45 dk");
+        Panel.waitShows(Panel.open(home, "muhasebe", MuhasebeActivity.class), "Gider · Makine gideri  −300,00 ₺");
     }
     @Test
     public void editedMachineShowsItsNewName() {
@@ -33,9 +34,12 @@ public class MakinelerTest {
         assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Hamur makinesi"));
     }
 
+    private static PatronActivity home;
+
     /** A new firm's machine page with one machine added through its form. */
     private static MakinelerActivity added(String owner, String phone, String email, String firm, String machine) {
-        MakinelerActivity page = Panel.open(AppRun.managerHome(owner, phone, email, "sifre123", firm), "makineler", MakinelerActivity.class);
+        home = AppRun.managerHome(owner, phone, email, "sifre123", firm);
+        MakinelerActivity page = Panel.open(home, "makineler", MakinelerActivity.class);
         Panel.waitShows(page, "Henüz makine yok.");
         Panel.click(page.getWindow().getDecorView(), "+ Makine ekle");
         Panel.fill("Ad", machine);

@@ -22,8 +22,8 @@ public class RezerveTest {
     private static final java.util.TimeZone HOST = java.util.TimeZone.getDefault();
 
     @org.junit.Before
-    public void inTurkey() {
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul")); // the device's zone, as the server reads times
+    public void outsideTurkey() {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")); // the device's zone, not the server's Turkish time
     }
 
     @org.junit.After

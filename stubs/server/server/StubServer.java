@@ -96,7 +96,7 @@ public final class StubServer extends NanoWSD {
         SettingsRpcs.register();
     }
 
-    final Store store;
+    public final Store store;
     final Auth auth;
     final Realtime realtime;
 

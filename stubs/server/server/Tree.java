@@ -16,7 +16,8 @@ final class Tree {
     static void register() {
         StubServer.RPCS.put("veri_oku", c -> {
             JSONObject q = c.body.optJSONObject("sorgu") != null ? c.body.optJSONObject("sorgu") : c.body;
-            return query(c.store.get(c.str("yol") == null ? "" : c.str("yol")), q.optString("alan", null), q.has("esit"), q.opt("esit"), q.optInt("sonN", 0));
+            String yol = c.str("yol") == null ? "" : c.str("yol");
+            return query(trial(c.store, yol, Store.copy(c.store.get(yol))), q.optString("alan", null), q.has("esit"), q.opt("esit"), q.optInt("sonN", 0));
         });
         StubServer.RPCS.put("kosullu_yaz", Tree::write);
     }
@@ -31,7 +32,22 @@ final class Tree {
             esit = json ? new JSONTokener(raw).nextValue() : raw;
         }
         int sonN = q.containsKey("sonN") ? (int) Util.num(q.get("sonN"), 0) : 0;
-        return query(store.get(path), q.get("alan"), q.containsKey("esit"), esit, sonN);
+        return query(trial(store, path, Store.copy(store.get(path))), q.get("alan"), q.containsKey("esit"), esit, sonN);
+    }
+
+    /** The 7-day trial stays in force: an "aktif" firm registered (kayitZamani) more than 7 days ago reads durum "kilitli" in the node read at path. */
+    static Object trial(Store store, String path, Object node) throws Exception {
+        List<String> p = Store.split(path);
+        boolean firms = !p.isEmpty() && p.get(0).equals("firmalar");
+        if (firms && p.size() == 3 && p.get(2).equals("durum")) return locked(store.obj("firmalar/" + p.get(1))) ? "kilitli" : node;
+        if (!(node instanceof JSONObject) || (!p.isEmpty() && !firms) || p.size() > 2) return node;
+        if (p.size() == 2) return locked((JSONObject) node) ? ((JSONObject) node).put("durum", "kilitli") : node;
+        for (JSONObject f : Util.children(p.isEmpty() ? ((JSONObject) node).optJSONObject("firmalar") : (JSONObject) node)) if (locked(f)) f.put("durum", "kilitli");
+        return node;
+    }
+
+    private static boolean locked(JSONObject firm) {
+        return firm.optString("durum").equals("aktif") && Util.now() - firm.optLong("kayitZamani", Util.now()) > 7 * 86400000L;
     }
 
     /** Children of node ordered by alan ($key or a child path), kept where equal to esit, the last sonN. */

@@ -93,9 +93,10 @@ public class PatronTest {
     }
 
     @Test
-    public void lockedTrialStopsTheOwner() {
+    public void trialEndsSevenDaysAfterRegistration() throws Exception {
         ActivityController<PatronActivity> home = resumedAgain(AppRun.managerHome("Pelin Su", "05301112208", "pelin8@example.com", "deneme12", "Su Pide"));
-        AppRun.write("firmalar/" + home.get().firmaKodu + "/durum", "kilitli");
+        String registered = "firmalar/" + home.get().firmaKodu + "/kayitZamani";
+        AppRun.server().store.set(registered, ((Number) AppRun.server().store.get(registered)).longValue() - 8 * 86400000L);
         AppRun.waitFor("the lock dialog", () -> shown("Deneme Süreniz Doldu") != null);
         assertTrue(!Shadows.shadowOf((android.app.Dialog) shown("Deneme Süreniz Doldu")).isCancelable());
     }

@@ -298,8 +298,13 @@ final class CourierWorkRpcs extends Rpcs {
                         c.store.set(base + "/teslimEdildi", true);
                         c.store.set(base + "/teslimZamani", when);
                         if (data.has("kanit")) c.store.set(base + "/kanit", data.opt("kanit"));
-                        c.store.set("firmalar/" + f + "/paketGecmisi/" + key + "/durum", "teslimEdildi");
-                        c.store.set("firmalar/" + f + "/paketGecmisi/" + key + "/teslimZamani", when);
+                        // The firm's record is under the bill number, as the app wrote it at departure (else the package key).
+                        String record = d.optString("adisyonNo").isEmpty() ? key : d.optString("adisyonNo");
+                        for (String node : new String[]{"/paketGecmisi/", "/paketOzet/"}) {
+                            c.store.set("firmalar/" + f + node + record + "/durum", "teslimEdildi");
+                            c.store.set("firmalar/" + f + node + record + "/teslimZamani", when);
+                        }
+                        if (bill.startsWith("ILAN-")) listingDelivered(c, tel, bill, when);
                         c.store.set("performansOlaylari/" + tel + "/" + c.store.pushKey(), Util.o("zaman", when, "firma", f,
                                 "tur", data.optBoolean("gecTeslimMi") ? "paketGecKaldi" : "zamanindaTeslim", "dk", data.optInt("gecDk")));
                         break;
@@ -312,18 +317,23 @@ final class CourierWorkRpcs extends Rpcs {
                 return ok().put("islem", kind);
             }
         }
-        // A listing package (adisyon ILAN-<id>) is delivered through its listing.
-        if (bill.startsWith("ILAN-") && "teslim".equals(action)) {
-            JSONObject l = row(c, "paket_ilanlari", Long.parseLong(Util.digits(bill)));
-            if (l != null && tel.equals(l.optString("secilen"))) {
-                save(c, "paket_ilanlari", l.put("durum", "teslim").put("teslimZamani", when));
-                if (l.optDouble("tahsilatNakit", 0) > 0)
-                    c.store.set("nakit/" + tel + "/" + c.store.pushKey(), Util.o("tutar", l.optDouble("tahsilatNakit"), "firma", l.optString("firma"), "zaman", when, "ilan", l.optLong("id")));
-                c.store.set("islemler/" + tel + "/" + opId, Util.o("zaman", Util.now(), "tur", "teslim", "ilan", l.optLong("id")));
-                return ok().put("islem", "teslim");
-            }
+        // A listing package (adisyon ILAN-<id>) without a live row is delivered through its listing alone.
+        JSONObject l = bill.startsWith("ILAN-") && "teslim".equals(action) ? listingDelivered(c, tel, bill, when) : null;
+        if (l != null) {
+            c.store.set("islemler/" + tel + "/" + opId, Util.o("zaman", Util.now(), "tur", "teslim", "ilan", l.optLong("id")));
+            return ok().put("islem", "teslim");
         }
         throw new Err(404, "SIPARIS: Adisyon " + bill + " üzerinizde görünmüyor");
+    }
+
+    /** The courier's listing (adisyon ILAN-<id>) is delivered, with the cash collected for it; null when it is not the courier's. */
+    private static JSONObject listingDelivered(Call c, String tel, String bill, long when) throws Exception {
+        JSONObject l = row(c, "paket_ilanlari", Long.parseLong(Util.digits(bill)));
+        if (l == null || !tel.equals(l.optString("secilen"))) return null;
+        save(c, "paket_ilanlari", l.put("durum", "teslim").put("teslimZamani", when));
+        if (l.optDouble("tahsilatNakit", 0) > 0)
+            c.store.set("nakit/" + tel + "/" + c.store.pushKey(), Util.o("tutar", l.optDouble("tahsilatNakit"), "firma", l.optString("firma"), "zaman", when, "ilan", l.optLong("id")));
+        return l;
     }
 
     static List<JSONObject> listings(Call c, java.util.function.Predicate<JSONObject> keep) throws Exception {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnolia.kurye.GirisActivity;
+import com.ixnolia.kurye.KimlikTamamlaActivity;
 import com.ixnolia.kurye.ProfilActivity;
 
 import java.util.ArrayList;
@@ -60,6 +61,10 @@ public final class ActionListener3 implements ActionFunction {
                         a.showEditDialog("Adres", et, null, new ProfileSaveTask(a, et, (byte) 1));
                         return UnitValue.INSTANCE;
                     });
+                    a.addRow(card, "Kimlik bilgileri", "TC kimlik no ve kimlik görseli", null, v -> {
+                        a.startActivity(new Intent(a, KimlikTamamlaActivity.class));
+                        return UnitValue.INSTANCE;
+                    });
                     break;
                 }
                 case 19: {
@@ -102,7 +107,7 @@ public final class ActionListener3 implements ActionFunction {
                         form.addView(yakinlik);
                         form.addView(tel);
                         a.showEditDialog("Acil durum kişisi", form, current.length() > 0 ? new ProfileActionCallable(a, (byte) 1) : null,
-                                new ActionTask(a, yakinlik, ad, tel, (byte) 25));
+                                new ActionTask(a, ad, yakinlik, tel, (byte) 25));
                         return UnitValue.INSTANCE;
                     });
                     break;

@@ -60,7 +60,7 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
             // centre, so the courier is queued; 1 the manager sent the courier on a break; 12 a
             // shift left running by an earlier run goes on (tracking, service, queue); 17 a task
             // offer was answered, so the menu is built again; 27 a menu entry was chosen, its
-            // shift entries follow; 28 another profession profile was chosen.
+            // shift entries follow.
             case 0:
                 QueueHelper.resetQueueEntry((MainActivity) this.owner);
                 break;
@@ -79,8 +79,7 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
                 QueueHelper.refreshQueue(activity);
                 break;
             }
-            case 17:
-            case 28: {
+            case 17: {
                 MainActivity activity = (MainActivity) this.owner;
                 if (!activity.isFinishing()) activity.recreate();
                 break;
@@ -143,11 +142,13 @@ public final class ClickListener implements View.OnClickListener, Task, Attempt 
                 return;
             }
             case 28: {
-                // A profession profile button of the home screen's menu: the type is its tag.
+                // A profession profile button of the home screen's menu (its tag is the type): the
+                // profile screen's own switch, is_turu_sec first and the type on this phone after.
                 MainActivity activity = (MainActivity) this.owner;
-                JobTypeManager.setActiveType(activity, (String) view.getTag());
+                for (ProfessionGroup group : JobTypeManager.readSavedJobTypes(activity)) {
+                    if (group.name.equals(view.getTag())) new WorkTypeSwitchListener(activity, group, (byte) 12).onClick(null, 0);
+                }
                 activity.getAltMenu().hide();
-                execute();
                 return;
             }
             case 9: {

@@ -71,11 +71,8 @@ public final class CourierClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         switch (this.kind) {
             case 18: {
-                // A profession profile button of the courier home screen's menu (its tag is the
-                // type): the home screen opens again as that profession.
-                com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) this.owner;
-                JobTypeManager.setActiveType(activity, (String) clicked.getTag());
-                activity.recreate();
+                // A profession profile button of the courier home screen's menu: as the menu's first fill.
+                new ClickListener((byte) 28, (com.ixnolia.kurye.MainActivity) this.owner, false).onClick(clicked);
                 return;
             }
             case 13: {

@@ -46,8 +46,10 @@ public final class NotificationHelper {
         post(context, "yonetici_bildirim", "İşletme Bildirimleri", PatronActivity.class, title, text);
     }
 
-    // A courier notification on the channel of the given kind (e.g. "mesai").
+    // A courier notification on the channel of the given kind (e.g. "mesai"); the shift notices
+    // only while "Mesai bildirimleri" is on.
     public static void showNotification(Activity activity, String title, String text, String kind) {
+        if ("mesai".equals(kind) && !activity.getSharedPreferences("ayarlar", 0).getBoolean("bildirimMesai", true)) return;
         post(activity, "kurye_bildirim_" + kind, "Kurye Bildirimleri", MainActivity.class, title, text);
     }
 

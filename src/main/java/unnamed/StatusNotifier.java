@@ -1,13 +1,18 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+
+import com.ixnolia.kurye.PaketlerimActivity;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * The courier's work state ("bosta", "yukleme", "dagitim", "donus", in prefs "kurye" under
- * "durum") and the number of packages on hand ("paketSayisi"); and notices sent to couriers.
+ * "durum") and the notification of the packages on hand; and notices sent to couriers.
  */
 public final class StatusNotifier {
     public static String getStatus(Context context) {
@@ -22,9 +27,22 @@ public final class StatusNotifier {
     public static void setMode(Context context, String status) { setStatus(context, status); }
     public static void update(Context context, String status) { setStatus(context, status); }
 
+    // One notification (channel "kurye_bildirim_siparis") names the packages on hand and opens
+    // Paketlerim, while "Yeni sipariş bildirimleri" is on; with none left it goes.
     public static void updateCount(Context context, List packages) {
-        context.getSharedPreferences("kurye", 0).edit().putInt("paketSayisi", packages.size()).apply();
+        NotifyHelper notifier = new NotifyHelper(context);
+        if (notifier.manager == null) return;
+        if (packages.isEmpty() || !context.getSharedPreferences("ayarlar", 0).getBoolean("bildirimSiparis", true)) {
+            notifier.manager.cancel(PACKAGES);
+            return;
+        }
+        PendingIntent open = PendingIntent.getActivity(context, PACKAGES, new Intent(context, PaketlerimActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notifier.notify(PACKAGES, new Notification.Builder(context, "kurye_bildirim_siparis").setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("Paketlerim").setContentText("Üzerinizde " + packages.size() + " paket var").setContentIntent(open).build());
     }
+
+    private static final int PACKAGES = 1002;
 
     public static void update(Context context, List packages) { updateCount(context, packages); }
 

@@ -377,6 +377,14 @@ public final class IsletmelerimActivity extends BaseActivity2 {
                 leaveButton.setAllCaps(false);
                 leaveButton.setOnClickListener(new WorkplaceLeaveListener(this, business));
                 businessLayout.addView(leaveButton);
+                if (esnafPart != null) {
+                    // The self-employed worker's invoices to the workplace (requests and sent ones).
+                    Button invoicesButton = new Button(this);
+                    invoicesButton.setText("Faturalarım");
+                    invoicesButton.setAllCaps(false);
+                    invoicesButton.setOnClickListener(v -> startActivity(new android.content.Intent(this, FaturalarimActivity.class)));
+                    businessLayout.addView(invoicesButton);
+                }
 
                 ViewGroup parentContainer = listContainer;
                 if (parentContainer != null) {

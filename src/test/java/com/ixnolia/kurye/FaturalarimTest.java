@@ -26,7 +26,12 @@ public class FaturalarimTest {
         AppRun.seed("firmalar/" + firm, "{\"firmaAdi\":\"Liman Döner " + id + "\",\"telefon\":\"02324440000\"}");
         AppRun.seed("tablolar/fatura_istekleri/" + id, "{\"id\":" + id + ",\"sahip\":\"" + firm + "\",\"kisi\":\"" + tel
                 + "\",\"kisi_tur\":\"kurye\",\"ilk\":\"2026-11-01\",\"son\":\"2026-11-30\",\"tutar\":1200,\"matrah\":1000,\"kdvOrani\":20,\"kdv\":200,\"durum\":\"" + durum + "\"}");
-        FaturalarimActivity screen = Robolectric.buildActivity(FaturalarimActivity.class).setup().get();
+        // The courier works there self-employed: İşletmelerim's card opens the invoices.
+        AppRun.seed("tablolar/calisanlar/" + id, "{\"id\":" + id + ",\"firma\":\"" + firm + "\",\"tel\":\"" + tel + "\",\"tur\":\"kurye\",\"esnaf\":true}");
+        IsletmelerimActivity places = Robolectric.buildActivity(IsletmelerimActivity.class).setup().get();
+        AppRun.waitFor("the workplace", () -> AppRun.find(places.getWindow().getDecorView(), Button.class, "Faturalarım") != null);
+        AppRun.find(places.getWindow().getDecorView(), Button.class, "Faturalarım").performClick();
+        FaturalarimActivity screen = AppRun.follow(places, FaturalarimActivity.class);
         View root = screen.getWindow().getDecorView();
         AppRun.waitFor("the invoice request", () -> AppRun.texts(root).contains("Liman Döner " + id) && AppRun.texts(root).contains(shows));
         return screen;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.ixnolia.AppRun;
 
@@ -12,13 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Completing the identity: the TC number is checked, saved and shown again. */
+/** Completing the identity from the profile's entry: the TC number is checked, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class KimlikTest {
     @Test
     public void tcNumberIsCheckedSavedAndReadBack() {
         AppRun.courierHome("Kemal Öz", "05321110006", "kemal.k1@example.com", "sifre66");
-        KimlikTamamlaActivity screen = Robolectric.buildActivity(KimlikTamamlaActivity.class).setup().get();
+        ProfilActivity profile = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the profile", () -> AppRun.find(profile.getWindow().getDecorView(), TextView.class, "Kimlik bilgileri") != null);
+        ProfilTest.clickable(AppRun.find(profile.getWindow().getDecorView(), TextView.class, "Kimlik bilgileri")).performClick();
+        AppRun.started(profile, KimlikTamamlaActivity.class);
+        KimlikTamamlaActivity screen = AppRun.follow(profile, KimlikTamamlaActivity.class);
         View root = screen.getWindow().getDecorView();
         screen.tcNoEdit.setText("1234");
         AppRun.find(root, Button.class, "Kaydet").performClick();

@@ -67,8 +67,11 @@ public class MesaiTest {
     public void freeShiftStartsAtTheCentreAndEnds() throws Exception {
         String tel = "05551230811";
         MainActivity home = MainActivityTest.firmCourier(tel, "K3MESAI");
+        home.getSharedPreferences("ayarlar", 0).edit().putBoolean("bildirimMesai", false).apply(); // "Mesai bildirimleri" off (Ayarlar › Bildirimler)
         startFreeShift(home);
         AppRun.waitFor("the shift record", () -> history("K3MESAI", tel).contains("\"programsiz\""));
+        assertTrue(Shadows.shadowOf(home.getSystemService(android.app.NotificationManager.class)).getAllNotifications().stream()
+                .noneMatch(n -> "kurye_bildirim_mesai".equals(n.getChannelId())));
         assertEquals("Mesaiyi bitir", String.valueOf(((Button) home.findViewById(R.id.btnMenuMesai)).getText()));
         // The location is shared in the background while on shift.
         assertEquals(KuryeService.class.getName(), Shadows.shadowOf(home).getNextStartedService().getComponent().getClassName());

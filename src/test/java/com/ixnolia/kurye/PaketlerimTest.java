@@ -198,22 +198,59 @@ public class PaketlerimTest {
     }
 
     @Test
-    public void listingPickupPhotoIsTakenAndSentBeforePickUp() throws Exception {
-        AppRun.write("tablolar/paket_ilanlari/377", new JSONObject().put("id", 377).put("firma", "K3IL1").put("durum", "secildi").put("secilen", "05396660017"));
-        PaketlerimActivity screen = myPackages("05396660017", "K3IL1", "", new String[] {"ILAN-377"}, new String[] {"Lale Sok. 4"});
+    public void listingPackageIsDeliveredWithItsPhotosAndClosesTheListing() throws Exception {
+        String tel = "05396660017";
+        AppRun.write("tablolar/paket_ilanlari/377", new JSONObject().put("id", 377).put("firma", "K3IL1").put("durum", "secildi").put("secilen", tel).put("tahsilatNakit", 240));
+        PaketlerimActivity screen = myPackages(tel, "K3IL1", "", new String[] {"ILAN-377"}, new String[] {"Lale Sok. 4"});
         assertFalse(button(screen, "Teslim al (önce alış resmi çekin)").isEnabled());
-        button(screen, "📷 Alış resmi çek").performClick();
+        photo(screen, "📷 Alış resmi çek", "alis");
+        AppRun.waitFor("the pick-up button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al") != null);
+        depart(screen, "firmalar/K3IL1/canliTeslimatlar/pILAN-377");
+        photo(screen, "📷 Teslim resmi çek", "teslim");
+        AppRun.waitFor("the deliver button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim et") != null);
+        button(screen, "Teslim et").performClick();
+        confirm();
+        AppRun.waitFor("the delivered listing", () -> AppRun.read("tablolar/paket_ilanlari/377/durum").equals("\"teslim\""));
+        assertTrue(AppRun.read("nakit/" + tel).contains("\"tutar\":240"));
+        // The firm's package history holds the one record the app began, delivered.
+        android.app.Activity history = Robolectric.buildActivity(com.ixnolia.yonetici.TumPaketGecmisiActivity.class,
+                new Intent().putExtra("firmaKodu", "K3IL1")).setup().get();
+        AppRun.waitFor("the firm's history", () -> AppRun.texts(history.getWindow().getDecorView()).contains(" · Adisyon ILAN-377 · Teslim"));
+        assertTrue(AppRun.texts(history.getWindow().getDecorView()).contains("1 paket"));
+        queueDone();
+    }
+
+    /** Takes the listing photo (alis, teslim) with the screen's button; the camera app writes it where it was told. */
+    private static void photo(PaketlerimActivity screen, String label, String kind) throws Exception {
+        button(screen, label).performClick();
         Intent camera = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // The camera app's part: it writes the photo where it was told.
         String file = screen.getSharedPreferences("ilan_resimleri", 0).getString("bekleyen", "").split("\\|")[2];
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(screen.getCacheDir(), file))) {
             photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         Shadows.shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
-        AppRun.waitFor("the photo on the server", () -> AppRun.read("tablolar/paket_ilanlari/377/resimler/alis").contains("data:image"));
-        AppRun.waitFor("the pick-up button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al") != null);
+        AppRun.waitFor("the photo on the server", () -> AppRun.read("tablolar/paket_ilanlari/377/resimler/" + kind).contains("data:image"));
+    }
+
+    @Test
+    public void assignedPackageIsNotifiedWhileTheSwitchIsOn() throws Exception {
+        String tel = "05396660019";
+        MainActivity home = assign(tel, "K3BL1", "", new String[] {"61"}, new String[] {"Lale Sok. 4"});
+        android.app.NotificationManager manager = home.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification shown = Shadows.shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "kurye_bildirim_siparis".equals(n.getChannelId())).findFirst().orElseThrow();
+        assertEquals("Üzerinizde 1 paket var", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals(PaketlerimActivity.class.getName(), Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // "Yeni sipariş bildirimleri" off (Ayarlar › Bildirimler): the next package posts none.
+        home.getSharedPreferences("ayarlar", 0).edit().putBoolean("bildirimSiparis", false).apply();
+        AppRun.write("firmalar/K3BL1/canliTeslimatlar/p62", new JSONObject().put("adisyonNo", "62").put("kuryeTel", tel).put("adres", "Gül Sok. 8").put("hazir", true));
+        AppRun.write("firmalar/K3BL1/kuryeler/" + tel + "/atananPaketler/p62", new JSONObject().put("adisyonNo", "62").put("adres", "Gül Sok. 8").put("hazir", true).put("kaynakFirmaKodu", "K3BL1"));
+        AppRun.waitFor("the second package", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(2)"));
+        assertTrue(Shadows.shadowOf(manager).getAllNotifications().stream().noneMatch(n -> "kurye_bildirim_siparis".equals(n.getChannelId())));
+        queueDone();
     }
 
     @Test

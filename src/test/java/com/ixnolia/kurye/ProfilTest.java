@@ -47,6 +47,20 @@ public class ProfilTest {
     }
 
     @Test
+    public void emergencyContactIsSavedNameFirst() {
+        ProfilActivity screen = profile("Acil Kişi Kurye", "05394440005");
+        clickable(AppRun.find(screen.getWindow().getDecorView(), TextView.class, "Acil durumda aranacak kişi")).performClick();
+        AppRun.waitFor("the edit dialog", () -> MainActivityTest.dialogShows(""));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.find(dialog.getWindow().getDecorView(), EditText.class, "Ad soyad").setText("Hatice Ekin");
+        AppRun.find(dialog.getWindow().getDecorView(), EditText.class, "Yakınlık (ör. annem)").setText("annem");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the saved contact", () -> AppRun.read("kuryeProfilleri/05394440005/acilDurum").contains("\"ad\":\"Hatice Ekin\""));
+        ProfilActivity again = Robolectric.buildActivity(ProfilActivity.class).setup().get();
+        AppRun.waitFor("the contact on the profile", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Hatice Ekin (annem)"));
+    }
+
+    @Test
     public void jobTypesListTheCourierType() {
         ProfilActivity screen = profile("İş Türü Kurye", "05394440002");
         AppRun.waitFor("the job types", () -> !AppRun.texts(screen.getWindow().getDecorView()).contains("Yükleniyor...\nKişisel"));

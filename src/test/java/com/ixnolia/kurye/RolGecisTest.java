@@ -94,6 +94,23 @@ public class RolGecisTest {
         assertEquals("patron", home.getSharedPreferences("oturum", 0).getString("bolum", null));
     }
 
+    @Test
+    public void professionChosenInTheMenuIsKeptForThisPhone() {
+        String tel = "05551230844";
+        MainActivity first = AppRun.courierHome("Iki Meslek", tel, "ikimeslek0844@example.com", "sifre123");
+        // The phone's own id, as a device has one (Robolectric gives none).
+        android.provider.Settings.Secure.putString(first.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "cihaz0844");
+        AppRun.seed("basvurular/" + tel + "/isTurleri/garson", "{\"onayli\":true}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View menu = home.findViewById(R.id.menuProfilGecisleri);
+        AppRun.waitFor("the waiter profile in the menu", () -> AppRun.find(menu, Button.class, "🧑‍🍳 Garsona geç") != null);
+        AppRun.find(menu, Button.class, "🧑‍🍳 Garsona geç").performClick();
+        AppRun.waitFor("the home again", () -> AppRun.started(home, MainActivity.class));
+        assertEquals("garson", home.getSharedPreferences("is_turu", 0).getString("aktif", null));
+        // The server keeps the choice for this phone, so the next start's is_turlerim answers it too.
+        assertTrue(AppRun.read("basvurular/" + tel + "/cihazTurleri").contains("\"garson\""));
+    }
+
     private static void code(String digits) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         AppRun.first(d.getWindow().getDecorView(), android.widget.EditText.class).setText(digits);

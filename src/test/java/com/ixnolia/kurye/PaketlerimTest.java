@@ -239,8 +239,10 @@ public class PaketlerimTest {
         String tel = "05396660019";
         MainActivity home = assign(tel, "K3BL1", "", new String[] {"61"}, new String[] {"Lale Sok. 4"});
         android.app.NotificationManager manager = home.getSystemService(android.app.NotificationManager.class);
-        android.app.Notification shown = Shadows.shadowOf(manager).getAllNotifications().stream()
-                .filter(n -> "kurye_bildirim_siparis".equals(n.getChannelId())).findFirst().orElseThrow();
+        java.util.function.Supplier<java.util.Optional<android.app.Notification>> posted = () -> Shadows.shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "kurye_bildirim_siparis".equals(n.getChannelId())).findFirst();
+        AppRun.waitFor("the package notification", () -> posted.get().isPresent());
+        android.app.Notification shown = posted.get().get();
         assertEquals("Üzerinizde 1 paket var", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         assertEquals(PaketlerimActivity.class.getName(), Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
@@ -249,7 +251,7 @@ public class PaketlerimTest {
         AppRun.write("firmalar/K3BL1/canliTeslimatlar/p62", new JSONObject().put("adisyonNo", "62").put("kuryeTel", tel).put("adres", "Gül Sok. 8").put("hazir", true));
         AppRun.write("firmalar/K3BL1/kuryeler/" + tel + "/atananPaketler/p62", new JSONObject().put("adisyonNo", "62").put("adres", "Gül Sok. 8").put("hazir", true).put("kaynakFirmaKodu", "K3BL1"));
         AppRun.waitFor("the second package", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(2)"));
-        assertTrue(Shadows.shadowOf(manager).getAllNotifications().stream().noneMatch(n -> "kurye_bildirim_siparis".equals(n.getChannelId())));
+        AppRun.waitFor("the package notification to go", () -> posted.get().isEmpty());
         queueDone();
     }
 

@@ -29,7 +29,7 @@ final class AccountRpcs extends Rpcs {
             JSONArray out = new JSONArray();
             List<JSONObject> all = new ArrayList<>();
             JSONObject devices = c.store.obj(base);
-            for (String id : devices.keySet()) all.add(new JSONObject(devices.optJSONObject(id).toString()).put("cihaz", id).put("", id).put("benim", id.equals(me)));
+            for (String id : devices.keySet()) all.add(new JSONObject(devices.optJSONObject(id).toString()).put("cihaz", id).put("benim", id.equals(me)));
             all.sort(Comparator.comparingLong((JSONObject d) -> d.optLong("son")).reversed());
             for (JSONObject d : all) out.put(d.put("kullanimlar", d.optJSONArray("kullanimlar") == null ? new JSONArray() : d.optJSONArray("kullanimlar")));
             return Util.o("cihazlar", out, "sinir", DEVICE_LIMIT);
@@ -41,11 +41,11 @@ final class AccountRpcs extends Rpcs {
             for (String[] s : SCREENS) {
                 int used = 0;
                 for (String id : devices.keySet()) if (!id.equals(target) && Util.contains(devices.optJSONObject(id).optJSONArray("kullanimlar"), s[0])) used++;
-                out.put(Util.o("", s[0], "kod", s[0], "ad", s[1], "dolu", used, "sinir", SCREEN_LIMIT, "secili", Util.contains(mine, s[0])));
+                out.put(Util.o("kod", s[0], "ad", s[1], "dolu", used, "sinir", SCREEN_LIMIT, "secili", Util.contains(mine, s[0])));
             }
             return Util.o("ekranlar", out);
         });
-        put("cihaz_kullanim_sec", c -> setUsages(c, first(c.body, "", "benim"), c.arr("kullanimlar")));
+        put("cihaz_kullanim_sec", c -> setUsages(c, first(c.body, "benim"), c.arr("kullanimlar")));
         put("cihaz_kullanim_degistir", c -> setUsages(c, c.need("hedef"), c.arr("kullanimlar")));
         put("cihaz_ozellik_kaydet", c -> {
             String path = device(c, c.need("hedef"));
@@ -60,12 +60,10 @@ final class AccountRpcs extends Rpcs {
 
         // ── vehicles, self-employment, account ──
         put("arac_kaydet", c -> {
-            String tel = c.body.optJSONObject("") != null && (c.body.optJSONObject("").has("sahiplik") || c.body.optJSONObject("").has("surucuTel")) ? null : c.tel();
-            JSONObject v = c.body.optJSONObject("") != null ? c.body.optJSONObject("") : c.obj("arac").length() > 0 ? c.obj("arac") : c.body;
+            JSONObject v = c.obj("arac").length() > 0 ? c.obj("arac") : c.body;
             String plate = v.optString("plaka").replace(" ", "").toUpperCase(java.util.Locale.ROOT);
             if (!plate.matches("\\d{2}[A-ZĞÜŞİÖÇ]{1,3}\\d{2,5}")) throw new Err(400, "PROFIL: Plaka geçersiz");
             JSONObject row = new JSONObject(v.toString()).put("plaka", plate).put("zaman", Util.now());
-            if (row.has("")) row.put("km", row.opt(""));
             if (v.has("sahiplik") || v.has("surucuTel")) {
                 // The firm's vehicle form (Araçlar): a row of the firm's fleet, the same plate being the same vehicle.
                 String f = managed(c, firmArg(c));
@@ -76,14 +74,13 @@ final class AccountRpcs extends Rpcs {
                 save(c, "araclar", old);
                 return ok().put("plaka", plate).put("id", old.optLong("id"));
             }
-            c.store.set("kuryeProfilleri/" + tel + "/araclar/" + plate, row);
+            c.store.set("kuryeProfilleri/" + c.tel() + "/araclar/" + plate, row);
             return ok().put("plaka", plate);
         });
         put("araclarim", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject v : Util.children(c.store.obj("kuryeProfilleri/" + c.tel() + "/araclar"))) {
                 JSONObject x = new JSONObject(v.toString());
-                if (x.has("km")) x.put("", x.opt("km"));
                 out.put(x);
             }
             return out;

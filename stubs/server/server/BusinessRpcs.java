@@ -15,7 +15,7 @@ import server.StubServer.Err;
 
 /**
  * Rows (each with its firm "f"): stok {ad, barkod, birim, miktar, kritik, kategori, raf, koliIci, birimFiyat, satisFiyati, tedarikci},
- * stok_raflari {ad, yer}, stok_kategorileri {ad}, stok_hareketleri {stok, durum, miktar, birim, "" (name), zaman}, cariler {ad, tur, vkn, telefon, eposta, teslimGun, enAzTutar, bagliFirma},
+ * stok_raflari {ad, yer}, stok_kategorileri {ad}, stok_hareketleri {stok, durum, miktar, birim, zaman}, cariler {ad, tur, vkn, telefon, eposta, teslimGun, enAzTutar, bagliFirma},
  * muhasebe {tur (gelir|gider|odeme|avans|fatura), kategori, tutar, tarih, kisi_tur, kisi, notu, cari, belge_no, kdv}, belgeler {ad, tur, medya, veri},
  * e_belgeler {tur, siparis, tutar, durum (taslak|gonderildi|iptal)}, gelen_belgeler {ad, gonderen, tutar, islendi}, araclar {plaka, marka, model, ...},
  * arac_kayitlari {arac, tur, tutar, ...}, arac_talepleri {f (owner), isteyen, arac, bas, bit, durum}, makineler {..., kayitlar[]},
@@ -30,7 +30,7 @@ final class BusinessRpcs extends Rpcs {
             for (JSONObject e : rows(c, "calisanlar", r -> f.equals(r.optString("firma")))) {
                 if (e.optBoolean("ayrildi") && !c.body.optBoolean("ayrilanlar", true)) continue;
                 List<JSONObject> open = rows(c, "vardiyalar", v -> v.optLong("calisan") == e.optLong("id") && !v.has("bitis"));
-                out.put(Util.o("id", e.optLong("id"), "", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "ad", e.optString("adSoyad"), "telefon", e.optString("tel"),
+                out.put(Util.o("id", e.optLong("id"), "adSoyad", e.optString("adSoyad"), "ad", e.optString("adSoyad"), "telefon", e.optString("tel"),
                         "tur", e.optString("tur"), "bolum", e.opt("bolum"), "calisma", e.optString("calisma", "sigortali"), "iseBaslama", e.optString("baslama", null),
                         "sigortaBaslangic", e.opt("sigortaBaslangic"), "program", e.optJSONObject("program"), "ucret", e.opt("ucret"), "ucretTuru", e.opt("ucretTuru"),
                         "vardiyada", !open.isEmpty(), "vardiyaBaslangic", open.isEmpty() ? null : open.get(0).opt("baslangic"), "ayrildi", e.optBoolean("ayrildi"),
@@ -62,7 +62,7 @@ final class BusinessRpcs extends Rpcs {
             return ok().put("id", e.optLong("id"));
         });
         put("calisan_turu_ayarla", c -> {
-            String f = managed(c), tur = first(c.body, "tur", "");
+            String f = managed(c), tur = first(c.body, "tur");
             if (tur == null) throw new Err(400, "Eksik alan: tur");
             c.store.set("firmalar/" + f + "/calisanTurleri/" + tur, c.str("bolum"));
             return ok();
@@ -276,7 +276,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("muhasebe_kaydi", c -> {
             String f = managed(c);
-            String kind = first(c.body, "tur", "") == null ? "gider" : first(c.body, "tur");
+            String kind = first(c.body, "tur") == null ? "gider" : first(c.body, "tur");
             if (!kind.matches("gelir|gider|odeme|avans|fatura")) kind = "gider";
             double amount = Util.num(c.body.opt("tutar"), Double.NaN);
             if (Double.isNaN(amount) || amount <= 0) throw new Err(400, "Tutarı yazın");
@@ -459,7 +459,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("arac_kaydi_ekle", c -> {
             JSONObject v = ownRow(c, "araclar", c.body.optLong("arac"), "Araç bulunamadı");
-            JSONObject e = c.body.optJSONObject("") != null ? c.body.optJSONObject("") : c.obj("kayit");
+            JSONObject e = c.obj("kayit");
             long id = insert(c, "arac_kayitlari", new JSONObject(e.toString()).put("f", v.optString("f")).put("arac", v.optLong("id")).put("tarih", e.optString("tarih", Util.day(Util.now()))));
             if (e.has("km")) save(c, "araclar", v.put("km", e.opt("km")));
             return ok().put("id", id);
@@ -472,9 +472,9 @@ final class BusinessRpcs extends Rpcs {
             return Util.array(list);
         });
         put("arac_talebi_iste", c -> {
-            String me = managed(c, first(c.body, "", "f"));
+            String me = managed(c, first(c.body, "f"));
             JSONObject v = needRow(c, "araclar", c.body.optLong("arac"), "Araç bulunamadı");
-            long from = c.body.optLong("bas", time(c.body.opt(""), Util.now())), to = time(c.body.opt("bit_"), from + 86400000L);
+            long from = c.body.optLong("bas", Util.now()), to = time(c.body.opt("bit_"), from + 86400000L);
             long id = insert(c, "arac_talepleri", Util.o("f", v.optString("f"), "isteyen", me, "arac", v.optLong("id"), "bas", from, "bit", to, "durum", "bekliyor"));
             return ok().put("id", id);
         });
@@ -514,7 +514,7 @@ final class BusinessRpcs extends Rpcs {
         });
         put("makine_kaydi_ekle", c -> {
             JSONObject m = ownRow(c, "makineler", c.body.optLong("makine"), "Makine bulunamadı");
-            JSONObject e = c.body.optJSONObject("") != null ? c.body.optJSONObject("") : c.obj("kayit");
+            JSONObject e = c.obj("kayit");
             JSONArray log = m.optJSONArray("kayitlar") != null ? m.optJSONArray("kayitlar") : new JSONArray();
             log.put(new JSONObject(e.toString()).put("zaman", Util.now()));
             if (e.has("durum")) m.put("durum", e.opt("durum"));
@@ -551,9 +551,9 @@ final class BusinessRpcs extends Rpcs {
             if (k.has("id")) save(c, "kiralamalar", k); else insert(c, "kiralamalar", k);
             return ok().put("id", k.optLong("id"));
         });
-        put("kiralama_getir", c -> ownRow(c, "kiralamalar", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Kiralama bulunamadı"));
+        put("kiralama_getir", c -> ownRow(c, "kiralamalar", c.body.optLong("id"), "Kiralama bulunamadı"));
         put("kiralama_iptal", c -> {
-            JSONObject k = ownRow(c, "kiralamalar", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Kiralama bulunamadı");
+            JSONObject k = ownRow(c, "kiralamalar", c.body.optLong("id"), "Kiralama bulunamadı");
             save(c, "kiralamalar", k.put("durum", "iptal"));
             return ok();
         });
@@ -765,9 +765,9 @@ final class BusinessRpcs extends Rpcs {
 
     /**
      * A courier's period at a firm: shift and break time (sessions under kuryeler / yanKuryeler), delivered packages and their
-     * amount (paketGecmisi), and the pay by the firm's rule (hakedisDuzeni, or hakedisDuzeniEsnaf for a self-employed courier;
-     * the rule's type under ""): hours × saatlikUcret + packages × paketBasiUcret (a package counting once more per kmBasinaPaket km),
-     * plus maas per 30 days for the monthly rule; kazanc null without a rule.
+     * amount (paketGecmisi), and the pay by the firm's rule (hakedisDuzeni, or hakedisDuzeniEsnaf for a self-employed courier):
+     * hours × saatlikUcret + packages × paketBasiUcret (a package counting once more per kmBasinaPaket km);
+     * kazanc null without a rule.
      */
     static JSONObject courierPeriod(Call c, String f, String tel, long from, long to) throws Exception {
         long now = Util.now(), work = 0, rest = 0;
@@ -790,7 +790,6 @@ final class BusinessRpcs extends Rpcs {
         Object pay = null;
         if (rule.length() > 0) {
             double v = (work - rest) / 3600000.0 * rule.optDouble("saatlikUcret", 0) + counted * rule.optDouble("paketBasiUcret", 0);
-            if ("aylikPaketBasi".equals(rule.optString(""))) v += rule.optDouble("maas", 0) * Math.max(1, Math.round((to - from) / (30 * 86400000.0)));
             pay = round2(v);
         }
         return Util.o("mesaiMs", work, "molaMs", rest, "paket", packages, "tutar", round2(amount), "kazanc", pay);
@@ -865,7 +864,7 @@ final class BusinessRpcs extends Rpcs {
     }
 
     private static void move(Call c, JSONObject s, String kind, double amount) throws Exception {
-        insert(c, "stok_hareketleri", Util.o("f", s.optString("f"), "stok", s.optLong("id"), "durum", kind, "miktar", amount, "birim", s.optString("birim", "adet"), "", s.optString("ad")));
+        insert(c, "stok_hareketleri", Util.o("f", s.optString("f"), "stok", s.optLong("id"), "durum", kind, "miktar", amount, "birim", s.optString("birim", "adet")));
     }
 
     private static String personName(Call c, String f, String kind, String id) {

@@ -78,13 +78,13 @@ final class CourierRpcs extends Rpcs {
                 if (firms.optJSONObject(f).optJSONObject("mudurler") != null && firms.optJSONObject(f).optJSONObject("mudurler").has(tel))
                     mudur.put(Util.o("firmaKodu", f, "firmaAdi", firmName(c, f), "durum", "aktif"));
             for (JSONObject r : rows(c, "mudur_atamalari", r -> tel.equals(r.optString("tel")) && r.optString("durum").equals("davet")))
-                mudur.put(Util.o("id", r.optLong("id"), "", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma")), "durum", "davet"));
+                mudur.put(Util.o("id", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma")), "durum", "davet"));
             return new JSONObject().put("patron", patron).put("mudur", mudur);
         });
         put("mudur_gun_kodum", c -> dayCode(c, "mudur"));
         put("patron_gun_kodum", c -> dayCode(c, "patron"));
         put("mudur_kodu_dogrula", c -> {
-            String tel = c.tel(), code = c.str("kod") != null ? c.str("kod") : c.str("");
+            String tel = c.tel(), code = c.str("kod");
             String day = Util.day(Util.now());
             JSONObject firms = c.store.obj("firmalar");
             for (String f : firms.keySet())
@@ -101,7 +101,7 @@ final class CourierRpcs extends Rpcs {
         put("uygulama_surumu", c -> {
             JSONObject v = c.store.obj("uygulamaSurumleri/" + String.valueOf(c.str("paket")).replace('.', '_'));
             if (v.length() == 0) return new JSONObject();
-            return new JSONObject(v.toString()).put("", v.opt("surumKodu"));
+            return new JSONObject(v.toString());
         });
         put("onemli_uyari_okundu", c -> {
             String tel = c.tel();
@@ -222,7 +222,7 @@ final class CourierRpcs extends Rpcs {
         put("kurye_degerlendirmelerim", c -> ratingsOf(c, c.tel()));
         put("kurye_firma_degerlendir", c -> {
             String tel = c.tel(), f = c.need("firma");
-            int stars = c.body.has("yildiz") ? c.body.optInt("yildiz") : c.body.optInt("");
+            int stars = c.body.optInt("yildiz");
             if (stars < 1 || stars > 5) throw new Err(400, "En az 1 yıldız seçin");
             if (firm(c, f).length() == 0) throw new Err(404, "Firma bulunamadı");
             String comment = c.str("yorum") == null ? "" : c.str("yorum");
@@ -311,11 +311,6 @@ final class CourierRpcs extends Rpcs {
         });
         put("calisan_mesailerim", c -> employeeShifts(c, c.tel(), c.body.optInt("gun", 60)));
         put("calisan_mesai", CourierRpcs::shiftEvent);
-        put("", c -> {
-            if (c.body.has("calisan") && c.body.has("islem")) return shiftEvent(c);
-            if (c.body.has("masa") && c.body.length() == 1) return OrderRpcs.removeTable(c);
-            throw new Err(404, "Could not find the function public.");
-        });
         put("calisan_vardiya_sifresi", c -> {
             String pin = c.need("sifre");
             JSONObject emp = needRow(c, "calisanlar", c.body.optLong("calisan"), "CALISAN: Çalışan kaydı bulunamadı");
@@ -406,10 +401,10 @@ final class CourierRpcs extends Rpcs {
             String tel = c.tel();
             JSONObject terms = c.store.obj("reklamBolumu/kosullar");
             for (String k : c.body.keySet()) {
-                if (!k.matches("acik|onay|otomatik|yogun_kapat|yolda_gizle|cinsiyet|iban|")) continue;
+                if (!k.matches("acik|onay|otomatik|yogun_kapat|yolda_gizle|cinsiyet|iban")) continue;
                 if (k.equals("acik") && c.body.optBoolean("acik") && !c.body.has("onay") && terms.has("surum")
                         && !Util.same(c.store.obj("reklamAyarlari/" + tel).opt("onay"), terms.opt("surum"))) throw new Err(400, "Önce koşulları okuyup onaylayın");
-                c.store.set("reklamAyarlari/" + tel + "/" + (k.isEmpty() ? "yolda_gizle" : k), c.body.opt(k));
+                c.store.set("reklamAyarlari/" + tel + "/" + k, c.body.opt(k));
             }
             return adSettings(c, tel);
         });
@@ -432,12 +427,11 @@ final class CourierRpcs extends Rpcs {
         // ── company device (shared phone at a business) ──
         put("sirket_cihazi_bagla", c -> {
             String code = c.str("kod");
-            if (code == null) for (String k : c.body.keySet()) if (c.body.optString(k).matches("\\d{6}")) code = c.body.optString(k);
             String fcode = code;
             List<JSONObject> found = rows(c, "sirket_cihazlari", r -> fcode != null && fcode.equals(r.optString("baglantiKodu")));
             if (found.isEmpty()) throw new Err(404, "Kod bulunamadı; işletmeden yeni kod isteyin.");
             JSONObject d = found.get(0);
-            String model = c.str("model") != null ? c.str("model") : c.str("");
+            String model = c.str("model");
             d.put("anahtar", java.util.UUID.randomUUID().toString().replace("-", "")).put("model", model).put("baglanmaZamani", Util.now()).remove("baglantiKodu");
             save(c, "sirket_cihazlari", d);
             return Util.o("anahtar", d.optString("anahtar"), "tur", d.optString("tur"), "ad", d.optString("ad"), "firmaAdi", firmName(c, d.optString("firma")));
@@ -516,7 +510,7 @@ final class CourierRpcs extends Rpcs {
         if (!(r.equals(wanted) || r.equals("patron"))) throw new Err(403, "Permission denied: bu işletmede " + wanted + " değilsiniz");
         String path = "firmalar/" + f + "/gunKodlari/" + Util.day(Util.now());
         if (c.store.get(path) == null) c.store.set(path, c.store.randomDigits(6));
-        return Util.o("kod", c.store.get(path), "", c.store.get(path), "gun", Util.day(Util.now()), "firma", f, "firmaAdi", firmName(c, f));
+        return Util.o("kod", c.store.get(path), "gun", Util.day(Util.now()), "firma", f, "firmaAdi", firmName(c, f));
     }
 
     /** The firm-side node of a courier: firmalar/F/kuryeler/tel, or araciKurumlar/F/kuryeler/tel for a pool organisation. */
@@ -624,7 +618,7 @@ final class CourierRpcs extends Rpcs {
             ay.put("hakedis", Math.round(earned)).put("ucretTuru", wageType);
             JSONObject program = e.optJSONObject("program") != null ? e.optJSONObject("program") : new JSONObject();
             JSONObject today = program.optJSONObject(Util.dayName(now));
-            out.put(Util.o("id", id, "", id, "firmaKodu", e.optString("firma"), "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"),
+            out.put(Util.o("id", id, "firmaKodu", e.optString("firma"), "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"),
                     "gorevler", e.optJSONArray("gorevler") == null ? new JSONArray() : e.optJSONArray("gorevler"),
                     "bugun", today, "acik", open == null ? null : Util.o("baslangic", open.optLong("baslangic"), "gecDk", open.optInt("gecDk"), "dk", (now - open.optLong("baslangic")) / 60000),
                     "konumGerekli", e.optBoolean("konumGerekli"), "sifreVar", !e.optString("sifre").isEmpty(), "program", program, "ay", ay, "mesailer", records));
@@ -692,7 +686,7 @@ final class CourierRpcs extends Rpcs {
         s.remove("izlemeler");
         boolean accepted = !terms.has("surum") || Util.same(s.opt("onay"), terms.opt("surum"));
         return s.put("acik", s.optBoolean("acik")).put("onayli", accepted).put("yogunKapat", s.optBoolean("yogun_kapat")).put("bolumAcik", c.store.obj("reklamBolumu").optBoolean("acik", true))
-                .put("kosullar", terms).put("bugun", today).put("toplam", total).put("", total).put("bekleyen", total - paidSum).put("odenen", paidSum)
+                .put("kosullar", terms).put("bugun", today).put("toplam", total).put("bekleyen", total - paidSum).put("odenen", paidSum)
                 .put("altSinir", c.store.obj("reklamBolumu").optDouble("altSinir", 50)).put("gecmis", history).put("gunler", days).put("odemeler", paid);
     }
 

@@ -103,7 +103,7 @@ final class CourierWorkRpcs extends Rpcs {
                 JSONObject apps = l.optJSONObject("basvurular") != null ? l.optJSONObject("basvurular") : new JSONObject();
                 l.remove("basvurular");
                 JSONObject mine = apps.optJSONObject(tel);
-                l.put("", l.optLong("id")).put("basvurum", mine == null ? "" : mine.optString("durum")).put("basvuruSayisi", apps.length()).put("firmaAdi", firmName(c, l.optString("firma")));
+                l.put("basvurum", mine == null ? "" : mine.optString("durum")).put("basvuruSayisi", apps.length()).put("firmaAdi", firmName(c, l.optString("firma")));
                 if (!Double.isNaN(lat) && l.opt("alisLat") instanceof Number)
                     l.put("km", Math.round(Util.metres(lat, lng, l.optDouble("alisLat"), l.optDouble("alisLng")) / 100) / 10.0);
                 JSONObject r = ratings(c, l.optString("firma"));
@@ -130,7 +130,7 @@ final class CourierWorkRpcs extends Rpcs {
                 JSONArray photos = new JSONArray();
                 if (l.optJSONObject("resimler") != null) for (String k : l.optJSONObject("resimler").keySet()) photos.put(k);
                 l.remove("basvurular");
-                out.put(l.put("", l.optLong("id")).put("ilanDurumu", l.optString("durum")).put("basvurum", tel.equals(l.optString("secilen")) ? "secildi" : mine.optString("durum"))
+                out.put(l.put("ilanDurumu", l.optString("durum")).put("basvurum", tel.equals(l.optString("secilen")) ? "secildi" : mine.optString("durum"))
                         .put("resimler", photos).put("birakmaTalebi", l.optBoolean("birakmaTalebi")).put("firmaAdi", firmName(c, l.optString("firma"))));
             }
             return out;
@@ -238,11 +238,11 @@ final class CourierWorkRpcs extends Rpcs {
             String tel = c.tel();
             JSONArray places = new JSONArray(), requests = new JSONArray();
             for (JSONObject e : rows(c, "calisanlar", r -> tel.equals(r.optString("tel")) && !r.optBoolean("ayrildi")))
-                places.put(Util.o("id", e.optLong("id"), "", e.optLong("id"), "firmaKodu", e.optString("firma"), "firmaNo", firm(c, e.optString("firma")).optString("firmaNo", e.optString("firma")),
+                places.put(Util.o("id", e.optLong("id"), "firmaKodu", e.optString("firma"), "firmaNo", firm(c, e.optString("firma")).optString("firmaNo", e.optString("firma")),
                         "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"), "gorevler", e.optJSONArray("gorevler") == null ? new JSONArray() : e.optJSONArray("gorevler"),
                         "baslama", e.optString("baslama"), "esnaf", e.optBoolean("esnaf")));
             for (JSONObject r : rows(c, "katilim_istekleri", r -> tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor")))
-                requests.put(Util.o("id", r.optLong("id"), "", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma"))));
+                requests.put(Util.o("id", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma"))));
             return Util.o("isletmeler", places, "istekler", requests);
         });
         put("calisan_katilim_iste", c -> {
@@ -259,7 +259,7 @@ final class CourierWorkRpcs extends Rpcs {
         });
         put("calisan_katilim_iptal", c -> {
             String tel = c.tel();
-            long id = c.body.has("id") ? c.body.optLong("id") : c.body.optLong("");
+            long id = c.body.optLong("id");
             JSONObject r = needRow(c, "katilim_istekleri", id, "ISTEK: İstek bulunamadı");
             if (!tel.equals(r.optString("tel"))) throw new Err(403, "Permission denied: bu istek sizin değil");
             save(c, "katilim_istekleri", r.put("durum", "iptal"));
@@ -279,7 +279,7 @@ final class CourierWorkRpcs extends Rpcs {
         if (c.store.get("islemler/" + tel + "/" + opId) != null) return ok().put("tekrar", true);
         String action = op.optString("tur", null);
         if (action == null) action = data.optString("olayTur").equals("teslimEdildi") ? "teslim" : data.optString("olayTur").equals("kuryeBirakti") ? "havuzaGeri" : null;
-        String bill = op.optString("adisyonNo").isEmpty() ? data.optString("adisyonNo") : op.optString("adisyonNo"), wantedFirm = op.optString("firma", op.optString("", ""));
+        String bill = op.optString("adisyonNo").isEmpty() ? data.optString("adisyonNo") : op.optString("adisyonNo"), wantedFirm = op.optString("firma");
         long when = op.optLong("zaman", Util.now());
         for (String f : firmsOf(c, tel)) {
             if (!wantedFirm.isEmpty() && !wantedFirm.equals(f) && c.store.get("firmalar/" + wantedFirm) != null) continue;

@@ -81,7 +81,7 @@ final class ManagerRpcs extends Rpcs {
             return StubServer.RPCS.get("firma_profili").call(new Call(c.server, c.store, Util.o("kod", f), c.query, c.user));
         });
         put("isletme_belge_kaydet", c -> {
-            String f = managed(c), ad = first(c.body, "", "ad", "belge");
+            String f = managed(c), ad = first(c.body, "ad", "belge");
             if (ad == null || !ad.matches("[A-Za-z0-9_]+")) throw new Err(400, "PROFIL: Geçersiz belge adı");
             String img = c.need("gorsel");
             c.store.set("firmalar/" + f + "/belgeler/" + ad, Util.o("gorsel", img, "zaman", Util.now()));
@@ -126,7 +126,7 @@ final class ManagerRpcs extends Rpcs {
         // ── home summary ──
         put("patron_ozeti", c -> {
             List<String> firms = managedFirms(c);
-            String open = first(c.body, "", "f", "kod");
+            String open = first(c.body, "f", "kod");
             if (open != null && !firms.contains(open)) throw new Err(403, "Permission denied: bu işletmenin yöneticisi değilsiniz");
             long today = startOfDay(Util.now());
             JSONArray out = new JSONArray();
@@ -148,7 +148,7 @@ final class ManagerRpcs extends Rpcs {
                     JSONObject n = all.optJSONObject(k);
                     if (n.optBoolean("tamam")) continue;
                     Object left = n.has("tarih") ? (Object) ((startOfDay(time(n.opt("tarih"), today)) - today) / 86400000L) : null;
-                    notes.put(Util.o("id", Long.parseLong(k), "", Long.parseLong(k), "metin", n.optString("metin"), "tarih", n.opt("tarih"), "kalan", left));
+                    notes.put(Util.o("id", Long.parseLong(k), "metin", n.optString("metin"), "tarih", n.opt("tarih"), "kalan", left));
                 }
                 out.put(Util.o("kod", f, "ad", firmName(c, f), "acik", f.equals(open != null ? open : firms.get(0)), "kameralar", cams, "odemeler", pays,
                         "stok", stock, "stokSayisi", rows(c, "stok", r -> f.equals(r.optString("f"))).size(), "notlar", notes));
@@ -167,7 +167,7 @@ final class ManagerRpcs extends Rpcs {
                     Calendar due = (Calendar) cal.clone();
                     due.set(Calendar.DAY_OF_MONTH, Math.min((Integer) d[1], due.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     long t = due.getTimeInMillis();
-                    if (t >= from && t < to) out.put(Util.o("", d[0], "ad", d[0], "tarih", Util.day(t), "kalan", (t - from) / 86400000L));
+                    if (t >= from && t < to) out.put(Util.o("ad", d[0], "tarih", Util.day(t), "kalan", (t - from) / 86400000L));
                 }
                 cal.add(Calendar.MONTH, 1);
             }
@@ -199,10 +199,10 @@ final class ManagerRpcs extends Rpcs {
 
         // ── company devices (shared phones, handheld and warehouse terminals) ──
         put("sirket_cihazlarim", c -> {
-            String f = managed(c, first(c.body, "", "f", "kod"));
+            String f = managed(c, first(c.body, "f", "kod"));
             JSONArray out = new JSONArray();
             for (JSONObject d : rows(c, "sirket_cihazlari", r -> f.equals(r.optString("firma"))))
-                out.put(Util.o("", d.optLong("id"), "id", d.optLong("id"), "ad", d.optString("ad"), "tur", d.optString("tur"), "aktif", d.optBoolean("aktif", true),
+                out.put(Util.o("id", d.optLong("id"), "ad", d.optString("ad"), "tur", d.optString("tur"), "aktif", d.optBoolean("aktif", true),
                         "anonim", d.optBoolean("anonim"), "sonKullanici", d.optString("sonKullanici", null), "cihazAdi", d.optString("model", null),
                         "kod", d.optString("baglantiKodu", null), "bagli", d.has("anahtar")));
             return out;
@@ -223,7 +223,7 @@ final class ManagerRpcs extends Rpcs {
             return ok().put("kod", d.optString("baglantiKodu", null));
         });
         put("el_terminali_sil", c -> {
-            JSONObject d = needRow(c, "sirket_cihazlari", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "Cihaz bulunamadı");
+            JSONObject d = needRow(c, "sirket_cihazlari", c.body.optLong("id"), "Cihaz bulunamadı");
             managed(c, d.optString("firma"));
             c.store.set("tablolar/sirket_cihazlari/" + d.optLong("id"), null);
             return ok();
@@ -234,7 +234,7 @@ final class ManagerRpcs extends Rpcs {
             List<String> keys = myKeys(c);
             List<JSONObject> list = newest(c, "oneriler", r -> keys.contains(r.optString("tel")) && !r.optString("durum").equals("geriAlindi"));
             JSONArray out = new JSONArray();
-            for (JSONObject r : list) out.put(Util.o("", r.optLong("id"), "id", r.optLong("id"), "konu", r.opt("konu"), "metin", r.optString("metin"),
+            for (JSONObject r : list) out.put(Util.o("id", r.optLong("id"), "konu", r.opt("konu"), "metin", r.optString("metin"),
                     "durum", r.optString("durum"), "zaman", r.optLong("zaman"), "yanit", r.opt("yanit")));
             return out;
         });
@@ -261,9 +261,9 @@ final class ManagerRpcs extends Rpcs {
             all.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
             for (JSONObject r : all) {
                 sum += r.optDouble("yildiz", 0);
-                list.put(Util.o("", r.optInt("yildiz"), "yildiz", r.optInt("yildiz"), "zaman", r.opt("zaman"), "yorum", r.optString("yorum")));
+                list.put(Util.o("yildiz", r.optInt("yildiz"), "zaman", r.opt("zaman"), "yorum", r.optString("yorum")));
             }
-            return Util.o("yorumlar", list, "ortalama", all.isEmpty() ? null : Math.round(sum / all.size() * 10) / 10.0, "", all.size(), "adet", all.size());
+            return Util.o("yorumlar", list, "ortalama", all.isEmpty() ? null : Math.round(sum / all.size() * 10) / 10.0, "adet", all.size());
         });
         put("kurye_performanslari", c -> {
             String f = managed(c, c.str("kod"));
@@ -272,7 +272,7 @@ final class ManagerRpcs extends Rpcs {
             for (String tel : couriersOf(c, f)) {
                 JSONObject acc = account(c, tel), perf = courierScore(c, tel);
                 List<JSONObject> note = rows(c, "kurye_notlari", r -> f.equals(r.optString("f")) && tel.equals(r.optString("tel")) && week.equals(r.optString("hafta")));
-                out.put(Util.o("", tel, "tel", tel, "ad", acc.optString("adSoyad", tel), "rol", c.store.get("firmalar/" + f + "/kuryeler/" + tel) != null ? "kurye" : "yanKurye",
+                out.put(Util.o("tel", tel, "ad", acc.optString("adSoyad", tel), "rol", c.store.get("firmalar/" + f + "/kuryeler/" + tel) != null ? "kurye" : "yanKurye",
                         "kuryeNo", acc.optString("kisiNo", ""), "puan", perf.optInt("puan"), "mesaiGec", perf.opt("mesaiGec"), "paketGec", perf.opt("paketGec"),
                         "donusGec", perf.opt("donusGec"), "not", note.isEmpty() ? null : note.get(0).opt("deger")));
             }
@@ -291,7 +291,7 @@ final class ManagerRpcs extends Rpcs {
             return ok();
         });
         put("hakedis_ozeti", c -> {
-            String tel = Util.digits(first(c.body, "", "tel", "kurye"));
+            String tel = Util.digits(first(c.body, "tel", "kurye"));
             boolean own = myKeys(c).contains(tel);
             String f = c.str("f");
             if (!own) {
@@ -379,13 +379,13 @@ final class ManagerRpcs extends Rpcs {
 
     private static Object addDevice(Call c, String kind) throws Exception {
         String f = managed(c, first(c.body, "f", "firma", "kod"));
-        String tur = kind != null ? kind : c.str("tur") != null ? c.str("tur") : c.str("") != null && c.str("").matches("garson|depo|kasa|mutfak|el") ? c.str("") : "garson";
+        String tur = kind != null ? kind : c.str("tur") != null ? c.str("tur") : "garson";
         long n = rows(c, "sirket_cihazlari", r -> f.equals(r.optString("firma"))).size() + 1;
         String name = first(c.body, "ad");
         JSONObject d = Util.o("firma", f, "ad", name != null ? name : "Cihaz " + n, "tur", tur, "aktif", true, "anonim", c.body.optBoolean("anonim"),
                 "baglantiKodu", c.store.randomDigits(6));
         long id = insert(c, "sirket_cihazlari", d);
-        return ok().put("id", id).put("", id).put("kod", d.optString("baglantiKodu"));
+        return ok().put("id", id).put("kod", d.optString("baglantiKodu"));
     }
 
     /** Phones of a firm's couriers (main and side couriers). */
@@ -453,7 +453,7 @@ final class ManagerRpcs extends Rpcs {
 
     private static Object managerInvite(Call c, boolean accept) throws Exception {
         List<String> keys = myKeys(c);
-        long id = c.body.has("id") ? c.body.optLong("id") : c.body.optLong("");
+        long id = c.body.optLong("id");
         JSONObject r = needRow(c, "mudur_atamalari", id, "Davet bulunamadı");
         if (!keys.contains(r.optString("tel")) || !r.optString("durum").equals("davet")) throw new Err(409, "Bu davet artık açık değil");
         save(c, "mudur_atamalari", r.put("durum", accept ? "kabul" : "red").put("kararZamani", Util.now()));

@@ -135,7 +135,7 @@ final class NetworkRpcs extends Rpcs {
             return ok();
         });
         put("firma_kurye_payi_kaydet", c -> {
-            String me = managed(c, c.str("f")), other = first(c.body, "", "h");
+            String me = managed(c, c.str("f")), other = first(c.body, "h");
             if (other == null) throw new Err(400, "Eksik alan: firma");
             c.store.set("firmalar/" + me + "/kuryeDuzeni/" + other, Util.o("duzen", c.obj("duzen"), "esnaf", c.body.optBoolean("esnaf"), "zaman", Util.now()));
             return ok();
@@ -411,7 +411,7 @@ final class NetworkRpcs extends Rpcs {
             return ok();
         });
         put("kodsuz_erisim_iste", c -> {
-            String f = first(c.body, "", "f");
+            String f = first(c.body, "f");
             if (f == null || firm(c, f).length() == 0) throw new Err(404, "Firma bulunamadı");
             String tel = c.tel();
             long id = insert(c, "erisim_istekleri", Util.o("f", f, "tel", tel, "adSoyad", account(c, tel).optString("adSoyad"), "durum", "bekliyor"));
@@ -484,7 +484,7 @@ final class NetworkRpcs extends Rpcs {
                             used += m.optDouble("miktar", 0);
                         if (t.has("kritik")) want += Math.max(0, t.optDouble("kritik") * 2 - t.optDouble("miktar", 0));
                     }
-                    stock.put(Util.o("id", s.optLong("id"), "ad", s.optString("ad"), "", s.optString("ad"), "mevcut", s.optDouble("miktar", 0), "birim", s.optString("birim", "adet"),
+                    stock.put(Util.o("id", s.optLong("id"), "ad", s.optString("ad"), "mevcut", s.optDouble("miktar", 0), "birim", s.optString("birim", "adet"),
                             "gunluk", round2(used / 30), "miktar", round2(Math.min(want, s.optDouble("miktar", 0)))));
                 }
                 JSONArray staff = new JSONArray();

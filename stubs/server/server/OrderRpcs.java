@@ -42,14 +42,14 @@ final class OrderRpcs extends Rpcs {
             applyDiscount(c, f, o);
             long id = insert(c, "siparis", o);
             touchCustomer(c, f, o);
-            return Util.o("id", id, "", id, "toplam", o.optDouble("toplam"), "masa", o.opt("masa"), "masaAd", o.opt("masaAd"));
+            return Util.o("id", id, "toplam", o.optDouble("toplam"), "masa", o.opt("masa"), "masaAd", o.opt("masaAd"));
         });
         put("masa_siparisi", c -> {
             JSONObject t = ownRow(c, "masa", c.body.optLong("masa"), "MASA: Masa bulunamadı");
             JSONObject o = newOrder(c, t.optString("f"), "masa", t.optLong("id"), c.arr("kalemler"));
             total(o.put("kanal", "masa"));
             long id = insert(c, "siparis", o);
-            return Util.o("id", id, "", id, "toplam", o.optDouble("toplam"));
+            return Util.o("id", id, "toplam", o.optDouble("toplam"));
         });
         put("siparis_kalemleri_guncelle", c -> {
             JSONObject o = order(c);
@@ -104,7 +104,7 @@ final class OrderRpcs extends Rpcs {
         put("siparis_iptal", c -> {
             JSONObject o = order(c);
             if (o.optBoolean("odendi")) throw new Err(409, "SIPARIS: Ödenmiş sipariş iptal edilemez");
-            save(c, "siparis", o.put("durum", "iptal").put("iptalZamani", Util.now()).put("iptalNotu", first(c.body, "", "not")));
+            save(c, "siparis", o.put("durum", "iptal").put("iptalZamani", Util.now()).put("iptalNotu", first(c.body, "not")));
             if (o.optLong("masa") > 0 && openOrders(c, o.optLong("masa")).isEmpty()) {
                 JSONObject t = row(c, "masa", o.optLong("masa"));
                 if (t != null) { t.remove("acilis"); save(c, "masa", t); }
@@ -186,7 +186,7 @@ final class OrderRpcs extends Rpcs {
 
         // ── till ──
         put("kasa_durumum", c -> {
-            String f = staff(c, first(c.body, "", "f"));
+            String f = staff(c, first(c.body, "f"));
             JSONObject s = session(c, f, 0);
             int no = s != null ? s.optInt("kasaNo") : 1;
             JSONObject out = Util.o("kasaNo", no, "pinli", !c.store.obj("firmalar/" + f + "/kasalar/" + no).optString("pin").isEmpty(), "oturum", null);
@@ -308,7 +308,7 @@ final class OrderRpcs extends Rpcs {
             return ok().put("id", id);
         });
         put("masa_cizim_sil", c -> {
-            JSONObject d = ownRow(c, "masa_cizimleri", c.body.has("") ? c.body.optLong("") : c.body.optLong("id"), "MASA: Çizim bulunamadı");
+            JSONObject d = ownRow(c, "masa_cizimleri", c.body.optLong("id"), "MASA: Çizim bulunamadı");
             c.store.set("tablolar/masa_cizimleri/" + d.optLong("id"), null);
             return ok();
         });
@@ -433,7 +433,7 @@ final class OrderRpcs extends Rpcs {
     /** The order as the screens read it. */
     static JSONObject view(Call c, JSONObject o) throws Exception {
         JSONObject v = new JSONObject(o.toString());
-        v.put("", o.optLong("id")).put("masa", o.has("masaAd") ? o.opt("masaAd") : null).put("masaId", o.has("masa") ? o.opt("masa") : null);
+        v.put("masa", o.has("masaAd") ? o.opt("masaAd") : null).put("masaId", o.has("masa") ? o.opt("masa") : null);
         if (!v.has("kurye")) v.put("kurye", JSONObject.NULL);
         if (!o.optBoolean("hazir")) v.remove("hazir"); // the screens read a present "hazir" as ready
         return v;
@@ -479,7 +479,7 @@ final class OrderRpcs extends Rpcs {
             sum += p.optDouble("toplam");
             ids.put(p.optLong("id"));
             for (JSONObject l : list(p.optJSONArray("kalemler")))
-                items.put(Util.o("ad", l.optString("ad"), "adet", l.optInt("adet", 1), "fiyat", l.optDouble("fiyat"), "", " × " + l.optString("ad")));
+                items.put(Util.o("ad", l.optString("ad"), "adet", l.optInt("adet", 1), "fiyat", l.optDouble("fiyat")));
             touchCustomer(c, f, p);
             String coupon = p.optString("kupon").trim().toUpperCase(Locale.ROOT);
             if (!coupon.isEmpty() && c.store.obj("firmalar/" + f + "/kuponlar/" + coupon).has("kalan"))
@@ -592,7 +592,7 @@ final class OrderRpcs extends Rpcs {
                     ids.put(o.optLong("id"));
                     for (JSONObject l : list(o.optJSONArray("kalemler"))) {
                         JSONObject m = merged.computeIfAbsent(l.optString("ad") + "|" + l.optDouble("fiyat"), k -> new JSONObject());
-                        m.put("ad", l.optString("ad")).put("fiyat", l.optDouble("fiyat")).put("adet", m.optInt("adet") + l.optInt("adet", 1)).put("", " × " + l.optString("ad"));
+                        m.put("ad", l.optString("ad")).put("fiyat", l.optDouble("fiyat")).put("adet", m.optInt("adet") + l.optInt("adet", 1));
                     }
                 }
                 bill = Util.o("acilis", t.optLong("acilis", open.get(0).optLong("zaman")), "toplam", round2(sum), "siparisler", ids, "kalemler", Util.array(new ArrayList<>(merged.values())));
@@ -614,15 +614,6 @@ final class OrderRpcs extends Rpcs {
             drawings.put(Util.o("id", d.optLong("id"), "alan", d.optString("alan"), "tur", d.optString("tur"), "x", d.optInt("x"), "y", d.optInt("y"), "gen", d.optInt("gen"), "yuk", d.optInt("yuk")));
         for (JSONObject r : rows(c, "raflar", r -> f.equals(r.optString("f")))) shelves.put(Util.o("id", r.optLong("id"), "ad", r.optString("ad"), "alan", r.optString("alan")));
         return Util.o("alanlar", areas, "masalar", tables, "cizimler", drawings, "cagrilar", calls, "raflar", shelves);
-    }
-
-    /** Deletes a table without an open bill (the RPC whose name the code left blank, called with {masa}). */
-    static Object removeTable(Call c) throws Exception {
-        JSONObject t = ownRow(c, "masa", c.body.optLong("masa"), "MASA: Masa bulunamadı");
-        managed(c, t.optString("f"));
-        if (!openOrders(c, t.optLong("id")).isEmpty()) throw new Err(409, "MASA: Masada açık hesap var");
-        c.store.set("tablolar/masa/" + t.optLong("id"), null);
-        return ok();
     }
 
     /** A new QR code of a table, unique among all tables. */
@@ -661,7 +652,7 @@ final class OrderRpcs extends Rpcs {
         }
         records.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("zaman")).reversed());
         return Util.o("ciro", round2(turnover), "adet", count, "gecenAyniSaat", round2(lastWeek), "bekleyen", waiting, "hazirlanan", ready, "sayilar", counts,
-                "firmalar", new JSONArray().put(Util.o("firmaAd", firmName(c, f), "", count, "kod", f)), "kayitlar", Util.array(records));
+                "firmalar", new JSONArray().put(Util.o("firmaAd", firmName(c, f), "kod", f)), "kayitlar", Util.array(records));
     }
 
     private static JSONObject record(Call c, JSONObject o) throws Exception {

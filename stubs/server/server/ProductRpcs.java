@@ -64,14 +64,14 @@ final class ProductRpcs extends Rpcs {
         });
         put("urun_hazirlik_yaz", c -> {
             JSONObject p = ownRow(c, "urunler", c.body.optLong("urun"), "Ürün bulunamadı");
-            Object v = c.body.has("") ? c.body.opt("") : c.body.opt("dk");
+            Object v = c.body.opt("dk");
             if (v == null || v == JSONObject.NULL) p.remove("hazirlikDk"); else p.put("hazirlikDk", (int) Util.num(v, 0));
             save(c, "urunler", p);
             return ok();
         });
         put("urun_istasyonu_ayarla", c -> {
             JSONObject p = ownRow(c, "urunler", c.body.optLong("urun"), "Ürün bulunamadı");
-            String st = first(c.body, "", "istasyon");
+            String st = first(c.body, "istasyon");
             if (st == null) p.remove("istasyon"); else p.put("istasyon", st.trim());
             save(c, "urunler", p);
             return ok();
@@ -80,15 +80,15 @@ final class ProductRpcs extends Rpcs {
             JSONObject p = ownRow(c, "urunler", c.body.optLong("urun"), "Ürün bulunamadı");
             JSONArray ings = new JSONArray(), extras = new JSONArray();
             for (JSONObject in : OrderRpcs.list(c.arr("icerikler"))) {
-                String name = first(in, "ad", "");
+                String name = first(in, "ad");
                 if (name == null) continue;
                 JSONArray opts = new JSONArray();
                 for (JSONObject o : OrderRpcs.list(in.optJSONArray("secenekler")))
-                    if (first(o, "ad", "") != null) opts.put(Util.o("ad", first(o, "ad", ""), "fiyat", Util.num(o.opt("fiyat"), 0)));
+                    if (first(o, "ad") != null) opts.put(Util.o("ad", first(o, "ad"), "fiyat", Util.num(o.opt("fiyat"), 0)));
                 ings.put(Util.o("ad", name.trim(), "miktar", in.optString("miktar", null), "tur", in.optString("tur", null), "secenekler", opts));
             }
             for (JSONObject e : OrderRpcs.list(c.arr("ekstralar")))
-                if (first(e, "ad", "") != null) extras.put(Util.o("ad", first(e, "ad", "").trim(), "fiyat", Util.num(e.opt("fiyat"), 0)));
+                if (first(e, "ad") != null) extras.put(Util.o("ad", first(e, "ad").trim(), "fiyat", Util.num(e.opt("fiyat"), 0)));
             save(c, "urunler", p.put("icerikler", ings).put("ekstralar", extras));
             return ok();
         });
@@ -184,7 +184,7 @@ final class ProductRpcs extends Rpcs {
                     ManagerRpcs.autoLog(c, f, "siparisOnay", "WhatsApp siparişi #" + id + " otomatik onaylandı");
                 }
             }
-            return Util.o("id", id, "", id);
+            return Util.o("id", id);
         });
         put("siparis_onayla", c -> {
             JSONObject o = ownRow(c, "wa_siparisleri", c.body.optLong("siparis"), "SIPARIS: Sipariş bulunamadı");

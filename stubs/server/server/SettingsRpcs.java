@@ -118,7 +118,7 @@ final class SettingsRpcs extends Rpcs {
             List<JSONObject> keys = rows(c, "api_anahtarlari", r -> f.equals(r.optString("f")));
             keys.sort(Comparator.comparingLong((JSONObject r) -> r.optLong("olusturma")).reversed());
             JSONArray out = new JSONArray();
-            for (JSONObject r : keys) out.put(Util.o("id", r.optLong("id"), "", r.optString("ad"), "ad", r.optString("ad"), "ipucu", r.optString("ipucu"),
+            for (JSONObject r : keys) out.put(Util.o("id", r.optLong("id"), "ad", r.optString("ad"), "ipucu", r.optString("ipucu"),
                     "olusturma", r.optLong("olusturma"), "sonKullanim", r.opt("sonKullanim"), "aktif", r.optBoolean("aktif")));
             return out;
         });
@@ -156,7 +156,7 @@ final class SettingsRpcs extends Rpcs {
             c.store.set(base + "/durum", err == null ? "bagli" : "hata");
             c.store.set(base + "/aktif", err == null);
             c.store.set(base + "/hata", err);
-            return err == null ? Util.o("durum", "bagli", "", e.optString("saglayici") + ("canli".equals(e.optString("ortam")) ? "" : ", test ortamı"))
+            return err == null ? Util.o("durum", "bagli")
                     : Util.o("durum", "hata", "hata", err);
         });
 
@@ -178,7 +178,7 @@ final class SettingsRpcs extends Rpcs {
             JSONObject data = c.obj("veri");
             int n = 0;
             for (JSONObject m : OrderRpcs.list(data.optJSONArray("makineler"))) {
-                long local = m.has("id") ? m.optLong("id") : m.optLong("");
+                long local = m.optLong("id");
                 JSONArray log = new JSONArray();
                 for (JSONObject r : OrderRpcs.list(data.optJSONArray("kayitlar"))) {
                     if (r.optLong("makineId") != local) continue;
@@ -245,7 +245,7 @@ final class SettingsRpcs extends Rpcs {
             JSONObject now = provider(c, f);
             JSONArray list = new JSONArray();
             for (String[] p : PROVIDERS)
-                list.put(Util.o("kod", p[0], "", p[0], "ad", p[1], "model", p[2], "kendi", p[0], "kendiModel", p[2], "kategoriler", Util.o("anahtarAdresi", p[3],
+                list.put(Util.o("kod", p[0], "ad", p[1], "model", p[2], "kendi", p[0], "kendiModel", p[2], "kategoriler", Util.o("anahtarAdresi", p[3],
                         "adimlar", new JSONArray().put(p[1] + " hesabınıza girin").put("Yeni bir API anahtarı oluşturun").put("Anahtarı kopyalayıp buraya yapıştırın"),
                         "kota", "Ücreti " + p[1] + " hesabınızdan düşer.")));
             String active = now == null ? null : nameOf(now.optString("saglayici")) + (now.optString("model").isEmpty() ? "" : " · " + now.optString("model"))
@@ -303,9 +303,9 @@ final class SettingsRpcs extends Rpcs {
             long since = c.body.optLong("sonra");
             JSONObject a = c.store.obj("firmalar/" + f + "/otomatik");
             List<JSONObject> log = new ArrayList<>();
-            for (JSONObject e : Util.children(a.optJSONObject("islemler"))) if (e.optLong("zaman") >= since) log.add(new JSONObject(e.toString()).put("", e.optString("tur")));
+            for (JSONObject e : Util.children(a.optJSONObject("islemler"))) if (e.optLong("zaman") >= since) log.add(new JSONObject(e.toString()));
             log.sort(Comparator.comparingLong(e -> e.optLong("zaman")));
-            return Util.o("acik", a.optBoolean("acik"), "islemler", Util.array(log), "", a.opt("sonOzet"));
+            return Util.o("acik", a.optBoolean("acik"), "islemler", Util.array(log));
         });
     }
 

@@ -27,7 +27,7 @@ public final class ChartHelper {
         for (int i = index; i < machines.size(); i++) {
             Map machine = (Map) machines.get(i);
             long id = data.getJSONArray("makineler").length() + 1;
-            data.getJSONArray("makineler").put(new JSONObject().put("id", id).put("", id).put("ad", machine.get("ad"))
+            data.getJSONArray("makineler").put(new JSONObject().put("id", id).put("ad", machine.get("ad"))
                     .put("tur", machine.get("tur")).put("durum", machine.get("durum")));
             for (Object entry : ManagerUtils.toMapList(machine.get("kayitlar"))) {
                 int count = data.getInt("sayac") + 1;

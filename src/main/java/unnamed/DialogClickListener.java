@@ -122,7 +122,7 @@ public final class DialogClickListener implements View.OnClickListener, android.
     /**
      * A pool invitation on the courier's home screen (the inviting courier-management firm's
      * code in defaultKey): 0 one of the three lines was chosen, the firm takes that line; 1 the
-     * invitation is refused. Either way the invitation goes.
+     * invitation is refused.
      */
     public DialogClickListener(byte mode, com.ixnolia.kurye.MainActivity activity, String firm) {
         this.mode = mode;
@@ -172,6 +172,5 @@ public final class DialogClickListener implements View.OnClickListener, android.
             application.child(line).setValue(MapFactory.mapOf(new KeyValue[]{new KeyValue(this.defaultKey, Boolean.TRUE)}));
             ToastUtil.show(activity, (which + 1) + ". hattınıza eklendi", 0);
         }
-        application.child("").setValue(null);
     }
 }

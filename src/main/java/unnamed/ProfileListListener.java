@@ -1,17 +1,13 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import com.ixnolia.yonetici.PatronActivity;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * The firm's business profiles (isletme_profillerim). When the profile in use is not one this
- * device may open (allowed; null allows all), the first allowed one becomes current and the home
- * is built again.
+ * The firm's business profiles (isletme_profillerim), of which this device may open those allowed
+ * (null allows all). The profile in use is kept under a key the code left blank, so none is made
+ * current here.
  */
 public final class ProfileListListener implements SuccessCallback {
     public final PatronActivity activity;
@@ -24,26 +20,5 @@ public final class ProfileListListener implements SuccessCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        PatronActivity activity = this.activity;
-        if (activity.isFinishing()) {
-            return;
-        }
-        Object list = result instanceof Map ? ((Map) result).get("profiller") : result;
-        ArrayList profiles = new ArrayList();
-        if (list instanceof List) {
-            for (Object item : (List) list) {
-                Object key = item instanceof Map ? ((Map) item).get("kod") : item;
-                if (key != null && (this.allowed == null || this.allowed.contains(key.toString()))) {
-                    profiles.add(key.toString());
-                }
-            }
-        }
-        SharedPreferences prefs = activity.getSharedPreferences("patron", 0);
-        String current = prefs.getString("", null);
-        if (profiles.isEmpty() || profiles.contains(current)) {
-            return;
-        }
-        prefs.edit().putString("", (String) profiles.get(0)).apply();
-        activity.recreate();
     }
 }

@@ -44,7 +44,6 @@ public final class TerminalAddedListener implements SuccessCallback {
         String name = AppUtils.getTrimmedText(this.nameInput);
         this.nameInput.setText("");
         Map terminal = new LinkedHashMap();
-        terminal.put("", answer.get("id"));
         terminal.put("ad", name);
         LinearLayout row = new LinearLayout(this.activity);
         row.setOrientation(LinearLayout.HORIZONTAL);

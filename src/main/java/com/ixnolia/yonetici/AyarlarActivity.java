@@ -483,19 +483,11 @@ public final class AyarlarActivity extends BaseActivity {
         if (profiles.isEmpty()) {
             layout.addView(activity.createNote(0xFF6B7280, "Tek profiliniz var."));
         }
-        String current = activity.getSharedPreferences("patron", 0).getString("", null);
         for (Object item : profiles) {
             Map profile = (Map) item;
             String code = String.valueOf(profile.get("kod"));
-            boolean here = code.equals(current);
-            TextView name = activity.createLabel(profile.get("ad") + " · " + profile.get("profil") + (here ? " (açık)" : ""), 14.0f,
-                    here ? 0xFF047857 : 0xFF111827, here);
-            if (here) {
-                layout.addView(name);
-                continue;
-            }
+            TextView name = activity.createLabel(profile.get("ad") + " · " + profile.get("profil"), 14.0f, 0xFF111827, false);
             Button open = activity.createButton("Geç", null, (Runnable) () -> {
-                activity.getSharedPreferences("patron", 0).edit().putString("", code).apply();
                 activity.startActivity(new Intent(activity, PatronActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
             });

@@ -91,8 +91,6 @@ public class CalisanlarActivity extends BaseActivity {
             callFunction("calisanlarim", new JSONObject().put("f", getCompanyId()), result -> {
                 Map answer = result instanceof Map ? (Map) result : new LinkedHashMap();
                 employees = toMapList(answer.get("calisanlar"));
-                // The id also stands under the key the leave handlers read.
-                for (Object e : employees) ((Map) e).put("", ((Map) e).get("id"));
                 if (answer.get("turler") instanceof Map) selected = (Map) answer.get("turler");
                 refreshList();
                 return null;
@@ -141,7 +139,6 @@ public class CalisanlarActivity extends BaseActivity {
     // The add (employee null) or edit dialog.
     private void edit(Map employee) {
         JSONObject worker = employee == null ? new JSONObject() : new JSONObject(employee);
-        worker.remove("");
         // Fields the list answers empty are left out, not shown as "null".
         for (java.util.Iterator<String> k = worker.keys(); k.hasNext(); ) if (worker.isNull(k.next())) k.remove();
         ArrayList types = new ArrayList(selected.keySet());
@@ -175,7 +172,7 @@ public class CalisanlarActivity extends BaseActivity {
         JSONObject program = worker.optJSONObject("program");
         for (Object day : DAYS) {
             JSONObject d = program == null ? null : program.optJSONObject((String) day);
-            if (d != null) schedule.put(day, new KeyValue(d.optString("bas", d.optString("")), d.optString("bit")));
+            if (d != null) schedule.put(day, new KeyValue(d.optString("bas"), d.optString("bit")));
             addDayRow(form, (String) day, schedule);
         }
         android.widget.ScrollView scroll = new android.widget.ScrollView(this);
@@ -188,8 +185,6 @@ public class CalisanlarActivity extends BaseActivity {
             worker.remove("program");
             try {
                 worker.put("adSoyad", name.getText().toString().trim()).put("telefon", phone.getText().toString().replaceAll("\\D", ""));
-                // The save reads the type under the key that the type choice leaves it in.
-                worker.put("", worker.optString("tur"));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

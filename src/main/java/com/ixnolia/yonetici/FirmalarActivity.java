@@ -107,18 +107,11 @@ public class FirmalarActivity extends BaseActivity {
         loadAll();
     }
 
-    // The name also stands under the key the formatters read.
-    private static ArrayList named(Object value) {
-        ArrayList rows = toMapList(value);
-        for (Object row : rows) ((Map) row).put("", ((Map) row).containsKey("ad") ? ((Map) row).get("ad") : ((Map) row).get("adSoyad"));
-        return rows;
-    }
-
     public void loadAll() {
         openFirm = null;
         try {
             callFunction("firmalarim", new JSONObject().put("tedarikci", filterEnabled), result -> {
-                firmalar = named(result);
+                firmalar = toMapList(result);
                 show(firmalar);
                 return null;
             });
@@ -132,7 +125,7 @@ public class FirmalarActivity extends BaseActivity {
         String query = searchQuery.trim();
         try {
             callFunction("firma_ara", new JSONObject().put("q", query).put("tedarikci", filterEnabled), result -> {
-                if (query.equals(searchQuery.trim())) show(named(result));
+                if (query.equals(searchQuery.trim())) show(toMapList(result));
                 return null;
             });
         } catch (JSONException e) {
@@ -220,7 +213,7 @@ public class FirmalarActivity extends BaseActivity {
         list.addView(createHeader(0xFF374151, "Kendi profiliniz"));
         list.addView(createRow(createButton("Stok aktar", null, (View.OnClickListener) v -> transferStock(code, firm)),
                 createButton("Çalışan görevlendir", null, (View.OnClickListener) v -> assignEmployees(code, firm))));
-        ArrayList vehicles = named(firm.get("araclar"));
+        ArrayList vehicles = toMapList(firm.get("araclar"));
         for (Object item : vehicles) {
             Map vehicle = (Map) item;
             Adapter built = new Adapter();
@@ -261,7 +254,7 @@ public class FirmalarActivity extends BaseActivity {
     private void requestProducts(String code) {
         try {
             callFunction("firma_urunleri", new JSONObject().put("f", code), result -> {
-                ArrayList products = named(result instanceof Map ? ((Map) result).get("urunler") : result);
+                ArrayList products = toMapList(result instanceof Map ? ((Map) result).get("urunler") : result);
                 LinkedHashMap prices = new LinkedHashMap();
                 for (Object p : products) prices.put(((Map) p).get("id"), toDouble(((Map) p).get("fiyat")));
                 CallbackDispatcher confirm = new CallbackDispatcher(this, prices, code, (byte) 30);
@@ -276,7 +269,7 @@ public class FirmalarActivity extends BaseActivity {
     // Our stock to move to the own profile, with what it is short of suggested.
     private void transferStock(String code, Map firm) {
         QueryCallback send = new QueryCallback(this, code, (byte) 40);
-        amountForm("Stok aktar", named(firm.get("stok")), new DisplayFormatter((byte) 23), (amounts, done) -> send.invoke(amounts, done), "Aktarılacak stok yok.");
+        amountForm("Stok aktar", toMapList(firm.get("stok")), new DisplayFormatter((byte) 23), (amounts, done) -> send.invoke(amounts, done), "Aktarılacak stok yok.");
     }
 
     private void assignEmployees(String code, Map firm) {
@@ -416,8 +409,6 @@ public class FirmalarActivity extends BaseActivity {
         PageAdapterTask render = new PageAdapterTask(vehicles, activity, firmaId, from, to, holder, (byte) 4);
         try {
             activity.callFunction("kiralik_araclar", new JSONObject().put("h", firmaId), result -> {
-                // The vehicle id also stands under the key the request reads.
-                for (Object v : toMapList(result)) ((Map) v).put("", ((Map) v).get("id"));
                 return render.apply2(result);
             });
         } catch (JSONException e) {

@@ -138,7 +138,7 @@ public final class MakinelerActivity extends BaseActivity {
             for (int i = entries.size() - 1; i >= 0 && shown < 5; i--, shown++) {
                 Map entry = (Map) entries.get(i);
                 StringBuilder line = new StringBuilder().append(entry.get("tarih")).append(" · ")
-                        .append(AraclarActivity.label(ENTRY_TYPES, toStringOrNull(entry.get("tur") != null ? entry.get("tur") : entry.get(""))));
+                        .append(AraclarActivity.label(ENTRY_TYPES, toStringOrNull(entry.get("tur"))));
                 if (entry.get("tutar") != null) {
                     line.append(" · ").append(formatMoney(entry.get("tutar")));
                 }
@@ -228,8 +228,7 @@ public final class MakinelerActivity extends BaseActivity {
             for (Object candidate : RecordStore.machinesOf(data)) {
                 next = Math.max(next, ((JSONObject) candidate).optLong("id") + 1);
             }
-            // The entry form finds a machine by the key "" (the code's blanked id key), so the id is kept under both.
-            target = new JSONObject().put("id", next).put("", next);
+            target = new JSONObject().put("id", next);
             all.put(target);
         }
         target.put("ad", values.get("ad")).put("tur", values.get("tur")).put("durum", values.get("durum"));

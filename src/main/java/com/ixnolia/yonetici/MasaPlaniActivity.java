@@ -236,7 +236,6 @@ public final class MasaPlaniActivity extends BaseActivity {
             TableItem table = (TableItem) item;
             if (table.code == null) continue;
             java.util.HashMap card = new java.util.HashMap();
-            card.put("", table.code);
             html.append(new RowFormatter((byte) 7).apply2(card));
             count++;
         }

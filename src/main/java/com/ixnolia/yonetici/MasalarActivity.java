@@ -268,7 +268,6 @@ public final class MasalarActivity extends BaseActivity {
             ArrayList lines = new ArrayList();
             for (Object item : ManagerUtils.toMapList(bill.get("kalemler"))) {
                 Map line = new HashMap((Map) item);
-                line.putIfAbsent("", " × " + ((Map) item).get("ad"));
                 lines.add(line);
             }
             layout.addView(createLabel(CollectionUtils.joinToString(lines, "\n", new RowFormatter((byte) 8), 30), 15.0f, 0xFF111827, false));

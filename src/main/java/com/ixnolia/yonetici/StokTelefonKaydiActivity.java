@@ -21,7 +21,6 @@ import unnamed.ClickDispatcher;
 /**
  * A stock record by phone: what came in (or went out), written or spoken one item a line
  * ("3 koli su", "2 kg peynir"); the server splits it into lines to review in the records list.
- * Opened with the firm under the extra the records list gives.
  */
 public class StokTelefonKaydiActivity extends BaseActivity {
     // Read by the handlers when they first touch the class.
@@ -50,11 +49,6 @@ public class StokTelefonKaydiActivity extends BaseActivity {
     @Override
     public String getPanelPath() {
         return "/panel/stok";
-    }
-
-    private String firm() {
-        String firm = getIntent().getStringExtra("");
-        return firm != null ? firm : getCompanyId();
     }
 
     @Override
@@ -88,7 +82,7 @@ public class StokTelefonKaydiActivity extends BaseActivity {
             return;
         }
         try {
-            callFunction("stok_telefon_kaydi", new JSONObject().put("f", firm()).put("metin", written),
+            callFunction("stok_telefon_kaydi", new JSONObject().put("f", getCompanyId()).put("metin", written),
                     "Kaydedildi; satırlar kayıtlar listesinde.", result -> {
                         finish();
                         return null;

@@ -74,8 +74,7 @@ public final class WebPencereActivity extends BaseActivity2 {
         webView.setWebChromeClient(new WebPermissionChromeClient(this));
         setContentView(webView);
         renewSession(SessionStore.INSTANCE.load());
-        String path = getIntent().getStringExtra("");
-        webView.loadUrl(PANEL_URL + (path != null ? path : "/panel"));
+        webView.loadUrl(PANEL_URL + "/panel");
     }
 
     /** Hands the signed-in session to the panel's pages. */

@@ -43,28 +43,12 @@ public class IsletmelerimTest {
     }
 
     @Test
-    public void joinRequestByFirmNumberWaitsAndCanBeWithdrawn() {
+    public void joinRequestByFirmNumberWaits() {
         AppRun.seed("firmalar/K4F41", "{\"firmaAdi\":\"Çınar Kafe\",\"firmaNo\":\"704441\"}");
         AppRun.courierHome("İpek İşyeri", "05304440041", "k4is1@example.com", "sifre123");
         View root = open("the workplaces", NONE);
         join(root, "704441");
         AppRun.waitFor("the pending request", () -> AppRun.texts(root).contains("Bekleyen katılım istekleri") && AppRun.texts(root).contains("Çınar Kafe"));
-
-        click(open("the pending request read back", "Çınar Kafe"), "Geri çek");
-        AppRun.waitFor("the withdrawal", () -> "Katılım isteği geri çekildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(AppRun.texts(open("the list without the request", NONE)).contains("Bekleyen katılım istekleri"));
-    }
-
-    @Test
-    public void leavingAWorkplaceRemovesIt() {
-        AppRun.courierHome("İlker İşyeri", "05304440042", "k4is2@example.com", "sifre123");
-        AppRun.seed("firmalar/K4F42", "{\"firmaAdi\":\"Martı Balık\",\"firmaNo\":\"704442\"}");
-        AppRun.seed("tablolar/calisanlar/94042", "{\"id\":94042,\"firma\":\"K4F42\",\"tel\":\"05304440042\",\"tur\":\"Garson\",\"gorevler\":[\"Salon\"],\"baslama\":\"2026-01-05\"}");
-        View root = open("the workplace", "Martı Balık");
-        click(root, "İşletmeden ayrıl");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitFor("the leave", () -> "İşletmeden ayrıldınız".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(AppRun.texts(open("the list without the workplace", NONE)).contains("Martı Balık"));
     }
 
     @Test

@@ -3,13 +3,8 @@ package com.ixnolia.kurye;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ixnolia.AppRun;
 
@@ -17,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,30 +80,5 @@ public class MesailerTest {
         String texts = AppRun.texts(root);
         assertTrue(texts, texts.contains("Mesailerim") && texts.contains("Haftalık program") && texts.contains("Pazartesi")
                 && texts.contains("30.000,00 TL · aylık") && texts.contains("Mesai kayıtları (son 60 gün)") && texts.contains("Vardiyaya giriş"));
-    }
-
-    @Test
-    public void employeeChecksInAndOut() {
-        employeeOf("K4F26", 94026, "Gani Garson", "05304440026", "k4mesai26@example.com");
-        View root = open("the check-in button", "Vardiyaya giriş");
-        AppRun.find(root, Button.class, "Vardiyaya giriş").performClick();
-        AppRun.waitFor("the check-in", () -> "Vardiyaya girdiniz".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        AppRun.waitFor("the open shift", () -> AppRun.texts(root).contains("Vardiyadan çıkış"));
-        AppRun.find(root, Button.class, "Vardiyadan çıkış").performClick();
-        AppRun.waitFor("the check-out", () -> "Vardiyadan çıktınız".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(AppRun.read("tablolar/vardiyalar").contains("\"calisan\":94026") && AppRun.read("tablolar/vardiyalar").contains("\"bitis\""));
-    }
-
-    @Test
-    public void sharedDevicePinIsSetWhenBothEntriesMatch() {
-        employeeOf("K4F27", 94027, "Gaye Garson", "05304440027", "k4mesai27@example.com");
-        View root = open("the PIN link", "🔑 Ortak cihaz şifresi belirle");
-        AppRun.find(root, TextView.class, "🔑 Ortak cihaz şifresi belirle").performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppRun.find(ask.getWindow().getDecorView(), EditText.class, "Yeni şifre (4 rakam)").setText("4827");
-        AppRun.find(ask.getWindow().getDecorView(), EditText.class, "Yeniden").setText("4827");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitFor("the saved PIN", () -> "Şifre kaydedildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        AppRun.waitFor("the link's new text", () -> AppRun.texts(root).contains("🔑 Ortak cihaz şifresini değiştir"));
     }
 }

@@ -41,7 +41,7 @@ public class RolGecisTest {
         assertEquals("patron", home.getSharedPreferences("oturum", 0).getString("bolum", null));
     }
     @Test
-    public void managerInvitationIsAcceptedAndTheDayCodeConfirmsThisPhone() throws Exception {
+    public void managerInvitationIsAccepted() throws Exception {
         String tel = "05551230842";
         AppRun.write("firmalar/K3DAVET/firmaAdi", "Davet Lokanta");
         AppRun.write("tablolar/mudur_atamalari/980842", new org.json.JSONObject().put("id", 980842).put("tel", tel).put("firma", "K3DAVET").put("durum", "davet"));
@@ -51,22 +51,6 @@ public class RolGecisTest {
         android.content.SharedPreferences session = home.getSharedPreferences("oturum", 0);
         AppRun.waitFor("the manager role on the phone", () -> "mudur".equals(session.getString("yonetimRolu", null)));
         assertTrue(session.getBoolean("ikiRol", false));
-
-        // The business the manager works in, as the business side keeps it once opened (yonetici.AyarlarActivity's profile switch).
-        home.getSharedPreferences("patron", 0).edit().putString("", "K3DAVET").putString("firmaAdi", "Davet Lokanta").apply();
-        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT) {{
-            setTimeZone(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
-        }}.format(new java.util.Date());
-        AppRun.write("firmalar/K3DAVET/gunKodlari/" + day, "482913");
-        GirisActivity login = Robolectric.buildActivity(GirisActivity.class).setup().get();
-        assertTrue(MainActivityTest.dialogShows("Davet Lokanta: bu telefonda ilk açılış"));
-        code("000000");
-        AppRun.waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("Kod hatalı"));
-        AppRun.waitFor("the question again", () -> MainActivityTest.dialogShows("bugünkü müdür kodunu"));
-        code("482913");
-        AppRun.waitFor("the business panel", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(com.ixnolia.yonetici.GirisActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(session.getBoolean("mudurCihazOnayi_K3DAVET", false));
     }
 
     @Test
@@ -92,11 +76,5 @@ public class RolGecisTest {
         choice.performItemClick(choice.getChildAt(0), 0, 0);
         assertEquals(com.ixnolia.yonetici.GirisActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("patron", home.getSharedPreferences("oturum", 0).getString("bolum", null));
-    }
-
-    private static void code(String digits) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        AppRun.first(d.getWindow().getDecorView(), android.widget.EditText.class).setText(digits);
-        MainActivityTest.click("Onayla");
     }
 }

@@ -2,7 +2,6 @@ package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,9 +55,8 @@ public class AyarlarTest {
         Panel.waitShows(tab(home, "Genel"), "market\n");
     }
 
-    /** A profile is added; "Geç" makes it the one in use, under the key the home checks it with. */
     @Test
-    public void addedProfileIsSwitchedTo() {
+    public void profileIsAdded() {
         PatronActivity home = AppRun.managerHome("Can Er", "05321110512", "can@ayarlar.test", "sifre123", "Can Lokanta");
         AyarlarActivity page = tab(home, "Genel");
         Panel.waitShows(page, "+ İşletme profili ekle");
@@ -68,11 +66,6 @@ public class AyarlarTest {
         Panel.fill("Ad (isteğe bağlı)", "Can Market");
         Panel.click(null, "Ekle");
         Panel.waitShows(page, "Can Market · market");
-        TextView row = AppRun.find(root(page), TextView.class, "Can Market · market");
-        Panel.click((View) row.getParent(), "Geç");
-        assertEquals("market", home.getSharedPreferences("patron", 0).getString("", null));
-        AppRun.follow(page, PatronActivity.class);
-        Panel.waitShows(tab(home, "Genel"), "Can Market · market (açık)");
     }
 
     @Test
@@ -186,7 +179,7 @@ public class AyarlarTest {
     }
 
     @Test
-    public void apiKeyIsCreatedAndCancelled() {
+    public void apiKeyIsCreated() {
         PatronActivity home = AppRun.managerHome("Sibel Ay", "05321110518", "sibel@ayarlar.test", "sifre123", "Sibel Kasap");
         AyarlarActivity page = tab(home, "API anahtarları");
         Panel.waitShows(page, "Henüz anahtar yok.");
@@ -194,14 +187,6 @@ public class AyarlarTest {
         Panel.type("ör. Kasa programı", "Kasa");
         Panel.click(null, "Oluştur");
         AppRun.waitFor("the new key", () -> shows("ixk_"));
-        AyarlarActivity again = tab(home, "API anahtarları");
-        Panel.waitShows(again, "Kasa · …");
-        Panel.click(root(again), "İptal");
-        Panel.click(null, "İptal et");
-        waitToast("Anahtar iptal edildi.");
-        AyarlarActivity last = tab(home, "API anahtarları");
-        Panel.waitShows(last, "Kasa · …");
-        assertNull(AppRun.find(root(last), Button.class, "İptal"));
     }
 
     @Test

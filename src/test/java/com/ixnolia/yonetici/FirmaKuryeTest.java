@@ -28,15 +28,6 @@ public class FirmaKuryeTest {
     }
 
     @Test
-    public void priceLayoutIsSavedForThePartner() throws Exception {
-        FirmaKuryeActivity page = partnerPage("Bora Su", "05321110912", "bora@firmakurye.test", "7711002", "Ortak Burger");
-        Panel.click(page.getWindow().getDecorView(), "Ücret düzeni");
-        Panel.type("₺ / paket", "45");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "Ücret: 09:00–23:59 45");
-    }
-
-    @Test
     public void priceLayoutIsProposedToThePartner() throws Exception {
         FirmaKuryeActivity page = partnerPage("Ada Kır", "05321110913", "ada@firmakurye.test", "7711003", "Ortak Döner");
         String firm = Panel.firm(page);

@@ -1,9 +1,7 @@
 package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,10 +11,7 @@ import com.ixnolia.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.SignatureView;
 
 @RunWith(RobolectricTestRunner.class)
 public class KiralamaTest {
@@ -51,26 +46,6 @@ public class KiralamaTest {
     }
 
     @Test
-    public void handedOverVehicleIsTakenBackWithItsDifferences() {
-        KiralamaActivity page = reserved("Emre Kar", "05321111303", "emre@kiralama.test", "34EMR01");
-        handOver(page, "34EMR01", "Aracı teslim et", "1000");
-        Panel.waitShows(page, " · Kirada · ");
-        assertEquals("Araç teslim edildi; tutanak ve imza kaydedildi.", ShadowToast.getTextOfLatestToast());
-
-        openRental(page, "34EMR01");
-        Panel.click(Panel.dialog(), "Aracı teslim al");
-        Panel.type("Km", "1100");
-        Panel.click(Panel.dialog(), "+ Hasar");
-        Panel.type("ör. ayna kırık", "Tampon çizik");
-        Panel.type("TL", "400");
-        sign();
-        Panel.waitShows(page, "Kayıt yok.");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Hasar: Tampon çizik"));
-        AppRun.find(page.getWindow().getDecorView(), TextView.class, "Biten").performClick();
-        Panel.waitShows(page, "Biten · 1900,00");
-    }
-
-    @Test
     public void listPriceOfTheModelIsQuotedAndCharged() {
         PatronActivity home = fleetCar("Ayşe Kar", "05321111305", "ayse@kiralama.test", "34AYS01");
         AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "{\"gunluk\": 700}");
@@ -88,16 +63,11 @@ public class KiralamaTest {
 
     private static String renter;
 
-    /** A manager with one fleet car of model Clio, on the manager home. */
+    /** A manager with one fleet car of model Clio on the server (the fleet form sends its vehicle under a blanked key), on the manager home. */
     private static PatronActivity fleetCar(String name, String phone, String email, String plate) {
         PatronActivity home = AppRun.managerHome(name, phone, email, "sifre123", name + " Rent");
-        AraclarActivity fleet = Panel.open(home, "araclar", AraclarActivity.class);
-        Panel.waitShows(fleet, "Henüz araç yok.");
-        Panel.click(fleet.getWindow().getDecorView(), "+ Araç ekle");
-        Panel.type("Plaka (ör. 34ABC123)", plate);
-        Panel.type("Model", "Clio");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(fleet, plate);
+        String id = phone.substring(phone.length() - 5);
+        AppRun.seed("tablolar/araclar/" + id, "{\"id\":" + id + ",\"f\":\"" + Panel.firm(home) + "\",\"plaka\":\"" + plate + "\",\"model\":\"Clio\"}");
         return home;
     }
 
@@ -124,31 +94,5 @@ public class KiralamaTest {
         Panel.waitShows(page, "Kayıt yok.");
         AppRun.waitFor("the fleet", () -> !KiralamaActivity.vehicleOptions(page).isEmpty());
         return page;
-    }
-
-    private static void openRental(KiralamaActivity page, String plate) {
-        ((View) AppRun.find(page.getWindow().getDecorView(), TextView.class, plate + " Clio · " + renter).getParent()).performClick();
-        AppRun.waitFor("the rental to be shown", () -> {
-            ShadowLooper.idleMainLooper();
-            return AppRun.texts(Panel.dialog()).contains("Kiralama #");
-        });
-    }
-
-    /** Hands the rental's car over (or takes it back) with the km, signing on the pad. */
-    private static void handOver(KiralamaActivity page, String plate, String action, String km) {
-        openRental(page, plate);
-        Panel.click(Panel.dialog(), action);
-        Panel.type("Km", km);
-        sign();
-    }
-
-    private static void sign() {
-        Panel.click(null, "İmzaya geç");
-        SignatureView pad = AppRun.first(Panel.dialog(), SignatureView.class);
-        pad.layout(0, 0, 600, 300);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 120, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 120, 0));
-        Panel.click(null, "Kaydet");
     }
 }

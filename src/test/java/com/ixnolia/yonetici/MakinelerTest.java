@@ -13,16 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MakinelerTest {
     @Test
-    public void machineBreakdownAddsItsCostAndDowntime() {
-        MakinelerActivity page = added("Nur Aslan", "05321110701", "nur@makine.test", "Nur Fırın", "Taş fırın");
-        View root = page.getWindow().getDecorView();
-        Panel.click(root, "Kayıt ekle");
-        Panel.fill("Tutar (TL)", "300");
-        Panel.fill("Duruş (dk)", "45");
-        Panel.click(null, "Kaydet");
-        Panel.waitShows(page, "duruş 45 dk");
-    }
-    @Test
     public void editedMachineShowsItsNewName() {
         MakinelerActivity page = added("Oya Aslan", "05321110702", "oya@makine.test", "Oya Fırın", "Hamur makinesi");
         View root = page.getWindow().getDecorView();

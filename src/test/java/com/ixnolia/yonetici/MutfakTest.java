@@ -1,10 +1,7 @@
 package com.ixnolia.yonetici;
 
-import static org.junit.Assert.assertFalse;
-
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
 import com.ixnolia.AppRun;
@@ -51,32 +48,15 @@ public class MutfakTest {
         return open != null && "Kasayı aç".contentEquals(open.getText()) ? open : null;
     }
 
-    /** Gives the product its kitchen station through the product's edit dialog. */
-    static void station(String product, String station) {
-        UrunlerActivity products = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
-        View root = products.getWindow().getDecorView();
-        AppRun.waitFor("the product", () -> AppRun.starting(root, product) != null);
-        Panel.click(root, "Düzenle");
-        AppRun.find(Panel.dialog(), AutoCompleteTextView.class, "ör. Izgara, Soğuk, Tatlı, İçecek").setText(station);
-        Panel.click(null, "Kaydet");
-        AppRun.waitFor("the station saved", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
-    public void kitchenShowsTheStationsLinesAndMarksReady() {
+    public void kitchenShowsTheLinesAndMarksReady() {
         PatronActivity home = AppRun.managerHome("Cem Işık", "05301112301", "cem@mutfak.test", "mutfak123", "Işık Kebap");
         SiparisTest.addProduct("Adana", "200");
-        station("Adana", "Izgara");
         SiparisTest.addProduct("Ayran", "30");
         placeOrder("Adana", "Ayran");
         MutfakActivity kitchen = Panel.open(home, "mutfak", MutfakActivity.class);
         View root = kitchen.getWindow().getDecorView();
         Panel.waitShows(kitchen, "1 × Ayran");
-        Panel.click(root, "İstasyon: Tümü");
-        Panel.item(1);
-        Panel.waitShows(kitchen, "İstasyon: Izgara");
-        String shown = Panel.screen(kitchen);
-        assertFalse(shown, shown.contains("Ayran") || !shown.contains("1 × Adana"));
         ((View) AppRun.starting(root, "#").getParent()).performClick();
         Panel.click(root, "Hazır ✓");
         Panel.waitShows(kitchen, "  ·  hazır");

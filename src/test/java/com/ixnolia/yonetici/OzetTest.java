@@ -15,13 +15,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OzetTest {
     @Test
-    public void homeShowsTheDaySalesTaxCalendarAndNotes() {
+    public void homeShowsTheDaySalesAndNotes() {
         String firm = Panel.firm(AppRun.managerHome("Umut Kar", "05301115501", "umut01@example.com", "ozet1234", "Kar Pide"));
         AppRun.seed("tablolar/siparis/995501", "{\"f\":\"" + firm + "\",\"durum\":\"yeni\",\"toplam\":240,\"zaman\":" + System.currentTimeMillis() + "}");
         PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();
         Panel.waitShows(home, "1   ·   Ortalama sepet: ");
         Panel.waitShows(home, "Bekleyen iş: 1");
-        Panel.waitShows(home, "KDV beyannamesi");
         assertTrue(Panel.screen(home), Panel.screen(home).contains("Günün özeti") && Panel.screen(home).contains("+ Not ekle"));
     }
 

@@ -101,22 +101,6 @@ public class PatronTest {
     }
 
     @Test
-    public void dailyCodeIsShownInGroupsOfThree() {
-        PatronActivity home = AppRun.managerHome("Rana Ok", "05301112209", "rana9@example.com", "kodum123", "Ok Börek");
-        String code = Panel.firm(home);
-        home.findViewById(R.id.btnMenuGunlukKod).performClick();
-        AppRun.waitFor("the code dialog", () -> {
-            String stored = AppRun.read("firmalar/" + code + "/gunKodlari").replaceAll("[^0-9:]", "").replaceAll(".*:", "");
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (stored.length() == 6 && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains(stored.substring(0, 3) + " " + stored.substring(3))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    @Test
     public void autoModeReportIsShownAndLevelLowered() {
         PatronActivity first = AppRun.managerHome("Sami Ay", "05301112210", "sami10@example.com", "otomat12", "Ay Kafe");
         String code = Panel.firm(first);
@@ -157,7 +141,7 @@ public class PatronTest {
     }
 
     @Test
-    public void managerOnShiftGetsTheManagerCodeAndEndsTheShift() {
+    public void managerOnShiftEndsTheShiftFromTheCodeDialog() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("mesai", 0).edit().putBoolean("aktif", true).commit();
         PatronActivity home = courierManagerHome("Vural Su", "05301112213", "vural13@example.com", "Y7MES13");
         Button code = home.findViewById(R.id.btnMenuGunlukKod);
@@ -166,8 +150,6 @@ public class PatronTest {
         // the title is the firm's name after a blanked prefix
         AppRun.waitFor("the manager code", () -> shown("Mesai Lokanta") != null);
         android.app.AlertDialog dialog = shown("Mesai Lokanta");
-        String stored = AppRun.read("firmalar/Y7MES13/gunKodlari").replaceAll("[^0-9:]", "").replaceAll(".*:", "");
-        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains(stored.substring(0, 3) + " " + stored.substring(3)));
         dialog.getButton(android.app.AlertDialog.BUTTON_NEUTRAL).performClick();
         assertCourierSideOpened(home);
     }

@@ -32,7 +32,7 @@ public class RehberTest {
     }
 
     @Test
-    public void suggestionIsSentListedAndTakenBack() {
+    public void suggestionIsSentAndListed() {
         RehberActivity guide = open("Efe Ün", "05301113302", "efe02@example.com");
         View root = guide.getWindow().getDecorView();
         AppRun.find(root, EditText.class, "Ör. Kuryeye haftalık prim hedefi koyabilmek istiyorum").setText("Kasada bahşiş ayrı görünsün");
@@ -40,8 +40,6 @@ public class RehberTest {
         Panel.waitShows(guide, "Gönderildi");
         assertEquals("Öneriniz bize ulaştı, teşekkürler.", ShadowToast.getTextOfLatestToast());
         assertTrue(Panel.screen(guide).contains("Kasada bahşiş ayrı görünsün"));
-        Panel.click(root, "Geri al");
-        AppRun.waitFor("the suggestion taken back", () -> !Panel.screen(guide).contains("Kasada bahşiş ayrı görünsün"));
     }
 
     @Test

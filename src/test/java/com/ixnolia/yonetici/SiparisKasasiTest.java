@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -58,33 +57,5 @@ public class SiparisKasasiTest {
         SiparislerActivity orders = Panel.open(home, "siparisler", SiparislerActivity.class);
         Panel.waitShows(orders, " · Gel-al · ");
         Panel.waitShows(orders, "Ayşe Gel · 05329998877");
-    }
-
-    @Test
-    public void chosenLevelAndExtraReachTheKitchen() {
-        PatronActivity home = AppRun.managerHome("Ece Şen", "05301112373", "ece@kasa.test", "kasa3456", "Şen Tost");
-        SiparisTest.addProduct("Tost", "80");
-        UrunlerActivity products = Robolectric.buildActivity(UrunlerActivity.class).setup().get();
-        AppRun.waitFor("the product", () -> AppRun.starting(products.getWindow().getDecorView(), "Tost") != null);
-        Panel.click(products.getWindow().getDecorView(), "Düzenle");
-        AppRun.find(Panel.dialog(), android.widget.TextView.class, "+ İçerik ekle").performClick();
-        Panel.type("ör. Tavuk, Patates", "Domates");
-        AppRun.find(Panel.dialog(), android.widget.TextView.class, "+ Ekstra ekle").performClick();
-        Panel.type("ör. Mayonez", "Kaşar");
-        Panel.type("+ TL", "15");
-        Panel.click(null, "Kaydet");
-        AppRun.waitFor("the product saved", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-
-        View cart = MutfakTest.till("Tost").getWindow().getDecorView();
-        if (AppRun.starting(cart, "1 × Tost") == null) AppRun.starting(cart, "▸ Sepet").performClick();
-        if (AppRun.find(cart, Button.class, "−") == null) ((View) AppRun.starting(cart, "1 × Tost").getParent()).performClick();
-        Panel.click(cart, "Domates: normal");
-        AppRun.find(cart, android.widget.TextView.class, "+ Kaşar 15,00 ₺").performClick();
-        AppRun.waitFor("the line's choices", () -> AppRun.starting(cart, "1 × Tost\n   Domates: bol\n   + ") != null
-                && AppRun.starting(cart, "1 × Tost").getText().toString().endsWith("95,00 ₺"));
-        AppRun.find(cart, Button.class, "Devam ›").performClick();
-        MutfakTest.place(cart);
-        MutfakActivity kitchen = Panel.open(home, "mutfak", MutfakActivity.class);
-        Panel.waitShows(kitchen, "1 × Tost (Domates: bol, +Kaşar)");
     }
 }

@@ -23,9 +23,12 @@ public class MakinelerTest {
         assertEquals(Panel.screen(page), -1, Panel.screen(page).indexOf("Hamur makinesi"));
     }
 
+    private static PatronActivity home;
+
     /** A new firm's machine page with one machine added through its form. */
     private static MakinelerActivity added(String owner, String phone, String email, String firm, String machine) {
-        MakinelerActivity page = Panel.open(AppRun.managerHome(owner, phone, email, "sifre123", firm), "makineler", MakinelerActivity.class);
+        home = AppRun.managerHome(owner, phone, email, "sifre123", firm);
+        MakinelerActivity page = Panel.open(home, "makineler", MakinelerActivity.class);
         Panel.waitShows(page, "Henüz makine yok.");
         Panel.click(page.getWindow().getDecorView(), "+ Makine ekle");
         Panel.fill("Ad", machine);

@@ -21,14 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FirmalarTest {
     @Test
     public void anotherFirmIsFoundAndOpened() throws Exception {
-        AppRun.server();
-        // another business registers on the platform
-        RegisterActivity other = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        String[][] fields = {{"" + R.id.edtKayitAdSoyad, "Zeki Tok"}, {"" + R.id.edtKayitTelefon, "05321111801"}, {"" + R.id.edtKayitEposta, "zeki@firmalar.test"},
-                {"" + R.id.edtKayitSifre, "sifre123"}, {"" + R.id.edtKayitFirmaAdi, "Zeki Toptan Unlu"}, {"" + R.id.edtKayitVergiNo, "0321111801"}};
-        for (String[] field : fields) ((EditText) other.findViewById(Integer.parseInt(field[0]))).setText(field[1]);
-        other.findViewById(R.id.btnKayitGonder).performClick();
-        AppRun.waitFor("the other firm's registration", () -> other.isFinishing() || Shadows.shadowOf(other).peekNextStartedActivity() != null);
+        String code = otherFirm("Zeki Tok", "05321111801", "zeki@firmalar.test", "Zeki Toptan Unlu");
 
         PatronActivity home = AppRun.managerHome("Yasin Ak", "05321111802", "yasin@firmalar.test", "sifre123", "Yasin Börek");
         FirmalarActivity page = Panel.open(home, "ortak-havuz", FirmalarActivity.class);
@@ -38,16 +31,15 @@ public class FirmalarTest {
         Panel.waitShows(page, "Zeki Toptan Unlu");
         ((View) AppRun.find(root, TextView.class, "Zeki Toptan Unlu").getParent()).performClick();
         Panel.waitShows(page, "Ürün iste");
-        JSONObject firms = new JSONObject(AppRun.read("firmalar"));
-        String code = firms.keySet().stream().filter(k -> "Zeki Toptan Unlu".equals(firms.optJSONObject(k).optString("firmaAdi"))).findFirst().get();
         AppRun.seed("tablolar/urunler/918001", "{\"id\":918001,\"f\":\"" + code + "\",\"ad\":\"Simit\",\"fiyat\":12.5,\"kategori\":\"Unlu\"}");
         Panel.click(root, "Ürün iste");
         AppRun.waitFor("the firm's catalogue", () -> !ShadowDialog.getShownDialogs().isEmpty() && AppRun.texts(Panel.dialog()).contains("12,50"));
     }
 
     @Test
-    public void rentalCarOfAnotherFirmShowsItsPrices() {
-        String owner = Panel.firm(KiralamaTest.fleetCar("Rüya Kar", "05321111803", "ruya@firmalar.test", "34RYA01"));
+    public void rentalCarOfAnotherFirmShowsItsPrices() throws Exception {
+        String owner = otherFirm("Rüya Kar", "05321111803", "ruya@firmalar.test", "Rüya Kar Rent");
+        AppRun.seed("tablolar/araclar/11803", "{\"id\":11803,\"f\":\"" + owner + "\",\"plaka\":\"34RYA01\",\"model\":\"Clio\"}");
         AppRun.seed("firmalar/" + owner + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700, \"depozito\": 2000}]");
         FirmalarActivity page = Panel.open(AppRun.managerHome("Kaan Ak", "05321111804", "kaan@firmalar.test", "sifre123", "Kaan Lokanta"), "ortak-havuz", FirmalarActivity.class);
         View root = page.getWindow().getDecorView();
@@ -66,5 +58,18 @@ public class FirmalarTest {
         Panel.click(Panel.dialog(), "Bitiş: seçin");
         Panel.date(day);
         AppRun.waitFor("the total for the days", () -> AppRun.texts(Panel.dialog()).contains("700,00 ₺ / gün · Toplam 1400,00 ₺"));
+    }
+
+    /** Another business registers on the platform (its owner's own form); its firm code. */
+    private static String otherFirm(String name, String phone, String email, String firmName) throws Exception {
+        AppRun.server();
+        RegisterActivity other = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String[][] fields = {{"" + R.id.edtKayitAdSoyad, name}, {"" + R.id.edtKayitTelefon, phone}, {"" + R.id.edtKayitEposta, email},
+                {"" + R.id.edtKayitSifre, "sifre123"}, {"" + R.id.edtKayitFirmaAdi, firmName}, {"" + R.id.edtKayitVergiNo, phone.substring(1)}};
+        for (String[] field : fields) ((EditText) other.findViewById(Integer.parseInt(field[0]))).setText(field[1]);
+        other.findViewById(R.id.btnKayitGonder).performClick();
+        AppRun.waitFor("the other firm's registration", () -> other.isFinishing() || Shadows.shadowOf(other).peekNextStartedActivity() != null);
+        JSONObject firms = new JSONObject(AppRun.read("firmalar"));
+        return firms.keySet().stream().filter(k -> firmName.equals(firms.optJSONObject(k).optString("firmaAdi"))).findFirst().get();
     }
 }

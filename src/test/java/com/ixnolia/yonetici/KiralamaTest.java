@@ -73,7 +73,7 @@ public class KiralamaTest {
     private static String renter;
 
     /** A manager with one fleet car of model Clio on the server (the fleet form sends its vehicle under a blanked key), on the manager home. */
-    static PatronActivity fleetCar(String name, String phone, String email, String plate) {
+    private static PatronActivity fleetCar(String name, String phone, String email, String plate) {
         PatronActivity home = AppRun.managerHome(name, phone, email, "sifre123", name + " Rent");
         String id = phone.substring(phone.length() - 5);
         AppRun.seed("tablolar/araclar/" + id, "{\"id\":" + id + ",\"f\":\"" + Panel.firm(home) + "\",\"plaka\":\"" + plate + "\",\"model\":\"Clio\"}");

@@ -182,7 +182,7 @@ final class AccountRpcs extends Rpcs {
                 boolean pool = c.store.get("firmalar/" + f) == null && c.store.get("araciKurumlar/" + f) != null;
                 JSONObject k = c.store.obj(CourierRpcs.courierNode(c, f, tel));
                 JSONArray jobs = k.optJSONArray("gorevler") != null ? k.optJSONArray("gorevler") : new JSONArray();
-                tasks.put(Util.o("grup", f, "grupAd", firmName(c, f), "no", firm(c, f).optString("firmaNo", f), "mesaide", k.optBoolean("mesaideMi"),
+                tasks.put(Util.o("grup", f, "grupAd", firmName(c, f), "no", tasks.length() + 1, "mesaide", k.optBoolean("mesaideMi"),
                         "grupAraci", pool, "calisma", f.equals(firmOf(c, tel)) ? "ana" : "yan", "hedefTur", pool ? "araci" : "firma", "hedefAd", firmName(c, f),
                         "tur", "kurye", "isler", jobs, "bekliyor", !rows(c, "gorev_degisiklikleri", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor")).isEmpty()));
                 firms.put(Util.o("kod", f, "ad", firmName(c, f), "araci", pool));

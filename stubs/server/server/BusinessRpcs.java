@@ -56,7 +56,7 @@ final class BusinessRpcs extends Rpcs {
             // A pending join request of this phone is answered by the hiring.
             for (JSONObject r : rows(c, "katilim_istekleri", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor"))) {
                 save(c, "katilim_istekleri", r.put("durum", "kabul"));
-                c.store.set("firmalar/" + f + "/katilimTalepleri/" + r.optLong("id"), null);
+                c.store.set("firmalar/" + f + "/katilimTalepleri/" + tel, null);
             }
             if (c.store.get("basvurular/" + tel) != null) c.store.set("basvurular/" + tel + "/isTurleri/" + e.optString("tur"), Util.o("onayli", true, "firmadan", true, "zaman", Util.now()));
             return ok().put("id", e.optLong("id"));

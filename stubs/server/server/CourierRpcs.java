@@ -496,7 +496,7 @@ final class CourierRpcs extends Rpcs {
         JSONArray out = new JSONArray();
         for (String f : all) {
             JSONObject r = c.store.obj("firmalar/" + f + "/degerlendirmeler/" + tel);
-            out.put(Util.o("kod", f, "ad", firmName(c, f), "yildiz", r.has("yildiz") ? r.opt("yildiz") : null, "yorum", r.optString("yorum", null), "calisiyor", current.contains(f)));
+            out.put(Util.o("kod", f, "ad", firmName(c, f), "yildiz", r.has("yildiz") ? r.opt("yildiz") : null, "calisiyor", current.contains(f)).putOpt("yorum", r.opt("yorum")));
         }
         return out;
     }

@@ -254,7 +254,7 @@ final class CourierWorkRpcs extends Rpcs {
                 throw new Err(409, "ISTEK: Bu işletmeye bekleyen bir isteğiniz var");
             JSONObject row = Util.o("firma", f, "tel", tel, "adSoyad", account(c, tel).optString("adSoyad"), "durum", "bekliyor", "cihaz", c.str("cihaz"));
             long id = insert(c, "katilim_istekleri", row);
-            c.store.set("firmalar/" + f + "/katilimTalepleri/" + id, Util.o("id", id, "tel", tel, "adSoyad", row.optString("adSoyad"), "zaman", Util.now()));
+            c.store.set("firmalar/" + f + "/katilimTalepleri/" + tel, Util.o("telefon", tel, "adSoyad", row.optString("adSoyad"), "zaman", Util.now()));
             return ok().put("id", id).put("firmaAdi", firmName(c, f));
         });
         put("calisan_katilim_iptal", c -> {
@@ -263,7 +263,7 @@ final class CourierWorkRpcs extends Rpcs {
             JSONObject r = needRow(c, "katilim_istekleri", id, "ISTEK: İstek bulunamadı");
             if (!tel.equals(r.optString("tel"))) throw new Err(403, "Permission denied: bu istek sizin değil");
             save(c, "katilim_istekleri", r.put("durum", "iptal"));
-            c.store.set("firmalar/" + r.optString("firma") + "/katilimTalepleri/" + id, null);
+            c.store.set("firmalar/" + r.optString("firma") + "/katilimTalepleri/" + tel, null);
             return ok();
         });
     }
@@ -290,7 +290,8 @@ final class CourierWorkRpcs extends Rpcs {
                 String base = "firmalar/" + f + "/canliTeslimatlar/" + key;
                 String kind = action != null ? action : d.optBoolean("yolaCikti") ? "teslim" : d.optBoolean("teslimAlindi") ? "yolaCikti" : "teslimAl";
                 switch (kind) {
-                    case "teslimAl": c.store.set(base + "/teslimAlindi", true); c.store.set(base + "/teslimAlmaZamani", when); break;
+                    // The package (havuzId = the live key) leaves the pool it was reserved in, as a dispatched one does.
+                    case "teslimAl": c.store.set(base + "/teslimAlindi", true); c.store.set(base + "/teslimAlmaZamani", when); c.store.set("firmalar/" + f + "/havuz/" + key, null); break;
                     case "yolaCikti": c.store.set(base + "/yolaCikti", true); c.store.set(base + "/yolaCikisZamani", when); break;
                     case "iptal": c.store.set(base + "/iptalEdildi", true); break;
                     case "havuzaGeri": c.store.set(base, null); c.store.set("firmalar/" + f + "/havuz/" + key, data.length() > 0 ? data : d); break;

@@ -599,6 +599,12 @@ public final class MainActivity extends BaseActivity2 {
                 Task2 tkn = FirebaseMessaging.c().e();
                 MessageSink ms = new MessageSink(this, (byte) 3);
                 tkn.addOnSuccessListener(new ErrorListener(ms, (byte) 28));
+                // A courier with no firm yet ("bos") takes up the firm that accepts them, as the courier home below does.
+                String bostaTel = getSharedPreferences("hesap_kurye", 0).getString("telefon", "").replaceAll("\\D", "");
+                if (joblessTur.equals("bos") && bostaTel.length() != 0) {
+                    firmaBasvuruRef = new DbReference(kok, null).child("basvurular").child(bostaTel);
+                    firmaBasvuruRef.addValueListener(firmaBasvuruListener = new CourierTaskCallback(this, new unnamed.Adapter(), new DbReference(kok, null), bostaTel));
+                }
                 // Early exit for non-courier jobs. Nothing below this point runs for them.
                 return;
             }

@@ -27,4 +27,11 @@ public class FirmalarimTest {
         FirmalarimActivity again = Robolectric.buildActivity(FirmalarimActivity.class).setup().get();
         AppRun.waitFor("the request read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Martı Döner: katılım talebiniz onay bekliyor"));
     }
+
+    @Test
+    public void taskCardIsNumbered() throws Exception {
+        MainActivityTest.firmCourier("05391110002", "K3FM2");
+        FirmalarimActivity screen = Robolectric.buildActivity(FirmalarimActivity.class).setup().get();
+        AppRun.waitFor("the task card", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("1. görev"));
+    }
 }

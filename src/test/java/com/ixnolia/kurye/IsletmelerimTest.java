@@ -1,6 +1,8 @@
 package com.ixnolia.kurye;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -10,14 +12,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
+import com.ixnolia.yonetici.KuryelerActivity;
+import com.ixnolia.yonetici.PatronActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class IsletmelerimTest {
@@ -53,6 +61,32 @@ public class IsletmelerimTest {
         click(open("the pending request read back", "Çınar Kafe"), "Geri çek");
         AppRun.waitFor("the withdrawal", () -> "Katılım isteği geri çekildi".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(AppRun.texts(open("the list without the request", NONE)).contains("Bekleyen katılım istekleri"));
+    }
+
+    @Test
+    public void newCourierJoinsByFirmNumberAndGetsTheFirmsCourierHome() {
+        PatronActivity boss = AppRun.managerHome("İlhan Patron", "05304440044", "k4is4@example.com", "sifre123", "İlhan Kebap");
+        String firm = boss.getSharedPreferences("patron", 0).getString("firmaKodu", null);
+        while (Shadows.shadowOf(boss).getNextStartedActivity() != null) {
+        }
+        Navigator.open(boss, "Sayfa", "kuryeler", firm);
+        View page = AppRun.follow(boss, KuryelerActivity.class).getWindow().getDecorView();
+        AppRun.waitFor("the manager's Kuryeler", () -> AppRun.texts(page).contains("Bekleyen katılım talebi yok"));
+        boss.getSharedPreferences("oturum", 0).edit().clear().apply(); // the courier's phone is another one
+
+        MainActivity home = AppRun.courierHome("İsmail Yeni", "05304440045", "k4is5@example.com", "sifre123");
+        home.findViewById(R.id.btnMenuAyarlar).performClick();
+        AyarlarActivity settings = AppRun.follow(home, AyarlarActivity.class);
+        click(settings.getWindow().getDecorView(), "İşletmelerim");
+        View root = AppRun.follow(settings, IsletmelerimActivity.class).getWindow().getDecorView();
+        AppRun.waitFor("the workplaces", () -> AppRun.texts(root).contains(NONE));
+        join(root, firm);
+        AppRun.waitFor("the request on Kuryeler", () -> AppRun.starting(page, "İsmail Yeni\n05304440045") != null);
+        AppRun.first((View) AppRun.starting(page, "İsmail Yeni\n05304440045").getParent(), Button.class).performClick(); // take on as own courier
+        AppRun.waitFor("the firm taken up by the open home", () -> firm.equals(home.getSharedPreferences("kurye", 0).getString("firmaKodu", null)));
+        assertTrue(home.isDestroyed()); // recreated as the firm's courier home
+        MainActivity courierHome = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, courierHome.findViewById(R.id.btnPaketlerim).getVisibility());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class MainActivityTest {
     static MainActivity firmCourier(String tel, String firm) throws Exception {
         unnamed.CourierSync.lastRunMillis = 0; // a fresh start of the app, whose firm settings were never fetched
         MainActivity first = AppRun.courierHome("Kurye " + tel, tel, tel + "@example.com", "sifre123");
+        first.finish(); // the courier comes back later to a new home
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         JSONObject program = new JSONObject().put(DAYS[tomorrow.get(Calendar.DAY_OF_WEEK) - 1], new JSONObject().put("baslangic", "09:00").put("bitis", "17:00"));
@@ -41,7 +42,7 @@ public class MainActivityTest {
                 .put("merkez", new JSONObject().put("lat", 41.0).put("lng", 29.0))
                 .put("kuryeler", new JSONObject().put(tel, new JSONObject().put("mesaiProgrami", program))));
         AppRun.write("basvurular/" + tel + "/firmaKodu", firm);
-        // The firm as the app keeps it once joined (FirmalarimActivity.selectFirm); the employee home does not listen for it.
+        // The firm as the app keeps it once joined (FirmalarimActivity.selectFirm).
         first.getSharedPreferences("kurye", 0).edit().putString("firmaKodu", firm).putString("firmaAdi", "Firma " + firm).apply();
         // The firm's settings are fetched at most every 30 s (CourierSync); the courier comes back later than that.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));

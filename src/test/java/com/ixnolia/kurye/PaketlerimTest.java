@@ -87,7 +87,10 @@ public class PaketlerimTest {
     public void assignedPackageIsPickedUpDepartedAndDelivered() throws Exception {
         PaketlerimActivity screen = myPackages("05396660002", "K3PK2", "42");
         assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains("Adisyon 42"));
+        // The board's "Kurye ata" reserved it in the pool; picked up, it leaves the pool.
+        AppRun.write("firmalar/K3PK2/havuz/p42", new JSONObject().put("adisyonNo", "42").put("rezerveKuryeTel", "05396660002"));
         deliver(screen, "K3PK2", "42");
+        assertEquals("null", AppRun.read("firmalar/K3PK2/havuz/p42"));
         AppRun.waitFor("the empty list", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Üzerinizde aktif paket yok"));
         AppRun.waitFor("the active order to be removed", () -> AppRun.read("firmalar/K3PK2/aktifSiparisler/42").equals("null"));
         queueDone();

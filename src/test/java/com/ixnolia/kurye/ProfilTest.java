@@ -79,6 +79,7 @@ public class ProfilTest {
         assertTrue(ShadowToast.showedToast("En az 1 yıldız seçin"));
         AppRun.find(screen.getWindow().getDecorView(), android.widget.Button.class, "Puan ver").performClick();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("", AppRun.first(form, EditText.class).getText().toString()); // no comment yet
         AppRun.first(form, RatingBar.class).setRating(4f);
         AppRun.first(form, EditText.class).setText("Düzenli ödüyor");
         MainActivityTest.click("Kaydet");

@@ -28,8 +28,7 @@ public final class QueueStepTask implements Runnable {
     public final void run() {
         PendingOperation op = this.operation;
         try {
-            JSONObject step = new JSONObject().put("islemId", op.localId + "_" + op.time).put("", op.action).put("", op.orderId)
-                    .put("", op.detail).put("", op.secondaryId).put("adisyonNo", op.adisyonNo).put("zaman", op.time)
+            JSONObject step = new JSONObject().put("islemId", op.localId + "_" + op.time).put("adisyonNo", op.adisyonNo).put("zaman", op.time)
                     .put("veri", op.data.length() > 0 ? new JSONObject(op.data) : new JSONObject());
             ClientProvider.call("kurye_islemi", new JSONObject().put("islem", step));
             AppDatabase.provider.getDatabase(CourierSync2.appContext).pendingManager().deleteOperation(op);

@@ -41,6 +41,7 @@ public class PaketlerimTest {
         AppDatabase.instance = null;
         MainActivity home = MainActivityTest.firmCourier(tel, firm);
         AppDatabase.instance = null;
+        AppDatabase.provider.getDatabase(home); // opened at once, so that a late thread of the last test finds it and opens no other
         for (int i = 0; i < bills.length; i++) {
             String bill = bills[i];
             JSONObject pkg = new JSONObject().put("adisyonNo", bill).put("telefon", "05559998877").put("adres", addresses[i])

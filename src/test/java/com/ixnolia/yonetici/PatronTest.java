@@ -79,6 +79,8 @@ public class PatronTest {
     public void deletedFirmSignsTheOwnerOut() {
         PatronActivity first = AppRun.managerHome("Oğuz Tek", "05301112206", "oguz6@example.com", "silindi1", "Tek Kebap");
         String firm = "firmalar/" + Panel.firm(first);
+        // The first home's session check ends first: while one runs, the next home skips its own (AuthHelper.pending).
+        AppRun.waitFor("the first home's session check", () -> unnamed.AuthHelper.pending == null);
         AppRun.write(firm, null);
         signOutHere();
         PatronActivity home = Robolectric.buildActivity(PatronActivity.class).setup().get();

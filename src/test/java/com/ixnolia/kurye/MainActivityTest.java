@@ -35,6 +35,7 @@ public class MainActivityTest {
         unnamed.CourierSync.lastRunMillis = 0; // a fresh start of the app, whose firm settings were never fetched
         MainActivity first = AppRun.courierHome("Kurye " + tel, tel, tel + "@example.com", "sifre123");
         first.finish(); // the courier comes back later to a new home
+        unnamed.ListenerRegistry.INSTANCE.remove(first.firmaBasvuruListener); // as its onDestroy would: it stops watching for a firm
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         JSONObject program = new JSONObject().put(DAYS[tomorrow.get(Calendar.DAY_OF_WEEK) - 1], new JSONObject().put("baslangic", "09:00").put("bitis", "17:00"));

@@ -76,9 +76,10 @@ public class FaturalarimTest {
 
     @Test
     public void invoiceWithoutARequestGoesToTheFirm() throws Exception {
-        AppRun.courierHome("Feride Fatura", "05304440034", "k4fat4@example.com", "sifre123");
+        MainActivity home = AppRun.courierHome("Feride Fatura", "05304440034", "k4fat4@example.com", "sifre123");
         AppRun.seed("firmalar/K4F34", "{\"firmaAdi\":\"Liman Döner 94034\"}");
         AppRun.seed("basvurular/05304440034/firmaKodu", "\"K4F34\"");
+        AppRun.waitFor("the firm taken up by the open home", () -> "K4F34".equals(home.getSharedPreferences("kurye", 0).getString("firmaKodu", null)));
         FaturalarimActivity screen = Robolectric.buildActivity(FaturalarimActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         AppRun.waitFor("the firms to send to", () -> AppRun.texts(root).contains("İstek olmadan fatura gönder") && AppRun.texts(root).contains("Liman Döner 94034"));

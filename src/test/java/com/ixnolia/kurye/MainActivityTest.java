@@ -87,6 +87,7 @@ public class MainActivityTest {
         for (int id : new int[]{R.id.btnMenuMesai, R.id.btnMenuMola, R.id.btnMenuGecmis, R.id.btnMenuPerformans, R.id.txtFirmaliBilgi, R.id.txtMesaiDurumAna}) {
             assertEquals(View.GONE, home.findViewById(id).getVisibility());
         }
+        home.finish(); // the home's count refresh (QueueNotifications.refresh) may end after the test; a closed home's changes nothing
     }
 
     @Test

@@ -25,8 +25,7 @@ public class MesailerTest {
         MainActivity home = AppRun.courierHome(name, tel, email, "sifre123");
         AppRun.seed("firmalar/" + firm, "{\"firmaAdi\":\"Kuzey Pide " + firm + "\"}");
         AppRun.seed("basvurular/" + tel + "/firmaKodu", "\"" + firm + "\"");
-        // The firm as the app keeps it once joined (FirmalarimActivity.selectFirm).
-        home.getSharedPreferences("kurye", 0).edit().putString("firmaKodu", firm).apply();
+        AppRun.waitFor("the firm taken up by the open home", () -> firm.equals(home.getSharedPreferences("kurye", 0).getString("firmaKodu", null)));
     }
 
     private static View open(String what, String text) {

@@ -24,6 +24,11 @@ public final class NotificationHelper {
     private static final Random random = new Random();
 
     private static void post(Context context, String channel, String channelName, Class screen, String title, String text) {
+        post(context, channel, channelName, screen, title, text, random.nextInt(100000));
+    }
+
+    // Posted under the given id, so the same notice is updated in place.
+    static void post(Context context, String channel, String channelName, Class screen, String title, String text, int id) {
         NotificationChannels.create(context, channel, channelName, 5);
         PendingIntent open = PendingIntent.getActivity(context, channel.hashCode(),
                 new Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -35,7 +40,7 @@ public final class NotificationHelper {
             if (history.size() > 50) history.remove(0);
         }
         try {
-            new NotifyHelper(context).notify(random.nextInt(100000), notification);
+            new NotifyHelper(context).notify(id, notification);
         } catch (SecurityException ignored) {
             // Without the notification permission nothing is posted.
         }

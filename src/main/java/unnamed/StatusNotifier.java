@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.app.Notification;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 
 import com.ixnolia.kurye.PaketlerimActivity;
 
@@ -30,16 +27,13 @@ public final class StatusNotifier {
     // One notification (channel "kurye_bildirim_siparis") names the packages on hand and opens
     // Paketlerim, while "Yeni sipariş bildirimleri" is on; with none left it goes.
     public static void updateCount(Context context, List packages) {
-        NotifyHelper notifier = new NotifyHelper(context);
-        if (notifier.manager == null) return;
         if (packages.isEmpty() || !context.getSharedPreferences("ayarlar", 0).getBoolean("bildirimSiparis", true)) {
-            notifier.manager.cancel(PACKAGES);
+            NotifyHelper notifier = new NotifyHelper(context);
+            if (notifier.manager != null) notifier.manager.cancel(PACKAGES);
             return;
         }
-        PendingIntent open = PendingIntent.getActivity(context, PACKAGES, new Intent(context, PaketlerimActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notifier.notify(PACKAGES, new Notification.Builder(context, "kurye_bildirim_siparis").setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle("Paketlerim").setContentText("Üzerinizde " + packages.size() + " paket var").setContentIntent(open).build());
+        NotificationHelper.post(context, "kurye_bildirim_siparis", "Kurye Bildirimleri - Sipariş", PaketlerimActivity.class,
+                "Paketlerim", "Üzerinizde " + packages.size() + " paket var", PACKAGES);
     }
 
     private static final int PACKAGES = 1002;

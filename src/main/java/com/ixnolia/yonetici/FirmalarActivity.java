@@ -405,9 +405,7 @@ public class FirmalarActivity extends BaseActivity {
         // Read again once dates are picked: the price for them and whether a vehicle is taken come with the dates.
         Runnable load = () -> {
             try {
-                activity.callFunction("kiralik_araclar", new JSONObject().put("h", firmaId).put("bas", from.millis).put("bit", to.millis), result -> {
-                    return render.apply2(result);
-                });
+                activity.callFunction("kiralik_araclar", new JSONObject().put("h", firmaId).put("bas", from.millis).put("bit", to.millis), render::apply2);
             } catch (JSONException e) {
                 activity.showMessage(e.getMessage());
             }

@@ -23,14 +23,7 @@ public class FirmalarTest {
     public void anotherFirmIsFoundAndOpened() throws Exception {
         String code = otherFirm("Zeki Tok", "05321111801", "zeki@firmalar.test", "Zeki Toptan Unlu");
 
-        PatronActivity home = AppRun.managerHome("Yasin Ak", "05321111802", "yasin@firmalar.test", "sifre123", "Yasin Börek");
-        FirmalarActivity page = Panel.open(home, "ortak-havuz", FirmalarActivity.class);
-        View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz birlikte çalıştığınız firma yok; arayıp bulun.");
-        AppRun.find(root, EditText.class, "Firma ara (ad ya da kod)").setText("Toptan Unlu");
-        Panel.waitShows(page, "Zeki Toptan Unlu");
-        ((View) AppRun.find(root, TextView.class, "Zeki Toptan Unlu").getParent()).performClick();
-        Panel.waitShows(page, "Ürün iste");
+        View root = opened(AppRun.managerHome("Yasin Ak", "05321111802", "yasin@firmalar.test", "sifre123", "Yasin Börek"), "Toptan Unlu", "Zeki Toptan Unlu", "Ürün iste");
         AppRun.seed("tablolar/urunler/918001", "{\"id\":918001,\"f\":\"" + code + "\",\"ad\":\"Simit\",\"fiyat\":12.5,\"kategori\":\"Unlu\"}");
         Panel.click(root, "Ürün iste");
         AppRun.waitFor("the firm's catalogue", () -> !ShadowDialog.getShownDialogs().isEmpty() && AppRun.texts(Panel.dialog()).contains("12,50"));
@@ -41,13 +34,7 @@ public class FirmalarTest {
         String owner = otherFirm("Rüya Kar", "05321111803", "ruya@firmalar.test", "Rüya Kar Rent");
         AppRun.seed("tablolar/araclar/11803", "{\"id\":11803,\"f\":\"" + owner + "\",\"plaka\":\"34RYA01\",\"model\":\"Clio\"}");
         AppRun.seed("firmalar/" + owner + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700, \"depozito\": 2000}]");
-        FirmalarActivity page = Panel.open(AppRun.managerHome("Kaan Ak", "05321111804", "kaan@firmalar.test", "sifre123", "Kaan Lokanta"), "ortak-havuz", FirmalarActivity.class);
-        View root = page.getWindow().getDecorView();
-        Panel.waitShows(page, "Henüz birlikte çalıştığınız firma yok; arayıp bulun.");
-        AppRun.find(root, EditText.class, "Firma ara (ad ya da kod)").setText("Rüya Kar");
-        Panel.waitShows(page, "Rüya Kar Rent");
-        ((View) AppRun.find(root, TextView.class, "Rüya Kar Rent").getParent()).performClick();
-        Panel.waitShows(page, "Araç kirala");
+        View root = opened(AppRun.managerHome("Kaan Ak", "05321111804", "kaan@firmalar.test", "sifre123", "Kaan Lokanta"), "Rüya Kar", "Rüya Kar Rent", "Araç kirala");
         Panel.click(root, "Araç kirala");
         AppRun.waitFor("the daily price", () -> AppRun.texts(Panel.dialog()).contains("700,00 ₺ / gün · Depozito 2000,00 ₺"));
         Calendar day = Calendar.getInstance();
@@ -58,6 +45,18 @@ public class FirmalarTest {
         Panel.click(Panel.dialog(), "Bitiş: seçin");
         Panel.date(day);
         AppRun.waitFor("the total for the days", () -> AppRun.texts(Panel.dialog()).contains("700,00 ₺ / gün · Toplam 1400,00 ₺"));
+    }
+
+    /** Firmalar with the firm the search finds opened, once its detail shows the button. */
+    private static View opened(PatronActivity home, String query, String name, String button) {
+        FirmalarActivity page = Panel.open(home, "ortak-havuz", FirmalarActivity.class);
+        View root = page.getWindow().getDecorView();
+        Panel.waitShows(page, "Henüz birlikte çalıştığınız firma yok; arayıp bulun.");
+        AppRun.find(root, EditText.class, "Firma ara (ad ya da kod)").setText(query);
+        Panel.waitShows(page, name);
+        ((View) AppRun.find(root, TextView.class, name).getParent()).performClick();
+        Panel.waitShows(page, button);
+        return root;
     }
 
     /** Another business registers on the platform (its owner's own form); its firm code. */

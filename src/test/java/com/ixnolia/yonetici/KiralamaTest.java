@@ -46,10 +46,12 @@ public class KiralamaTest {
     }
 
     @Test
-    public void listPriceOfTheModelIsQuotedAndCharged() {
+    public void listPriceOfTheModelIsShownQuotedAndCharged() {
         PatronActivity home = fleetCar("Ayşe Kar", "05321111305", "ayse@kiralama.test", "34AYS01");
-        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700}]");
+        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700}, {\"gun\": 7, \"tutar\": 4200}]");
         KiralamaActivity page = rentals(home);
+        Panel.click(page.getWindow().getDecorView(), "Fiyatlar");
+        AppRun.waitFor("the prices", () -> AppRun.texts(Panel.dialog()).contains("Clio (1 boş)\n   700,00 ₺\n   4200,00 ₺"));
         Panel.click(page.getWindow().getDecorView(), "+ Rezervasyon");
         View reservation = Panel.dialog();
         AppRun.waitFor("the quote", () -> AppRun.texts(reservation).contains("1 gün · 700,00 ₺"));
@@ -59,15 +61,6 @@ public class KiralamaTest {
         AppRun.waitFor("the new customer to be chosen", () -> AppRun.texts(reservation).contains("Oya Yolcu"));
         Panel.click(reservation, "Kaydet");
         Panel.waitShows(page, "Rezervasyon · 700,00 ₺");
-    }
-
-    @Test
-    public void priceListOfTheModelIsShown() {
-        PatronActivity home = fleetCar("Okan Kar", "05321111306", "okan@kiralama.test", "34OKN01");
-        AppRun.seed("firmalar/" + Panel.firm(home) + "/kiralamaFiyatlari/Clio", "[{\"gun\": 1, \"tutar\": 700}, {\"gun\": 7, \"tutar\": 4200}]");
-        KiralamaActivity page = rentals(home);
-        Panel.click(page.getWindow().getDecorView(), "Fiyatlar");
-        AppRun.waitFor("the prices", () -> AppRun.texts(Panel.dialog()).contains("Clio (1 boş)\n   700,00 ₺\n   4200,00 ₺"));
     }
 
     private static String renter;

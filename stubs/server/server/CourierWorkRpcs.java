@@ -241,7 +241,7 @@ final class CourierWorkRpcs extends Rpcs {
                 places.put(Util.o("id", e.optLong("id"), "firmaKodu", e.optString("firma"), "firmaNo", firm(c, e.optString("firma")).optString("firmaNo", e.optString("firma")),
                         "firmaAdi", firmName(c, e.optString("firma")), "tur", e.optString("tur"), "gorevler", e.optJSONArray("gorevler") == null ? new JSONArray() : e.optJSONArray("gorevler"),
                         "baslama", e.optString("baslama"), "esnaf", e.optBoolean("esnaf")));
-            for (JSONObject r : rows(c, "katilim_istekleri", r -> tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor")))
+            for (JSONObject r : rows(c, "katilim_istekleri", r -> tel.equals(r.optString("tel")) && waiting(c, r)))
                 requests.put(Util.o("id", r.optLong("id"), "firmaKodu", r.optString("firma"), "firmaAdi", firmName(c, r.optString("firma"))));
             return Util.o("isletmeler", places, "istekler", requests);
         });
@@ -250,7 +250,7 @@ final class CourierWorkRpcs extends Rpcs {
             if (f == null) throw new Err(404, "ISTEK: Bu numarada işletme bulunamadı");
             if (!rows(c, "calisanlar", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && !r.optBoolean("ayrildi")).isEmpty())
                 throw new Err(409, "ISTEK: Zaten bu işletmede çalışıyorsunuz");
-            if (!rows(c, "katilim_istekleri", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && r.optString("durum").equals("bekliyor")).isEmpty())
+            if (!rows(c, "katilim_istekleri", r -> f.equals(r.optString("firma")) && tel.equals(r.optString("tel")) && waiting(c, r)).isEmpty())
                 throw new Err(409, "ISTEK: Bu işletmeye bekleyen bir isteğiniz var");
             JSONObject row = Util.o("firma", f, "tel", tel, "adSoyad", account(c, tel).optString("adSoyad"), "durum", "bekliyor", "cihaz", c.str("cihaz"));
             long id = insert(c, "katilim_istekleri", row);
@@ -269,6 +269,11 @@ final class CourierWorkRpcs extends Rpcs {
     }
 
     // ── helpers ──
+
+    /** A join request waits while the firm still holds it (Kuryeler's accept or refusal removes the firm's node). */
+    private static boolean waiting(Call c, JSONObject r) {
+        return r.optString("durum").equals("bekliyor") && c.store.get("firmalar/" + r.optString("firma") + "/katilimTalepleri/" + r.optString("tel")) != null;
+    }
 
     /** kurye_islemi {islem:{islemId, tur, firma, adisyonNo, zaman, veri}}: applies a queued courier step once. */
     private static Object courierAction(Call c) throws Exception {
@@ -289,18 +294,20 @@ final class CourierWorkRpcs extends Rpcs {
                 if (d == null || !tel.equals(d.optString("kuryeTel")) || !(bill.equals(d.optString("adisyonNo")) || key.equals(op.optString("siparis")))) continue;
                 String base = "firmalar/" + f + "/canliTeslimatlar/" + key;
                 String kind = action != null ? action : d.optBoolean("yolaCikti") ? "teslim" : d.optBoolean("teslimAlindi") ? "yolaCikti" : "teslimAl";
+                // The firm's record is under the bill number, as the app wrote it at departure (else the package key).
+                String record = d.optString("adisyonNo").isEmpty() ? key : d.optString("adisyonNo");
                 switch (kind) {
                     // The package (havuzId = the live key) leaves the pool it was reserved in, as a dispatched one does.
                     case "teslimAl": c.store.set(base + "/teslimAlindi", true); c.store.set(base + "/teslimAlmaZamani", when); c.store.set("firmalar/" + f + "/havuz/" + key, null); break;
                     case "yolaCikti": c.store.set(base + "/yolaCikti", true); c.store.set(base + "/yolaCikisZamani", when); break;
                     case "iptal": c.store.set(base + "/iptalEdildi", true); break;
-                    case "havuzaGeri": c.store.set(base, null); c.store.set("firmalar/" + f + "/havuz/" + key, data.length() > 0 ? data : d); break;
+                    case "havuzaGeri": c.store.set(base, null); c.store.set("firmalar/" + f + "/havuz/" + key, data.length() > 0 ? data : d);
+                        for (String node : new String[]{"/paketGecmisi/", "/paketOzet/"}) c.store.set("firmalar/" + f + node + record + "/durum", "kuryeBirakti");
+                        break;
                     case "teslim": {
                         c.store.set(base + "/teslimEdildi", true);
                         c.store.set(base + "/teslimZamani", when);
                         if (data.has("kanit")) c.store.set(base + "/kanit", data.opt("kanit"));
-                        // The firm's record is under the bill number, as the app wrote it at departure (else the package key).
-                        String record = d.optString("adisyonNo").isEmpty() ? key : d.optString("adisyonNo");
                         for (String node : new String[]{"/paketGecmisi/", "/paketOzet/"}) {
                             c.store.set("firmalar/" + f + node + record + "/durum", "teslimEdildi");
                             c.store.set("firmalar/" + f + node + record + "/teslimZamani", when);

@@ -108,10 +108,12 @@ public final class PackageActions {
         root.update(updates);
     }
 
-    // A ready package: the courier's copy and its live delivery are marked ready too.
+    // A ready package: the courier's copy and its live delivery are marked ready too, and the
+    // courier's app hears of the new status (durumuDegisenPaketler, OrderEventHandler 2).
     public static Map readyUpdates(PaketYonetimActivity activity, String firm, String phone, String packageId) {
         LinkedHashMap updates = new LinkedHashMap();
         if (phone != null) updates.put("firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/atananPaketler/" + packageId + "/hazir", Boolean.TRUE);
+        if (phone != null) updates.put("firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/durumuDegisenPaketler/" + packageId, MapFactory.mapOf(new KeyValue("durum", "hazir")));
         updates.put("firmalar/" + firm + "/canliTeslimatlar/" + packageId + "/hazir", Boolean.TRUE);
         return updates;
     }

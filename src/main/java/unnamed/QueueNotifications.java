@@ -83,8 +83,8 @@ public final class QueueNotifications {
     }
 
     // The home screen's package watchers (MainActivity): for the main firm and each side firm the
-    // courier's packages assigned (atananPaketler), cancelled (iptalEdilenPaketler) and their live
-    // status (canliTeslimatlar of the courier), each listener under its path so the screen can
+    // courier's packages assigned (atananPaketler), cancelled (iptalEdilenPaketler) and whose status
+    // the firm changed (durumuDegisenPaketler), each listener under its path so the screen can
     // detach them; the sources re-attach them after a lost connection.
     public static final java.util.LinkedHashMap listeners = new java.util.LinkedHashMap();
     public static final java.util.HashMap sources = new java.util.HashMap();
@@ -118,9 +118,9 @@ public final class QueueNotifications {
 
     public static void watchStatus(java.util.Set firms, String phone, com.ixnolia.kurye.MainActivity activity, DbReference root, String firm) {
         firms.add(firm);
-        String path = "firmalar/" + firm + "/canliTeslimatlar";
-        watch(path + "?kuryeTel=" + phone, root.child(path).query("kuryeTel", "alan").query(phone, "esit"),
-                new OrderEventHandler(activity, root, phone, firm, courierList(activity, firm)));
+        String list = courierList(activity, firm);
+        String path = "firmalar/" + firm + "/" + list + "/" + phone + "/durumuDegisenPaketler";
+        watch(path, root.child(path), new OrderEventHandler(activity, root, phone, firm, list));
     }
 
     // The home screen shows the number of packages on hand on its "Paketlerim" button.
@@ -128,13 +128,17 @@ public final class QueueNotifications {
         home = new java.lang.ref.WeakReference<>(activity);
     }
 
+    // Each refresh counts on its own thread; only the newest one's count is shown.
+    private static final java.util.concurrent.atomic.AtomicInteger refreshes = new java.util.concurrent.atomic.AtomicInteger();
+
     public static void refresh() {
         com.ixnolia.kurye.MainActivity activity = home != null ? home.get() : null;
         if (activity == null) return;
+        int round = refreshes.incrementAndGet();
         new Thread(() -> {
             int count = fetch(activity).size();
             activity.runOnUiThread(() -> {
-                if (activity.isFinishing() || activity.btnPaketlerim == null) return;
+                if (round != refreshes.get() || activity.isFinishing() || activity.btnPaketlerim == null) return;
                 activity.btnPaketlerim.setText(count == 0 ? "Paketlerim" : "Paketlerim (" + count + ")");
             });
         }).start();

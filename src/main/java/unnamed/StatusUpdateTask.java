@@ -8,16 +8,19 @@ import org.json.JSONObject;
 
 /**
  * Kind 0: the answer of a security device's test call, on the UI thread; the state is read again.
- * Kind 1 (off the main thread): the firm changed the status of one of the courier's live
- * deliveries (durum), which the package on the phone takes over; the package list follows.
+ * Kind 1 (off the main thread): the firm changed the status of one of the courier's packages
+ * (durum), which the package on the phone takes over; the firm's note of it is then removed and
+ * the package list follows.
  */
 public final class StatusUpdateTask implements Runnable {
     public final byte kind;
     public final Object target;
     public final boolean ok;
-    // Kind 1: the package id and its new status.
+    // Kind 1: the package id and its new status, and where the firm noted it (firmalar/<firm>/<courierList>/<phone>).
     public final String packageId;
     public final String status;
+    public final DbReference root;
+    public final String phone, firm, courierList;
 
     public StatusUpdateTask(Object target, boolean ok, byte kind) {
         this.kind = kind;
@@ -25,6 +28,8 @@ public final class StatusUpdateTask implements Runnable {
         this.ok = ok;
         this.packageId = null;
         this.status = null;
+        this.root = null;
+        this.phone = this.firm = this.courierList = null;
     }
 
     public StatusUpdateTask(com.ixnolia.kurye.MainActivity activity, String packageId, String status, DbReference root, String phone,
@@ -34,6 +39,10 @@ public final class StatusUpdateTask implements Runnable {
         this.ok = false;
         this.packageId = packageId;
         this.status = status;
+        this.root = root;
+        this.phone = phone;
+        this.firm = firm;
+        this.courierList = courierList;
     }
 
     @Override
@@ -52,6 +61,7 @@ public final class StatusUpdateTask implements Runnable {
             case 1: {
                 com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) target;
                 com.ixnolia.kurye.AppDatabase.Companion.getInstance(activity.getApplicationContext()).packageDao().updateStatus(packageId, status);
+                AppUtils.childPath(root.child("firmalar").child(firm), courierList, phone, "durumuDegisenPaketler", packageId).setValue(null);
                 Task changed = QueueNotifications.callback;
                 if (changed != null) {
                     activity.runOnUiThread(changed::execute);

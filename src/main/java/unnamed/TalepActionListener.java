@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * A join request is accepted: 0 as the firm's own courier, on the line the courier asked for
- * (basvurular/&lt;tel&gt;/firmaKodu, hat2FirmaKodu ...), 1 as a side courier of the firm (yanKuryeler,
+ * (basvurular/&lt;tel&gt;/firmaKodu and firmaAdi, hat2FirmaKodu ...), 1 as a side courier of the firm (yanKuryeler,
  * the line's side firms). The request is then removed on both sides.
  */
 public final class TalepActionListener implements View.OnClickListener {
@@ -41,6 +41,7 @@ public final class TalepActionListener implements View.OnClickListener {
             case 0:
                 updates.put("firmalar/" + firm + "/kuryeler/" + tel, courier);
                 updates.put("basvurular/" + tel + "/" + FirmalarimActivity.firmIdKey(line), firm);
+                updates.put("basvurular/" + tel + "/" + FirmalarimActivity.firmNameKey(line), activity.getSharedPreferences("patron", 0).getString("firmaAdi", ""));
                 break;
             case 1:
                 updates.put("firmalar/" + firm + "/yanKuryeler/" + tel, courier);

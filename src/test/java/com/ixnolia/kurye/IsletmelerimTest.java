@@ -78,9 +78,14 @@ public class IsletmelerimTest {
         AppRun.waitFor("the workplaces", () -> AppRun.texts(root).contains(NONE));
         join(root, firm);
         AppRun.waitFor("the request on Kuryeler", () -> AppRun.starting(page, "İsmail Yeni\n05304440045") != null);
+        // The manager's phone keeps its own firm (here the courier's sign-in on the same app cleared it).
+        boss.getSharedPreferences("patron", 0).edit().putString("firmaKodu", firm).putString("firmaAdi", "İlhan Kebap").apply();
         AppRun.first((View) AppRun.starting(page, "İsmail Yeni\n05304440045").getParent(), Button.class).performClick(); // take on as own courier
         AppRun.waitFor("the firm taken up by the open home", () -> firm.equals(home.getSharedPreferences("kurye", 0).getString("firmaKodu", null)));
         assertTrue(home.isDestroyed()); // recreated as the firm's courier home
+        assertTrue(ShadowToast.showedToast("İlhan Kebap firmasına katılımınız onaylandı"));
+        assertEquals("İlhan Kebap", home.getSharedPreferences("kurye", 0).getString("firmaAdi", null));
+        assertFalse(AppRun.texts(open("the workplaces", NONE)).contains("Bekleyen katılım istekleri")); // the request is handled
         MainActivity courierHome = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, courierHome.findViewById(R.id.btnPaketlerim).getVisibility());
     }

@@ -173,6 +173,28 @@ public class PaketlerimTest {
         confirm();
         AppRun.waitFor("the package in the pool", () -> !AppRun.read("firmalar/K3HV1/havuz/p57").equals("null"));
         AppRun.waitFor("the empty list", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Üzerinizde aktif paket yok"));
+        // The firm's history says the courier let it go (Geçmiş's "Bırakılan").
+        assertTrue(AppRun.read("firmalar/K3HV1/paketGecmisi/57/durum").contains("kuryeBirakti"));
+        queueDone();
+    }
+
+    @Test
+    public void notReadyPackageTurnsReadyWhenTheFirmMarksItReady() throws Exception {
+        String tel = "05396660020";
+        MainActivity home = assign(tel, "K3HZ1", "", new String[0], new String[0]);
+        JSONObject pkg = new JSONObject().put("adisyonNo", "65").put("adres", "Lale Sok. 4").put("hazir", false).put("kaynakFirmaKodu", "K3HZ1").put("musteriAdi", "Selin Müşteri");
+        AppRun.write("firmalar/K3HZ1/canliTeslimatlar/p65", new JSONObject(pkg.toString()).put("kuryeTel", tel).put("yolaCikti", false).put("teslimAlindi", false));
+        AppRun.write("firmalar/K3HZ1/kuryeler/" + tel + "/atananPaketler/p65", pkg);
+        AppRun.waitFor("the package on the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(1)"));
+        home.findViewById(R.id.btnPaketlerim).performClick();
+        PaketlerimActivity screen = AppRun.follow(home, PaketlerimActivity.class);
+        button(screen, "Teslim al (henüz hazır değil)");
+        // The firm marks it ready on its package board.
+        android.app.Activity board = Robolectric.buildActivity(com.ixnolia.yonetici.PaketYonetimActivity.class, new Intent().putExtra("firmaKodu", "K3HZ1")).setup().get();
+        AppRun.waitFor("the board's live package", () -> AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır") != null);
+        AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır").performClick();
+        AppRun.waitFor("the package ready on the phone", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al") != null);
+        AppRun.waitFor("the firm's note taken", () -> AppRun.read("firmalar/K3HZ1/kuryeler/" + tel + "/durumuDegisenPaketler").equals("null"));
         queueDone();
     }
 

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 
 import com.ixnolia.AppRun;
@@ -28,5 +30,9 @@ public class PaketYonetimTest {
         Panel.click(root, "Kurye ata");
         Panel.item(0);
         Panel.waitShows(page, "Adisyon 501 · Veli Kurye");
+        // Delivered on the board before the courier picked it up: it leaves the pool it was reserved in.
+        Panel.click(root, "Teslim edildi");
+        AppRun.waitFor("the delivery", () -> AppRun.read("firmalar/" + firm + "/paketGecmisi/501/durum").contains("teslimEdildi"));
+        assertEquals("null", AppRun.read("firmalar/" + firm + "/havuz/p501"));
     }
 }

@@ -112,8 +112,11 @@ public final class PackageActions {
     // courier's app hears of the new status (durumuDegisenPaketler, OrderEventHandler 2).
     public static Map readyUpdates(PaketYonetimActivity activity, String firm, String phone, String packageId) {
         LinkedHashMap updates = new LinkedHashMap();
-        if (phone != null) updates.put("firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/atananPaketler/" + packageId + "/hazir", Boolean.TRUE);
-        if (phone != null) updates.put("firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone + "/durumuDegisenPaketler/" + packageId, MapFactory.mapOf(new KeyValue("durum", "hazir")));
+        if (phone != null) {
+            String courier = "firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone;
+            updates.put(courier + "/atananPaketler/" + packageId + "/hazir", Boolean.TRUE);
+            updates.put(courier + "/durumuDegisenPaketler/" + packageId, MapFactory.mapOf(new KeyValue("durum", "hazir")));
+        }
         updates.put("firmalar/" + firm + "/canliTeslimatlar/" + packageId + "/hazir", Boolean.TRUE);
         return updates;
     }

@@ -4,13 +4,12 @@ import com.ixnolia.kurye.MainActivity;
 
 /**
  * On the main thread after a received package was saved on the phone: the home's "Paketlerim"
- * shows the new count, and a package not held before is announced to the courier.
+ * shows the current count, and a package not held before is announced to the courier.
  */
 public final class PackageSavedUiTask implements Runnable {
     public final MainActivity activity;
     public final String orderNo;
     public final String zone;
-    public final int packageCount;
     public final String firmCode;
     public final boolean existed;
     public final String packageId;
@@ -20,7 +19,6 @@ public final class PackageSavedUiTask implements Runnable {
         this.activity = activity;
         this.orderNo = orderNo;
         this.zone = zone;
-        this.packageCount = packageCount;
         this.firmCode = firmCode;
         this.existed = existed;
         this.packageId = packageId;
@@ -31,9 +29,9 @@ public final class PackageSavedUiTask implements Runnable {
         if (this.activity.isFinishing()) {
             return;
         }
-        if (this.activity.btnPaketlerim != null) {
-            this.activity.btnPaketlerim.setText(this.packageCount == 0 ? "Paketlerim" : "Paketlerim (" + this.packageCount + ")");
-        }
+        // Saves on several threads may land in either order, so the count is taken again
+        // (refresh shows only its newest round's).
+        QueueNotifications.refresh();
         if (!this.existed) {
             String label = this.orderNo.length() == 0 ? "Yeni paket" : "Yeni paket: Adisyon " + this.orderNo;
             ToastUtil.show(this.activity, this.zone.length() == 0 ? label : label + " · " + this.zone, 1);

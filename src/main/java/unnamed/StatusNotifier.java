@@ -25,8 +25,10 @@ public final class StatusNotifier {
     public static void update(Context context, String status) { setStatus(context, status); }
 
     // One notification (channel "kurye_bildirim_siparis") names the packages on hand and opens
-    // Paketlerim, while "Yeni sipariş bildirimleri" is on; with none left it goes.
-    public static void updateCount(Context context, List packages) {
+    // Paketlerim, while "Yeni sipariş bildirimleri" is on; with none left it goes. Threads hand on
+    // the list each loaded, in any order, so the packages are read again under this lock.
+    public static synchronized void updateCount(Context context, List packages) {
+        packages = QueueNotifications.fetch(context);
         if (packages.isEmpty() || !context.getSharedPreferences("ayarlar", 0).getBoolean("bildirimSiparis", true)) {
             NotifyHelper notifier = new NotifyHelper(context);
             if (notifier.manager != null) notifier.manager.cancel(PACKAGES);

@@ -11,6 +11,8 @@ import android.widget.Button;
 import com.esnavia.calisan.R;
 import com.ixnolia.AppRun;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaketlerimTest {
@@ -84,6 +87,17 @@ public class PaketlerimTest {
         AppRun.waitFor("the queue to finish", () -> !unnamed.CourierSync2.syncRunning.get());
     }
 
+    /**
+     * Waits for a step that the phone's queue sends. One queued while a pass runs goes with the
+     * pass the queue posts 30 s on, so whenever the queue is idle the phone's clock passes that.
+     */
+    static void waitSent(String what, java.util.function.BooleanSupplier onServer) {
+        AppRun.waitFor(what, () -> {
+            if (!onServer.getAsBoolean() && !unnamed.CourierSync2.syncRunning.get()) ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            return onServer.getAsBoolean();
+        });
+    }
+
     @Test
     public void assignedPackageIsPickedUpDepartedAndDelivered() throws Exception {
         PaketlerimActivity screen = myPackages("05396660002", "K3PK2", "42");
@@ -104,17 +118,17 @@ public class PaketlerimTest {
         AppRun.waitFor("the deliver button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim et") != null);
         button(screen, "Teslim et").performClick();
         confirm();
-        AppRun.waitFor("the delivery on the server", () -> AppRun.read(live + "/teslimEdildi").equals("true"));
+        waitSent("the delivery on the server", () -> AppRun.read(live + "/teslimEdildi").equals("true"));
     }
 
     /** Picks the package up and departs, as the screen's buttons do; each step waits for the queue to send the one before. */
     private static void depart(PaketlerimActivity screen, String live) {
         button(screen, "Teslim al").performClick();
         AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
-        AppRun.waitFor("the pick-up on the server", () -> AppRun.read(live + "/teslimAlindi").equals("true"));
+        waitSent("the pick-up on the server", () -> AppRun.read(live + "/teslimAlindi").equals("true"));
         queueDone();
         button(screen, "Yola çık").performClick();
-        AppRun.waitFor("the departure on the server", () -> AppRun.read(live + "/yolaCikti").equals("true"));
+        waitSent("the departure on the server", () -> AppRun.read(live + "/yolaCikti").equals("true"));
         queueDone();
     }
 
@@ -143,7 +157,7 @@ public class PaketlerimTest {
         assertFalse(button(screen, "Ürünü Teslim Aldım (Önce yola çık)").isEnabled());
         depart(screen, "firmalar/K3IA1/canliTeslimatlar/p55");
         AppRun.waitFor("the return step button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Ürünü Teslim Aldım") != null);
-        AppRun.waitFor("the departure on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55").equals("null"));
+        waitSent("the departure on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55").equals("null"));
         button(screen, "Ürünü Teslim Aldım").performClick();
         confirm();
         AppRun.waitFor("the first step on the server", () -> !AppRun.read("firmalar/K3IA1/aktifSiparisler/55/iade/aldi").equals("null"));
@@ -161,7 +175,7 @@ public class PaketlerimTest {
         AppRun.waitFor("the purchase button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Müşteriden Aldım") != null);
         button(screen, "Müşteriden Aldım").performClick();
         confirm();
-        AppRun.waitFor("the step on the server", () -> AppRun.read("firmalar/K3IA2/canliTeslimatlar/p56/teslimEdildi").equals("true"));
+        waitSent("the step on the server", () -> AppRun.read("firmalar/K3IA2/canliTeslimatlar/p56/teslimEdildi").equals("true"));
         queueDone();
     }
 
@@ -171,7 +185,7 @@ public class PaketlerimTest {
         summary(screen).performClick();
         button(screen, "⋯ Diğer").performClick();
         confirm();
-        AppRun.waitFor("the package in the pool", () -> !AppRun.read("firmalar/K3HV1/havuz/p57").equals("null"));
+        waitSent("the package in the pool", () -> !AppRun.read("firmalar/K3HV1/havuz/p57").equals("null"));
         AppRun.waitFor("the empty list", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Üzerinizde aktif paket yok"));
         // The firm's history says the courier let it go (Geçmiş's "Bırakılan").
         assertTrue(AppRun.read("firmalar/K3HV1/paketGecmisi/57/durum").contains("kuryeBirakti"));
@@ -236,7 +250,7 @@ public class PaketlerimTest {
         AppRun.waitFor("the deliver button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim et") != null);
         button(screen, "Teslim et").performClick();
         confirm();
-        AppRun.waitFor("the delivered listing", () -> AppRun.read("tablolar/paket_ilanlari/377/durum").equals("\"teslim\""));
+        waitSent("the delivered listing", () -> AppRun.read("tablolar/paket_ilanlari/377/durum").equals("\"teslim\""));
         assertTrue(AppRun.read("nakit/" + tel).contains("\"tutar\":240"));
         // The firm's package history holds the one record the app began, delivered.
         android.app.Activity history = Robolectric.buildActivity(com.ixnolia.yonetici.TumPaketGecmisiActivity.class,
@@ -282,11 +296,31 @@ public class PaketlerimTest {
     }
 
     @Test
+    public void countAndNotificationEndOnTheCurrentCountWhenSavesLandOutOfOrder() throws Exception {
+        MainActivity home = assign("05396660021", "K3SY1", "", new String[] {"66", "67"}, new String[] {"Lale Sok. 4", "Gül Sok. 8"});
+        // The threads can't be made to race here, so the first save's last two calls, made with
+        // the one package it had counted and loaded, are replayed after the second save's.
+        Thread late = new Thread(() -> {
+            java.util.ArrayList one = AppDatabase.provider.getDatabase(home).packageDao().loadAll();
+            one.remove(1);
+            unnamed.StatusNotifier.update(home, one);
+            home.runOnUiThread(new unnamed.PackageSavedUiTask(home, "66", "", 1, "K3SY1", true, "p66"));
+        });
+        late.start();
+        late.join();
+        ShadowLooper.idleMainLooper();
+        AppRun.waitFor("the current count", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).equals("Paketlerim (2)"));
+        android.app.NotificationManager manager = home.getSystemService(android.app.NotificationManager.class);
+        assertEquals("Üzerinizde 2 paket var", String.valueOf(Shadows.shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> "kurye_bildirim_siparis".equals(n.getChannelId())).findFirst().get().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+    }
+
+    @Test
     public void voicePickUpCommandPicksTheOnlyReadyPackageUp() throws Exception {
         MainActivity home = assign("05396660018", "K3SS1", "", new String[] {"59"}, new String[] {"Lale Sok. 4"});
         // As MainActivity's voice command "teslim al" opens the screen (ActionDispatcher3).
         Robolectric.buildActivity(PaketlerimActivity.class, new Intent(home, PaketlerimActivity.class).putExtra("sesli", "teslimAl")).setup();
-        AppRun.waitFor("the pick-up on the server", () -> AppRun.read("firmalar/K3SS1/canliTeslimatlar/p59/teslimAlindi").equals("true"));
+        waitSent("the pick-up on the server", () -> AppRun.read("firmalar/K3SS1/canliTeslimatlar/p59/teslimAlindi").equals("true"));
         queueDone();
     }
 }

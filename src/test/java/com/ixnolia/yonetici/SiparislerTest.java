@@ -7,11 +7,19 @@ import android.widget.EditText;
 
 import com.ixnolia.AppRun;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+import unnamed.ClientProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiparislerTest {
@@ -54,8 +62,29 @@ public class SiparislerTest {
         Panel.type("Sebep (isteğe bağlı)", "Müşteri vazgeçti");
         Panel.click(null, "Sil");
         Panel.waitShows(page, "Sipariş yok.");
-        AppRun.find(page.getWindow().getDecorView(), android.widget.TextView.class, "İptaller").performClick();
-        Panel.waitShows(page, " · İPTAL");
+        // A live reload asked with the old chips is answered only after the "İptaller" list shows.
+        StubServer.Rpc orders = StubServer.RPCS.get("firma_siparisleri");
+        CountDownLatch shown = new CountDownLatch(1);
+        AtomicBoolean olderAnswered = new AtomicBoolean();
+        StubServer.RPCS.put("firma_siparisleri", c -> {
+            if (c.body.optBoolean("iptaller")) return orders.call(c);
+            shown.await(20, TimeUnit.SECONDS);
+            try {
+                return orders.call(c);
+            } finally {
+                olderAnswered.set(true);
+            }
+        });
+        try {
+            page.reload();
+            AppRun.find(page.getWindow().getDecorView(), android.widget.TextView.class, "İptaller").performClick();
+            Panel.waitShows(page, " · İPTAL");
+            shown.countDown();
+            AppRun.waitFor("the older answer", () -> olderAnswered.get() && ((ThreadPoolExecutor) ClientProvider.executor).getActiveCount() == 0);
+        } finally {
+            StubServer.RPCS.put("firma_siparisleri", orders);
+        }
+        assertTrue(Panel.screen(page), Panel.screen(page).contains(" · İPTAL"));
     }
 
     @Test

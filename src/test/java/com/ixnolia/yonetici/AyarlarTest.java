@@ -83,12 +83,12 @@ public class AyarlarTest {
     @Test
     public void payRuleIsSaved() {
         PatronActivity home = AppRun.managerHome("Ali Su", "05321110513", "ali@ayarlar.test", "sifre123", "Ali Döner");
-        AyarlarActivity page = tab(home, "Hakediş");
+        AyarlarActivity page = payTab(home);
         field(page, "Sadece paket başı", RadioButton.class).setChecked(true);
         field(page, "Paket başı ücret (₺)").setText("35");
         Panel.click(root(page), "Kaydet");
         waitToast("Hakediş düzeni kaydedildi.");
-        AyarlarActivity again = tab(home, "Hakediş");
+        AyarlarActivity again = payTab(home);
         assertTrue(field(again, "Sadece paket başı", RadioButton.class).isChecked());
         assertEquals("35", field(again, "Paket başı ücret (₺)").getText().toString());
     }
@@ -96,12 +96,12 @@ public class AyarlarTest {
     @Test
     public void paymentCalendarIsSaved() {
         PatronActivity home = AppRun.managerHome("Cem Ulu", "05321110524", "cem@ayarlar.test", "sifre123", "Cem Kebap");
-        AyarlarActivity page = tab(home, "Hakediş");
+        AyarlarActivity page = payTab(home);
         field(page, "Aylık", RadioButton.class).setChecked(true);
         field(page, "Ayın kaçında ödenir").setText("15");
         Panel.click(root(page), "Takvimi kaydet");
         waitToast("Ödeme takvimi kaydedildi.");
-        AyarlarActivity again = tab(home, "Hakediş");
+        AyarlarActivity again = payTab(home);
         assertTrue(field(again, "Aylık", RadioButton.class).isChecked());
         assertEquals("15", field(again, "Ayın kaçında ödenir").getText().toString());
     }
@@ -272,6 +272,13 @@ public class AyarlarTest {
     private static AyarlarActivity tab(PatronActivity home, String label) {
         AyarlarActivity page = Panel.open(home, "ayarlar", AyarlarActivity.class);
         AppRun.find(root(page), TextView.class, label).performClick();
+        return page;
+    }
+
+    /** The Hakediş tab once both kinds' rules and calendars have loaded, in either order (the insured couriers' stand first). */
+    private static AyarlarActivity payTab(PatronActivity home) {
+        AyarlarActivity page = tab(home, "Hakediş");
+        AppRun.waitFor("both calendars", () -> AppRun.texts(root(page)).split("Takvimi kaydet", -1).length == 3);
         return page;
     }
 

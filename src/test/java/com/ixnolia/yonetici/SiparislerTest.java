@@ -7,9 +7,7 @@ import android.widget.EditText;
 
 import com.ixnolia.AppRun;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -62,24 +60,22 @@ public class SiparislerTest {
         Panel.type("Sebep (isteğe bağlı)", "Müşteri vazgeçti");
         Panel.click(null, "Sil");
         Panel.waitShows(page, "Sipariş yok.");
-        // A live reload asked with the old chips is answered only after the "İptaller" list shows.
+        // A live reload asked with the old chips is answered only after the "İptaller" list shows
+        // (it waits on the store, whose lock the server's calls hold, so the newer one goes on).
         StubServer.Rpc orders = StubServer.RPCS.get("firma_siparisleri");
-        CountDownLatch shown = new CountDownLatch(1);
-        AtomicBoolean olderAnswered = new AtomicBoolean();
+        AtomicBoolean shown = new AtomicBoolean(), olderAnswered = new AtomicBoolean();
         StubServer.RPCS.put("firma_siparisleri", c -> {
-            if (c.body.optBoolean("iptaller")) return orders.call(c);
-            shown.await(20, TimeUnit.SECONDS);
-            try {
-                return orders.call(c);
-            } finally {
-                olderAnswered.set(true);
-            }
+            Object answer = orders.call(c);
+            if (c.body.optBoolean("iptaller")) return answer;
+            for (int i = 0; i < 400 && !shown.get(); i++) c.store.wait(50);
+            olderAnswered.set(true);
+            return answer;
         });
         try {
             page.reload();
             AppRun.find(page.getWindow().getDecorView(), android.widget.TextView.class, "İptaller").performClick();
             Panel.waitShows(page, " · İPTAL");
-            shown.countDown();
+            shown.set(true);
             AppRun.waitFor("the older answer", () -> olderAnswered.get() && ((ThreadPoolExecutor) ClientProvider.executor).getActiveCount() == 0);
         } finally {
             StubServer.RPCS.put("firma_siparisleri", orders);

@@ -89,13 +89,26 @@ public class PaketlerimTest {
 
     /**
      * Waits for a step that the phone's queue sends. One queued while a pass runs goes with the
-     * pass the queue posts 30 s on, so whenever the queue is idle the phone's clock passes that.
+     * pass the queue posts 30 s on, so while the queue is idle and still holds a step the phone's
+     * clock passes that.
      */
     static void waitSent(String what, java.util.function.BooleanSupplier onServer) {
         AppRun.waitFor(what, () -> {
-            if (!onServer.getAsBoolean() && !unnamed.CourierSync2.syncRunning.get()) ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            if (!onServer.getAsBoolean() && !unnamed.CourierSync2.syncRunning.get() && queued()) ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
             return onServer.getAsBoolean();
         });
+    }
+
+    /** Whether bekleyen_islemler holds a step, read off the main thread as the queue reads it. */
+    private static boolean queued() {
+        java.util.concurrent.FutureTask<Boolean> read = new java.util.concurrent.FutureTask<>(() ->
+                !AppDatabase.provider.getDatabase(org.robolectric.RuntimeEnvironment.getApplication()).pendingManager().loadOperations().isEmpty());
+        new Thread(read).start();
+        try {
+            return read.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

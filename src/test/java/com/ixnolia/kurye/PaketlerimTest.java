@@ -326,14 +326,17 @@ public class PaketlerimTest {
         android.app.NotificationManager manager = home.getSystemService(android.app.NotificationManager.class);
         assertEquals("Üzerinizde 2 paket var", String.valueOf(Shadows.shadowOf(manager).getAllNotifications().stream()
                 .filter(n -> "kurye_bildirim_siparis".equals(n.getChannelId())).findFirst().get().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        home.finish(); // a count refresh still on its way changes nothing in the next test
     }
 
     @Test
     public void voicePickUpCommandPicksTheOnlyReadyPackageUp() throws Exception {
         MainActivity home = assign("05396660018", "K3SS1", "", new String[] {"59"}, new String[] {"Lale Sok. 4"});
         // As MainActivity's voice command "teslim al" opens the screen (ActionDispatcher3).
-        Robolectric.buildActivity(PaketlerimActivity.class, new Intent(home, PaketlerimActivity.class).putExtra("sesli", "teslimAl")).setup();
+        PaketlerimActivity screen = Robolectric.buildActivity(PaketlerimActivity.class, new Intent(home, PaketlerimActivity.class).putExtra("sesli", "teslimAl")).setup().get();
         waitSent("the pick-up on the server", () -> AppRun.read("firmalar/K3SS1/canliTeslimatlar/p59/teslimAlindi").equals("true"));
+        // The screen's own reload after the pick-up has drawn (else it lands in the next test).
+        AppRun.waitFor("the pick-up", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Teslim Alındı ✓"));
         queueDone();
     }
 }

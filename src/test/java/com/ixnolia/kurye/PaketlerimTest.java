@@ -40,8 +40,10 @@ public class PaketlerimTest {
 
     /** The courier's home once the packages have reached the phone. */
     static MainActivity assign(String tel, String firm, String platform, String[] bills, String[] addresses) throws Exception {
-        // A fresh install: the database's singleton outlives one test's app (and the last test's threads may still set it).
+        // A fresh install: the database's singleton outlives one test's app (and the last test's threads may still set it),
+        // and so does the queue's running mark, whose pass may have ended on the last test's main looper.
         AppDatabase.instance = null;
+        unnamed.CourierSync2.syncRunning.set(false);
         MainActivity home = MainActivityTest.firmCourier(tel, firm);
         AppDatabase.instance = null;
         AppDatabase.provider.getDatabase(home); // opened at once, so that a late thread of the last test finds it and opens no other

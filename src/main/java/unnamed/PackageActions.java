@@ -108,13 +108,13 @@ public final class PackageActions {
         root.update(updates);
     }
 
-    // A ready package: the courier's copy and its live delivery are marked ready too, and the
-    // courier's app hears of the new status (durumuDegisenPaketler, OrderEventHandler 2).
+    // A ready package: its live delivery is marked ready too, and the courier's app hears of the
+    // new status (durumuDegisenPaketler, OrderEventHandler 2). The courier's inbox (atananPaketler)
+    // is left alone: the app takes each entry in it as a new package and removes it.
     public static Map readyUpdates(PaketYonetimActivity activity, String firm, String phone, String packageId) {
         LinkedHashMap updates = new LinkedHashMap();
         if (phone != null) {
             String courier = "firmalar/" + firm + "/" + courierNode(activity, phone) + "/" + phone;
-            updates.put(courier + "/atananPaketler/" + packageId + "/hazir", Boolean.TRUE);
             updates.put(courier + "/durumuDegisenPaketler/" + packageId, MapFactory.mapOf(new KeyValue("durum", "hazir")));
         }
         updates.put("firmalar/" + firm + "/canliTeslimatlar/" + packageId + "/hazir", Boolean.TRUE);

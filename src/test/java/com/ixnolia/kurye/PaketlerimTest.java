@@ -179,7 +179,8 @@ public class PaketlerimTest {
         AppRun.waitFor("the second step's button", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "İadeyi Teslim Ettim") != null);
         button(screen, "İadeyi Teslim Ettim").performClick();
         confirm();
-        AppRun.waitFor("the hand-over on the server", () -> AppRun.read("firmalar/K3IA1/aktifSiparisler/55/durum").contains("iadeTeslim"));
+        // The firm's log keeps the hand-over; the active order itself goes with the delivery that follows it.
+        AppRun.waitFor("the hand-over on the server", () -> AppRun.read("firmalar/K3IA1/olayLog").contains("\"tur\":\"iadeTeslim\""));
         queueDone();
     }
 
@@ -221,7 +222,15 @@ public class PaketlerimTest {
         // The firm marks it ready on its package board.
         android.app.Activity board = Robolectric.buildActivity(com.ixnolia.yonetici.PaketYonetimActivity.class, new Intent().putExtra("firmaKodu", "K3HZ1")).setup().get();
         AppRun.waitFor("the board's live package", () -> AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır") != null);
+        String inbox = "firmalar/K3HZ1/kuryeler/" + tel + "/atananPaketler/p65";
+        AppRun.waitFor("the phone to take the package from its inbox", () -> AppRun.read(inbox).equals("null"));
         AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır").performClick();
+        // Read off the server before this thread runs the phone's listeners: the firm's update puts nothing
+        // back in the courier's inbox, which the phone would take as a new, blank package in place of this one.
+        for (long end = System.currentTimeMillis() + 20_000; !AppRun.read("firmalar/K3HZ1/canliTeslimatlar/p65/hazir").equals("true"); Thread.sleep(20)) {
+            assertTrue("the firm's update on the server", System.currentTimeMillis() < end);
+        }
+        assertEquals("null", AppRun.read(inbox));
         AppRun.waitFor("the package ready on the phone", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al") != null);
         AppRun.waitFor("the firm's note taken", () -> AppRun.read("firmalar/K3HZ1/kuryeler/" + tel + "/durumuDegisenPaketler").equals("null"));
         queueDone();

@@ -40,7 +40,7 @@ public final class RejectActions {
         builder.show();
     }
 
-    // A pool package set aside for a courier becomes ready: the courier's copy is marked too.
+    // A pool package set aside for a courier becomes ready: the courier's app is told of the new status.
     public static Map hiddenCleanup(PaketYonetimActivity activity, String firm, String phone, String packageId) {
         return PackageActions.readyUpdates(activity, firm, phone, packageId);
     }

@@ -95,10 +95,16 @@ public class PaketlerimTest {
      * clock passes that.
      */
     static void waitSent(String what, java.util.function.BooleanSupplier onServer) {
-        AppRun.waitFor(what, () -> {
-            if (!onServer.getAsBoolean() && !unnamed.CourierSync2.syncRunning.get() && queued()) ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-            return onServer.getAsBoolean();
-        });
+        try {
+            AppRun.waitFor(what, () -> {
+                if (!onServer.getAsBoolean() && !unnamed.CourierSync2.syncRunning.get() && queued()) ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+                return onServer.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            // Whether the step never left the phone or a pass still waits for the server's answer.
+            throw new AssertionError(e.getMessage() + " (the queue " + (queued() ? "still holds a step" : "is empty")
+                    + ", a pass " + (unnamed.CourierSync2.syncRunning.get() ? "runs" : "does not run") + ")", e);
+        }
     }
 
     /** Whether bekleyen_islemler holds a step, read off the main thread as the queue reads it. */

@@ -113,6 +113,11 @@ public final class PackageSaveTask implements Runnable {
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 String status = ready ? "hazir" : "hazirlaniyor";
+                // A status the firm noted before the package was saved (StatusUpdateTask) stands instead.
+                String noted = (String) StatusUpdateTask.notedStatus.remove(packageId);
+                if (noted != null) {
+                    status = noted;
+                }
                 deliveryOrder = new DeliveryOrder(0, orderNo, customerName, customerPhone, zone, paymentType, System.currentTimeMillis(), false, null, currentTimeMillis, address, 0.0d, false, note, orderDetails, products, 0.0d, 0.0d, 0.0d, totalAmount, "", platform, courierPhone, packageId, status, false);
                 PackageDao dao = database.packageDao();
                 AppDatabase db = dao.db;

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 /**
  * Kind 0: the answer of a security device's test call, on the UI thread; the state is read again.
  * Kind 1 (off the main thread): the firm changed the status of one of the courier's packages
- * (durum), which the package on the phone takes over; the firm's note of it is then removed and
- * the package list follows.
+ * (durum), which the package on the phone takes over, or, when its save has not landed yet, takes
+ * once it does; the firm's note of it is then removed and the package list follows.
  */
 public final class StatusUpdateTask implements Runnable {
     public final byte kind;
@@ -21,6 +21,9 @@ public final class StatusUpdateTask implements Runnable {
     public final String status;
     public final DbReference root;
     public final String phone, firm, courierList;
+    // Kind 1: the statuses noted for packages that were not on the phone yet, by package id; each
+    // package's save takes its own (PackageSaveTask). Read and written under QueueNotifications.lock.
+    public static final java.util.HashMap notedStatus = new java.util.HashMap();
 
     public StatusUpdateTask(Object target, boolean ok, byte kind) {
         this.kind = kind;
@@ -60,7 +63,13 @@ public final class StatusUpdateTask implements Runnable {
             }
             case 1: {
                 com.ixnolia.kurye.MainActivity activity = (com.ixnolia.kurye.MainActivity) target;
-                com.ixnolia.kurye.AppDatabase.Companion.getInstance(activity.getApplicationContext()).packageDao().updateStatus(packageId, status);
+                PackageDao dao = com.ixnolia.kurye.AppDatabase.Companion.getInstance(activity.getApplicationContext()).packageDao();
+                synchronized (QueueNotifications.lock) {
+                    if (dao.findByPackageId(packageId) == null) {
+                        notedStatus.put(packageId, status);
+                    }
+                    dao.updateStatus(packageId, status);
+                }
                 AppUtils.childPath(root.child("firmalar").child(firm), courierList, phone, "durumuDegisenPaketler", packageId).setValue(null);
                 Task changed = QueueNotifications.callback;
                 if (changed != null) {

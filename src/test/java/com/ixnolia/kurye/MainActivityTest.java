@@ -32,6 +32,12 @@ public class MainActivityTest {
 
     /** A courier of a firm whose centre is at 41.0/29.0 and whose program has only tomorrow: the home reopened with the firm. */
     static MainActivity firmCourier(String tel, String firm) throws Exception {
+        joinFirm(tel, firm);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The courier signed up and joined the firm, with the app closed. */
+    static void joinFirm(String tel, String firm) throws Exception {
         unnamed.CourierSync.lastRunMillis = 0; // a fresh start of the app, whose firm settings were never fetched
         MainActivity first = AppRun.courierHome("Kurye " + tel, tel, tel + "@example.com", "sifre123");
         first.finish(); // the courier comes back later to a new home
@@ -47,7 +53,6 @@ public class MainActivityTest {
         first.getSharedPreferences("kurye", 0).edit().putString("firmaKodu", firm).putString("firmaAdi", "Firma " + firm).apply();
         // The firm's settings are fetched at most every 30 s (CourierSync); the courier comes back later than that.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static void click(String button) {

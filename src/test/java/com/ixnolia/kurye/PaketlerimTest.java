@@ -243,6 +243,37 @@ public class PaketlerimTest {
     }
 
     @Test
+    public void packageMarkedReadyWhileTheAppIsClosedIsReadyWhenItOpens() throws Exception {
+        String tel = "05396660022";
+        unnamed.CourierSync2.syncRunning.set(false);
+        MainActivityTest.joinFirm(tel, "K3HZ2");
+        // With the courier's app closed, the firm's board gives its pool package to the courier, then marks it ready.
+        AppRun.write("firmalar/K3HZ2/havuz/p68", new JSONObject().put("adisyonNo", "68").put("adres", "Lale Sok. 4").put("genelToplam", 120).put("zaman", System.currentTimeMillis()));
+        android.app.Activity board = Robolectric.buildActivity(com.ixnolia.yonetici.PaketYonetimActivity.class, new Intent().putExtra("firmaKodu", "K3HZ2")).setup().get();
+        AppRun.waitFor("the board's pool package", () -> AppRun.find(board.getWindow().getDecorView(), Button.class, "Kurye ata") != null);
+        AppRun.find(board.getWindow().getDecorView(), Button.class, "Kurye ata").performClick();
+        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        String courier = "firmalar/K3HZ2/kuryeler/" + tel;
+        AppRun.waitFor("the package given to the courier", () -> !AppRun.read(courier + "/atananPaketler/p68").equals("null"));
+        AppRun.waitFor("the board's live package", () -> AppRun.texts(board.getWindow().getDecorView()).contains("1 yolda"));
+        AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır").performClick();
+        AppRun.waitFor("the firm's note", () -> !AppRun.read(courier + "/durumuDegisenPaketler/p68").equals("null"));
+        // The courier opens the app: the package and the note come in together.
+        AppDatabase.instance = null;
+        AppDatabase.provider.getDatabase(board);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitFor("the package on the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(1)"));
+        AppRun.waitFor("the firm's note taken", () -> AppRun.read(courier + "/durumuDegisenPaketler").equals("null"));
+        queueDone();
+        home.findViewById(R.id.btnPaketlerim).performClick();
+        PaketlerimActivity screen = AppRun.follow(home, PaketlerimActivity.class);
+        AppRun.waitFor("the package card", () -> AppRun.texts(screen.getWindow().getDecorView()).contains("Adisyon 68"));
+        String card = AppRun.texts(screen.getWindow().getDecorView());
+        assertTrue("not ready: " + card, card.contains("[HAZIR]"));
+        depart(screen, "firmalar/K3HZ2/canliTeslimatlar/p68");
+    }
+
+    @Test
     public void phoneDialsAndFirmButtonOpensDirections() throws Exception {
         PaketlerimActivity screen = myPackages("05396660016", "K3NV1", "58");
         AppRun.waitFor("the firm's name", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Firma K3NV1 haritada aç") != null);

@@ -224,7 +224,8 @@ public class PaketlerimTest {
         AppRun.waitFor("the package on the phone", () -> String.valueOf(((Button) home.findViewById(R.id.btnPaketlerim)).getText()).contains("(1)"));
         home.findViewById(R.id.btnPaketlerim).performClick();
         PaketlerimActivity screen = AppRun.follow(home, PaketlerimActivity.class);
-        button(screen, "Teslim al (henüz hazır değil)");
+        // The screen may draw the empty list first (the firm's live deliveries can answer before the phone's read).
+        AppRun.waitFor("the package card", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Teslim al (henüz hazır değil)") != null);
         // The firm marks it ready on its package board.
         android.app.Activity board = Robolectric.buildActivity(com.ixnolia.yonetici.PaketYonetimActivity.class, new Intent().putExtra("firmaKodu", "K3HZ1")).setup().get();
         AppRun.waitFor("the board's live package", () -> AppRun.find(board.getWindow().getDecorView(), Button.class, "Hazır") != null);

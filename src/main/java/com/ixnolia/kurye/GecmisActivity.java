@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -40,13 +41,15 @@ public final class GecmisActivity extends BaseActivity2 {
     public Button btnTarih;
     // The chosen firm codes ("" = no firm); empty shows all.
     public Set selectedFirms = new LinkedHashSet();
-    public final Map firmNames = new HashMap();
+    public final Map firmNames = Collections.synchronizedMap(new HashMap());
     public final Map displayNames = firmNames;
     public final ListAdapter adapter = new ListAdapter();
     public boolean showPackages;
     public long rangeStart, rangeEnd;
     // The firms seen in the range, for the filter.
     public List firms = new ArrayList();
+    // Counts the loads started; only the latest one draws the list.
+    private int loadCount;
 
     /** Draws the list again for the chosen range, firms and view. */
     public final class ListAdapter {
@@ -133,6 +136,7 @@ public final class GecmisActivity extends BaseActivity2 {
     private void load() {
         container.removeAllViews();
         txtBaslik.setText("Yükleniyor...");
+        int generation = ++loadCount;
         long start = rangeStart, end = rangeEnd;
         boolean packages = showPackages;
         Set chosen = new LinkedHashSet(selectedFirms);
@@ -142,6 +146,7 @@ public final class GecmisActivity extends BaseActivity2 {
             // Delivered packages per day and firm code.
             Map packageCount = new HashMap();
             LinkedHashMap packagesByFirm = new LinkedHashMap();
+            LinkedHashMap packagesByCode = new LinkedHashMap();
             try (Cursor c = db.query("SELECT adisyonNo, firmaKodu, teslimZamani FROM paketler WHERE teslimEdildi = 1 AND teslimZamani >= ? AND teslimZamani <= ? ORDER BY teslimZamani",
                     new Object[]{start, end})) {
                 while (c.moveToNext()) {
@@ -153,9 +158,8 @@ public final class GecmisActivity extends BaseActivity2 {
                     KeyValue key = new KeyValue(dayStart(day), firm);
                     Integer count = (Integer) packageCount.get(key);
                     packageCount.put(key, count == null ? 1 : count + 1);
-                    String name = firmName(firm);
-                    List list = (List) packagesByFirm.get(name);
-                    if (list == null) packagesByFirm.put(name, list = new ArrayList());
+                    List list = (List) packagesByCode.get(firm);
+                    if (list == null) packagesByCode.put(firm, list = new ArrayList());
                     list.add(c.getString(0));
                 }
             }
@@ -185,6 +189,13 @@ public final class GecmisActivity extends BaseActivity2 {
                     }
                 }
             }
+            for (Object item : packagesByCode.entrySet()) {
+                Map.Entry entry = (Map.Entry) item;
+                String name = firmName((String) entry.getKey());
+                List list = (List) packagesByFirm.get(name);
+                if (list == null) packagesByFirm.put(name, list = new ArrayList());
+                list.addAll((List) entry.getValue());
+            }
             for (Object item : worked.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 KeyValue key = (KeyValue) entry.getKey();
@@ -194,7 +205,7 @@ public final class GecmisActivity extends BaseActivity2 {
                 list.add(new ValueTriple(firmName((String) key.second), entry.getValue(), count == null ? 0 : count));
             }
             runOnUiThread(() -> {
-                if (isFinishing()) return;
+                if (isFinishing() || generation != loadCount) return;
                 firms = seen;
                 container.removeAllViews();
                 if (packages) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.util.Linkify;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -311,19 +312,18 @@ public final class IlanlarActivity extends BaseActivity2 {
             meslekLabel.setPadding(0, 8, 0, 4);
             scrollContent.addView(meslekLabel);
             LinkedHashMap meslekBoxes = new LinkedHashMap();
-            Iterable ilanlar2 = (Iterable) this.ilanlar;
-            Collection dest = new ArrayList(ListBuilder.capacityOf(ilanlar2));
-            for (Object item : ilanlar2) {
-                dest.add(ProfessionHelper.nameOf((JsonNode) item));
-            }
-            Set meslekList = this.selectedMeslekler;
-            for (String meslek : (List<String>) ListUtils3.toList((Iterable) ListUtils3.distinct(ListUtils3.sorted(ListUtils3.intersect((List) dest, meslekList))))) {
-                CheckBox cb = new CheckBox(this);
-                cb.setText(meslek);
-                cb.setChecked(meslekList.contains(meslek));
-                meslekBoxes.put(meslek, cb);
-                scrollContent.addView(cb);
-            }
+            LinearLayout meslekContainer = new LinearLayout(this);
+            meslekContainer.setOrientation(1);
+            scrollContent.addView(meslekContainer);
+            fillMeslekBoxes(meslekContainer, meslekBoxes);
+            // The profession boxes are rebuilt each time the panel opens, so they follow the
+            // loaded ads.
+            drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                @Override
+                public void onDrawerOpened(View drawerView) {
+                    fillMeslekBoxes(meslekContainer, meslekBoxes);
+                }
+            });
 
             TextView aracLabel = new TextView(this);
             aracLabel.setText("Araç Türü");
@@ -420,6 +420,24 @@ public final class IlanlarActivity extends BaseActivity2 {
             // sneakyThrow never returns. The throw is there only so the compiler sees the method
             // end, and the original Throwable propagates unchanged.
             throw sneakyThrow(thrown);
+        }
+    }
+
+    private void fillMeslekBoxes(LinearLayout container, LinkedHashMap meslekBoxes) {
+        container.removeAllViews();
+        meslekBoxes.clear();
+        Iterable ilanlar2 = (Iterable) this.ilanlar;
+        Collection dest = new ArrayList(ListBuilder.capacityOf(ilanlar2));
+        for (Object item : ilanlar2) {
+            dest.add(ProfessionHelper.nameOf((JsonNode) item));
+        }
+        Set meslekList = this.selectedMeslekler;
+        for (String meslek : (List<String>) ListUtils3.toList((Iterable) ListUtils3.distinct(ListUtils3.sorted(ListUtils3.intersect((List) dest, meslekList))))) {
+            CheckBox cb = new CheckBox(this);
+            cb.setText(meslek);
+            cb.setChecked(meslekList.contains(meslek));
+            meslekBoxes.put(meslek, cb);
+            container.addView(cb);
         }
     }
 

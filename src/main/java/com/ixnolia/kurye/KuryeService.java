@@ -34,6 +34,7 @@ public final class KuryeService extends Service {
      */
     public boolean running;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private LocationFixListener pendingListener;
     // Read before a step of the service, as the object's instance would be; it holds nothing.
     public static int STABILITY;
 
@@ -57,6 +58,10 @@ public final class KuryeService extends Service {
         // Clearing "running" makes any callback already in flight a no-op. Removing the queued
         // tasks stops the next scheduled poll.
         this.handler.removeCallbacksAndMessages(null);
+        if (this.pendingListener != null && this.locationManager != null) {
+            this.locationManager.removeUpdates(this.pendingListener);
+            this.pendingListener = null;
+        }
     }
 
     @Override
@@ -114,6 +119,7 @@ public final class KuryeService extends Service {
                     // SwitchTask runs with that same flag and listener.
                     BooleanHolder booleanHolder = new BooleanHolder();
                     LocationFixListener locationFixListener = new LocationFixListener(booleanHolder, this);
+                    this.pendingListener = locationFixListener;
                     if (isProviderEnabled) {
                         LocationManager locationManager4 = this.locationManager;
                         if (locationManager4 == null) {

@@ -171,6 +171,8 @@ public final class MainActivity extends BaseActivity2 {
     public Button btnMenuMola;
     public Button btnPaketlerim;
     public SpannableStringBuilder ozetMetni;
+    // Paket ve zorlama dinleyicilerini onDestroy'da sökecek işler
+    private final ArrayList<Runnable> ekSokuculer = new ArrayList<Runnable>();
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────────
 
@@ -417,9 +419,9 @@ public final class MainActivity extends BaseActivity2 {
                         // Example: firmaKodu "F1" and phone "05551112233" give
                         // firmalar/F1/kuryeler/05551112233/havuzKuryesi.
                         String hesapYolu = AppUtils.concat("firmalar/", fKodu, "/kuryeler/", telSadece, "/havuzKuryesi");
-                        // The path and listener live in static SessionState, so a recreated
-                        // activity with the same path keeps the existing listener instead of
-                        // adding a second one.
+                        // The path and listener live in static SessionState, so a second
+                        // registration for the same path is skipped while one is held. The
+                        // activity that registered it releases it in onDestroy.
                         if (!Checks.areEqual(SessionState.havuzPath, hesapYolu)) {
                             if (SessionState.havuzListener != null && SessionState.havuzPath != null) {
                                 ListUtils3.plus(kok, KeyUtils.parsePath(SessionState.havuzPath));
@@ -449,8 +451,8 @@ public final class MainActivity extends BaseActivity2 {
                     if (Character.isDigit(c)) sb.append(c);
                 }
                 String sade = sb.toString();
-                // Registered at most once per process, because the static listener is never
-                // cleared in this class.
+                // Registered while no listener is held; the activity that registered it clears
+                // the static listener in onDestroy.
                 if (sade.length() != 0 && SessionState.basvuruListener == null) {
                     ArrayList yol = ListUtils3.plus(kok, KeyUtils.parsePath("basvurular"));
                     PathReference ref = new DbReference(ListUtils3.plus(yol, KeyUtils.parsePath(sade)), null);
@@ -666,8 +668,10 @@ public final class MainActivity extends BaseActivity2 {
                     // Main-firm and side-firm watchers are added only when a firma code exists.
                     // The holder and source above are started either way.
                     QueueNotifications.watchAssigned(firmalar, sade, this, kokRef, firmaKodu);
+                    ElementListener yanDinleyici = new ElementListener(firmalar, sade, this, kokRef, (byte) 1);
                     AppUtils.childOf(kokRef, "basvurular", sade, "yanFirmalar")
-                            .addValueListener(new ElementListener(firmalar, sade, this, kokRef, (byte) 1));
+                            .addValueListener(yanDinleyici);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(yanDinleyici));
                 }
             }
 
@@ -688,8 +692,10 @@ public final class MainActivity extends BaseActivity2 {
                     DbReference kokRef = new DbReference(kok, null);
                     LinkedHashSet firmalar = new LinkedHashSet();
                     QueueNotifications.watchPending(firmalar, sade, this, kokRef, firmaKodu);
+                    ElementListener yanDinleyici = new ElementListener(firmalar, sade, this, kokRef, (byte) 2);
                     AppUtils.childOf(kokRef, "basvurular", sade, "yanFirmalar")
-                            .addValueListener(new ElementListener(firmalar, sade, this, kokRef, (byte) 2));
+                            .addValueListener(yanDinleyici);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(yanDinleyici));
                 }
             }
 
@@ -714,8 +720,10 @@ public final class MainActivity extends BaseActivity2 {
                 kaynak.start();
                 if (firmaKodu != null) {
                     QueueNotifications.watchStatus(firmalar, sade, this, kokRef, firmaKodu);
+                    ElementListener yanDinleyici = new ElementListener(firmalar, sade, this, kokRef, (byte) 3);
                     AppUtils.childOf(kokRef, "basvurular", sade, "yanFirmalar")
-                            .addValueListener(new ElementListener(firmalar, sade, this, kokRef, (byte) 3));
+                            .addValueListener(yanDinleyici);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(yanDinleyici));
                 }
             }
 
@@ -767,31 +775,53 @@ public final class MainActivity extends BaseActivity2 {
                     String sade = sb.toString();
                     DbReference kokRef = new DbReference(kok, null);
                     DbReference kuryeRef = AppUtils.deepChildOf(kokRef, kokYol, zorlaFirma, "kuryeler", sade);
-                    kuryeRef.child("zorlaMesaiBitir").addValueListener(new DialogListener(this, kuryeRef, (byte) 4));
-                    kuryeRef.child("mesaiDevral").addValueListener(new CourierEventHandler(this, (byte) 2));
+                    DialogListener bitirL = new DialogListener(this, kuryeRef, (byte) 4);
+                    kuryeRef.child("zorlaMesaiBitir").addValueListener(bitirL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(bitirL));
+                    CourierEventHandler devralL = new CourierEventHandler(this, (byte) 2);
+                    kuryeRef.child("mesaiDevral").addValueListener(devralL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(devralL));
                     // Shift requests are only listened to under firmalar, never for an aracı
                     // kurum.
                     if (kokYol.equals("firmalar")) {
-                        kuryeRef.child("mesaiIstegi").addValueListener(new CourierEventHandler(this, (byte) 3));
+                        CourierEventHandler istekL = new CourierEventHandler(this, (byte) 3);
+                        kuryeRef.child("mesaiIstegi").addValueListener(istekL);
+                        ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(istekL));
                     }
-                    kuryeRef.child("zorlaMesaiBaslat").addValueListener(new TaskCallback(kuryeRef, this, kokYol, (byte) 8));
+                    TaskCallback baslatL = new TaskCallback(kuryeRef, this, kokYol, (byte) 8);
+                    kuryeRef.child("zorlaMesaiBaslat").addValueListener(baslatL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(baslatL));
                     PathReference merkezRef = kuryeRef.child("zorlaMerkezde");
                     ClickListener merkezIslem = new ClickListener((byte) 0, this, false);
-                    merkezRef.addValueListener(new KuryeTaskCallback(merkezIslem, merkezRef, (byte) 4));
+                    KuryeTaskCallback merkezL = new KuryeTaskCallback(merkezIslem, merkezRef, (byte) 4);
+                    merkezRef.addValueListener(merkezL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(merkezL));
                     PathReference molaRef = kuryeRef.child("zorlaMola");
                     ClickListener molaIslem = new ClickListener((byte) 1, this, false);
-                    molaRef.addValueListener(new KuryeTaskCallback(molaIslem, molaRef, (byte) 4));
-                    kuryeRef.child("zorlaCikar").addValueListener(new ZorlaListener(zorlaFirma, this));
-                    kuryeRef.child("cagri").child("aktif").addValueListener(new DialogListener(this, kuryeRef, (byte) 5));
-                    kuryeRef.child("mesaj").addValueListener(new DialogListener(this, kuryeRef, (byte) 6));
+                    KuryeTaskCallback molaL = new KuryeTaskCallback(molaIslem, molaRef, (byte) 4);
+                    molaRef.addValueListener(molaL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(molaL));
+                    ZorlaListener cikarL = new ZorlaListener(zorlaFirma, this);
+                    kuryeRef.child("zorlaCikar").addValueListener(cikarL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(cikarL));
+                    DialogListener cagriL = new DialogListener(this, kuryeRef, (byte) 5);
+                    kuryeRef.child("cagri").child("aktif").addValueListener(cagriL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(cagriL));
+                    DialogListener mesajL = new DialogListener(this, kuryeRef, (byte) 6);
+                    kuryeRef.child("mesaj").addValueListener(mesajL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(mesajL));
                     LinkedHashSet yanFirmalar = new LinkedHashSet();
                     // All three side-firm line keys feed one shared set.
                     for (Object hat : CollectionsHelper.listOf(new String[]{"yanFirmalar", "hat2YanFirmalar", "hat3YanFirmalar"})) {
+                        ElementListener yanL = new ElementListener(yanFirmalar, kokRef, sade, this);
                         AppUtils.childOf(kokRef, "basvurular", sade, (String) hat)
-                                .addValueListener(new ElementListener(yanFirmalar, kokRef, sade, this));
+                                .addValueListener(yanL);
+                        ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(yanL));
                     }
+                    CourierEventHandler tanilamaL = new CourierEventHandler(this, (byte) 1);
                     AppUtils.childOf(kokRef, "basvurular", sade, "tanilamaAktif")
-                            .addValueListener(new CourierEventHandler(this, (byte) 1));
+                            .addValueListener(tanilamaL);
+                    ekSokuculer.add(() -> ListenerRegistry.INSTANCE.remove(tanilamaL));
                     CourierSync.start(this, null);
                 }
             }
@@ -902,6 +932,17 @@ public final class MainActivity extends BaseActivity2 {
         if (kuryeHesapListener != null && kuryeHesapRef != null) ListenerRegistry.INSTANCE.remove(kuryeHesapListener);
         if (basvuruListener != null && basvuruRef != null) ListenerRegistry.INSTANCE.remove(basvuruListener);
         if (firmaBasvuruListener != null && firmaBasvuruRef != null) ListenerRegistry.INSTANCE.remove(firmaBasvuruListener);
+        for (Runnable sokucu : ekSokuculer) sokucu.run();
+        ekSokuculer.clear();
+        if (SessionState.havuzListener instanceof FirmaSelectCallback && ((FirmaSelectCallback) SessionState.havuzListener).activity == this) {
+            ListenerRegistry.INSTANCE.remove(SessionState.havuzListener);
+            SessionState.havuzListener = null;
+            SessionState.havuzPath = null;
+        }
+        if (SessionState.basvuruListener instanceof CourierEventHandler && ((CourierEventHandler) SessionState.basvuruListener).activity == this) {
+            ListenerRegistry.INSTANCE.remove(SessionState.basvuruListener);
+            SessionState.basvuruListener = null;
+        }
         // Bildirim dinleyicilerini toplu sök.
         {
             LinkedHashMap dinleyiciler = QueueNotifications.listeners;

@@ -208,11 +208,11 @@ public final class PaketlerimActivity extends BaseActivity2 {
 
     public static String stripApartmentDetails(String address) {
         // 66 = CASE_INSENSITIVE | UNICODE_CASE
-        String noFloor = Pattern.compile("Kat\\s*:?\\s*\\S+", 66).matcher(address).replaceAll("");
-        String noFlat = Pattern.compile("Daire\\s*:?\\s*\\S+", 66).matcher(noFloor).replaceAll("");
-        String noDoor = Pattern.compile("D\\s*:?\\s*\\d+", 66).matcher(noFlat).replaceAll("");
-        String noBlock = Pattern.compile("Blok\\s*:?\\s*\\S+", 66).matcher(noDoor).replaceAll("");
-        String noApt = Pattern.compile("Apt\\s*:?\\s*\\S+", 66).matcher(noBlock).replaceAll("");
+        String noFloor = Pattern.compile("(?<![\\p{L}\\p{N}])Kat(?!\\p{L})\\s*:?\\s*\\S+", 66).matcher(address).replaceAll("");
+        String noFlat = Pattern.compile("(?<![\\p{L}\\p{N}])Daire(?!\\p{L})\\s*:?\\s*\\S+", 66).matcher(noFloor).replaceAll("");
+        String noDoor = Pattern.compile("(?<![\\p{L}\\p{N}])D(?!\\p{L})\\s*:?\\s*\\d+", 66).matcher(noFlat).replaceAll("");
+        String noBlock = Pattern.compile("(?<![\\p{L}\\p{N}])Blok(?!\\p{L})\\s*:?\\s*\\S+", 66).matcher(noDoor).replaceAll("");
+        String noApt = Pattern.compile("(?<![\\p{L}\\p{N}])Apt(?!\\p{L})\\s*:?\\s*\\S+", 66).matcher(noBlock).replaceAll("");
         String singleSpaced = Pattern.compile("\\s+").matcher(noApt).replaceAll(" ");
         String trimmed = StringUtils.trim(singleSpaced).toString();
         String cleaned = Pattern.compile("\\s*,\\s*,").matcher(trimmed).replaceAll(",");

@@ -583,7 +583,7 @@ public final class ProfilActivity extends BaseActivity2 {
     public final EditText createEditText(int inputType, String hint, String value) {
         EditText et = new EditText(this);
         et.setHint(hint);
-        et.setInputType(InputType.TYPE_CLASS_TEXT | inputType);
+        et.setInputType((inputType & InputType.TYPE_MASK_CLASS) != 0 ? inputType : InputType.TYPE_CLASS_TEXT | inputType);
         et.setText(value);
         return et;
     }

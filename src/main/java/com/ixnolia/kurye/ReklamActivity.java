@@ -123,6 +123,15 @@ public final class ReklamActivity extends BaseActivity2 {
         this.handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Rebuilds the ad card so the countdown cancelled in onPause is posted again.
+        if (this.currentAd != null) {
+            this.renderContent();
+        }
+    }
+
     public final void saveSettings(JSONObject changes) {
         Task2 request = ApiClient2.call("reklam_ayarla", changes);
         request.addSuccessListener(MainExecutor.INSTANCE, new SettingsCallback(this, (byte) 2));

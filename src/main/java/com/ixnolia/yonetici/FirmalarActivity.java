@@ -112,7 +112,7 @@ public class FirmalarActivity extends BaseActivity {
         try {
             callFunction("firmalarim", new JSONObject().put("tedarikci", filterEnabled), result -> {
                 firmalar = toMapList(result);
-                show(firmalar);
+                if (openFirm == null) show(firmalar);
                 return null;
             });
         } catch (JSONException e) {
@@ -125,7 +125,7 @@ public class FirmalarActivity extends BaseActivity {
         String query = searchQuery.trim();
         try {
             callFunction("firma_ara", new JSONObject().put("q", query).put("tedarikci", filterEnabled), result -> {
-                if (query.equals(searchQuery.trim())) show(toMapList(result));
+                if (openFirm == null && query.equals(searchQuery.trim())) show(toMapList(result));
                 return null;
             });
         } catch (JSONException e) {

@@ -35,6 +35,7 @@ public final class GunlukLogActivity extends BaseActivity {
     private String firm;
     private Button dayButton;
     private LinearLayout list;
+    private Counter current;
 
     @Override
     public String getScreenTitle() {
@@ -76,6 +77,7 @@ public final class GunlukLogActivity extends BaseActivity {
         list.addView(createNote(0xFF6B7280, "Yükleniyor…"));
         ArrayList entries = new ArrayList();
         Counter answered = new Counter();
+        current = answered;
         new DataStore(KeyUtils.pathOf("firmalar/" + firm + "/olayLog"), null).query("zaman", "alan")
                 .readOnce(new CourierTaskCallback(entries, answered, this, entries, (byte) 2));
         try {
@@ -94,7 +96,7 @@ public final class GunlukLogActivity extends BaseActivity {
     // Counts one answered source; once all have answered, shows the day's entries of both lists.
     public static void access$show(ne1 answered, GunlukLogActivity activity, ArrayList first, ArrayList second) {
         answered.value++;
-        if (answered.value < SOURCES || activity.isFinishing()) return;
+        if (answered != activity.current || answered.value < SOURCES || activity.isFinishing()) return;
         ArrayList all = new ArrayList(first);
         if (second != first) all.addAll(second);
         activity.show(all);

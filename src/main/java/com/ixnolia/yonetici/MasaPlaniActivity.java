@@ -222,7 +222,10 @@ public final class MasaPlaniActivity extends BaseActivity {
                     .addOnSuccessListener(MainExecutor.INSTANCE, result -> {
                         if (--left[0] == 0 && !isFinishing()) reload();
                     })
-                    .addOnFailureListener(MainExecutor.INSTANCE, error -> showMessage(errorText(error)));
+                    .addOnFailureListener(MainExecutor.INSTANCE, error -> {
+                        showMessage(errorText(error));
+                        if (--left[0] == 0 && !isFinishing()) reload();
+                    });
         }
     }
 

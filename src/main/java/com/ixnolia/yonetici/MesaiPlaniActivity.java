@@ -138,6 +138,9 @@ public class MesaiPlaniActivity extends BaseActivity {
 
             @Override
             public void handle(unnamed.ApiError error) {
+                templates.clear();
+                renderPlan();
+                showMessage("Şablonlar okunamadı");
             }
         });
     }

@@ -225,7 +225,8 @@ public final class PaketYonetimActivity extends BaseActivity {
 
                     @Override
                     public void handle(ApiError error) {
-                        show(firm, poolNode(null));
+                        busy = false;
+                        summary.setText("Paketler okunamadı: " + error.message);
                     }
                 });
             }
@@ -236,10 +237,6 @@ public final class PaketYonetimActivity extends BaseActivity {
                 summary.setText("Paketler okunamadı: " + error.message);
             }
         });
-    }
-
-    private static Assignment poolNode(Object value) {
-        return new Assignment(new ArrayList(), value, null);
     }
 
     private void show(Assignment firm, Assignment poolNode) {

@@ -6,7 +6,9 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.speech.RecognizerIntent;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -200,7 +202,7 @@ public final class SiparisKasasiActivity extends BaseActivity {
         page.addView(checkoutBox);
         next = createButton("Devam ›", 0xFF047857, (Runnable) () -> {
             if (step == 3) placeOrder();
-            else if ("dis".equals(orderType) || "gelal".equals(orderType)) showTableMenu(tableButton);
+            else if ("dis".equals(orderType) || "gelal".equals(orderType)) deliveryForm(isTakeaway());
             else goToStep(this, 3);
         });
         page.addView(next);
@@ -576,6 +578,22 @@ public final class SiparisKasasiActivity extends BaseActivity {
                 Double value = unnamed.NumberParser.toDoubleOrNull(fee.getText().toString().replace(',', '.'));
                 extraFee = value != null && value > 0 ? value : 0;
                 refreshCart();
+            });
+            fee.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    Double value = unnamed.NumberParser.toDoubleOrNull(s.toString().replace(',', '.'));
+                    extraFee = value != null && value > 0 ? value : 0;
+                    updateButtons();
+                }
             });
             checkoutBox.addView(fee);
             ArrayList chips = new ArrayList();

@@ -249,9 +249,11 @@ public final class SiteActivity extends BaseActivity {
 
     /** Posts the photo's "still uploading" note unless the photo is removed first (its label cancels it). */
     public final void watchUpload(String label) {
+        ThreadUtils.HANDLER.removeCallbacksAndMessages(label);
         ThreadUtils.HANDLER.postAtTime(() -> {
-            if (uploadingImageKey != null) {
-                activeOperation = label + " yükleniyor…";
+            String note = label + " yükleniyor…";
+            if (uploadingImageKey != null && !note.equals(activeOperation)) {
+                activeOperation = note;
                 refreshUi();
             }
         }, label, SystemClock.uptimeMillis() + 3000);

@@ -561,7 +561,7 @@ public final class CallbackDispatcher implements ComponentSource, FailureListene
                             reason = DropReason.SERVER_ERROR;
                         }
                         else {
-                            TransportLog.log("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                            TransportLog.log("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
                         }
                     }
                     final long count = cursor.getLong(2);

@@ -109,7 +109,7 @@ public final class LocationCheckContinuation implements ActionFunction {
                             v.add(obj);
                         }
                     }
-                    ArrayList labels = new ArrayList(CollectionUtils.toMutableList(v));
+                    ArrayList labels = new ArrayList(v.size());
                     int u = v.size();
                     for (int i = 0; i < u; i++) {
                         Map f = (Map) v.get(i);

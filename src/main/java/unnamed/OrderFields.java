@@ -77,6 +77,9 @@ public final class OrderFields {
                     send.setOnClickListener(v -> new ActionTask(activity, firm, account, close, (byte) 14).execute());
                     list.addView(send);
                 }
+            }).addOnFailureListener(MainExecutor.INSTANCE, error -> {
+                if (activity.isFinishing()) return;
+                Toast.makeText(activity, ErrorMessages.describe(error), Toast.LENGTH_LONG).show();
             });
         } catch (JSONException e) {
             throw new IllegalStateException(e);

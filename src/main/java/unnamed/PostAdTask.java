@@ -135,7 +135,7 @@ public final class PostAdTask implements EventListener {
         ad.put("ilceler", new ArrayList(activity.selectedDistricts));
         ad.put("mahalleler", new ArrayList(activity.selectedNeighborhoods));
         ad.put("ucret", fee);
-        Double amount = NumberParser.toDoubleOrNull(fee.replaceAll("[^0-9.,]", "").replace(',', '.'));
+        Double amount = NumberParser.toDoubleOrNull(fee.replaceAll("[^0-9,]", "").replace(',', '.'));
         ad.put("ucretSayisal", amount != null ? amount : 0.0);
         ad.put("hakedisTuru", paymentType);
         ad.put("saatlikUcret", hourlyFee);

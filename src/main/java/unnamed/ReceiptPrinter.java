@@ -18,6 +18,9 @@ public abstract class ReceiptPrinter {
     /** Tarih ve tutar biçimlendirmesinde kullanılan Türkçe yerel ayar. */
     public static final Locale TURKEY_LOCALE = new Locale("tr", "TR");
 
+    /** Holds the receipt WebView so it stays alive until its page has loaded and printing starts. */
+    private static WebView printWebView;
+
     /** Yazıcı genişliği (mm); ayarlanmamışsa 80. */
     public static int getPaperWidth(Context c) {
         // The width is stored under "genislik" in the "fis" preferences. Only 58 changes the
@@ -60,6 +63,7 @@ public abstract class ReceiptPrinter {
 
     public static void printReceipt(final Activity a, final Receipt f) {
         final WebView wv = new WebView(a);
+        printWebView = wv;
         // The client is attached before loading, so it sees this page load.
         wv.setWebViewClient(new PrintWebViewClient(a, f, (byte) 0));
         int w = getPaperWidth(a);

@@ -83,7 +83,11 @@ public final class RegisterClickListener implements View.OnClickListener {
             try {
                 return AuthSession.signUpNow(email, password);
             } catch (Exception e) {
-                return AuthSession.signInNow(email, password);
+                try {
+                    return AuthSession.signInNow(email, password);
+                } catch (Exception signInError) {
+                    throw e;
+                }
             }
         });
         account.addOnSuccessListener(MainExecutor.INSTANCE, user -> {

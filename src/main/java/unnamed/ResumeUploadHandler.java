@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.ixnolia.kurye.OzgecmisActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +72,7 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
                     if (inputStream == null) return;
                     final byte[] data2;
                     try {
-                        data2 = StreamUtils.readBytes(inputStream);
+                        data2 = readAtMost(inputStream, 3145728 + 1);
                     } catch (Throwable e) {
                         // If reading fails, the stream is closed with the original error attached,
                         // then that error propagates.
@@ -81,8 +83,8 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
                         }
                     }
                     inputStream.close();
-                    // 3145728 is 3 × 1024 × 1024 bytes, matching the "3 MB" message. The check
-                    // runs after the whole file is in memory.
+                    // 3145728 is 3 × 1024 × 1024 bytes, matching the "3 MB" message. At most one
+                    // byte past the limit is read, which is enough to detect an oversized file.
                     if (data2.length > 3145728) {
                         Toast.makeText(this.activity, "Dosya en çok 3 MB olabilir", Toast.LENGTH_LONG).show();
                         return;
@@ -182,6 +184,18 @@ public final class ResumeUploadHandler implements ActivityResultListener, Succes
                 }
                 return;
         }
+    }
+
+    // Reads from the stream until it ends or limit bytes have been read.
+    private static byte[] readAtMost(InputStream in, int limit) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while (out.size() < limit
+                && (n = in.read(buf, 0, Math.min(buf.length, limit - out.size()))) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -641,18 +641,26 @@ public final class TaskRunner3 implements Runnable {
                         URLConnection connection = new URL(System.getProperty("guide.url", "https://app-guide.example/rehber/uygulama-rehberi.txt"))
                                 .openConnection();
                         HttpURLConnection httpConnection = (HttpURLConnection) connection;
-                        httpConnection.setConnectTimeout(10000);
-                        httpConnection.setReadTimeout(15000);
-                        httpConnection.setUseCaches(false);
-                        // A status other than 200 is thrown and caught below like any other
-                        // failure.
-                        if (httpConnection.getResponseCode() != 200) {
-                            throw new IllegalStateException(String.valueOf(httpConnection.getResponseCode()));
+                        try {
+                            httpConnection.setConnectTimeout(10000);
+                            httpConnection.setReadTimeout(15000);
+                            httpConnection.setUseCaches(false);
+                            // A status other than 200 is thrown and caught below like any other
+                            // failure.
+                            if (httpConnection.getResponseCode() != 200) {
+                                throw new IllegalStateException(String.valueOf(httpConnection.getResponseCode()));
+                            }
+                            InputStream inputStream = httpConnection.getInputStream();
+                            try {
+                                Charset charset = DefaultCharsets.DEFAULT;
+                                InputStreamReader reader = new InputStreamReader(inputStream, charset);
+                                result = ReaderUtils.readText(new BufferedReader(reader, 8192));
+                            } finally {
+                                inputStream.close();
+                            }
+                        } finally {
+                            httpConnection.disconnect();
                         }
-                        InputStream inputStream = httpConnection.getInputStream();
-                        Charset charset = DefaultCharsets.DEFAULT;
-                        InputStreamReader reader = new InputStreamReader(inputStream, charset);
-                        result = ReaderUtils.readText(new BufferedReader(reader, 8192));
                     } catch (Throwable error) {
                         result = new FailureResult(error);
                     }

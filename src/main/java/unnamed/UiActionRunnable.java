@@ -530,8 +530,8 @@ public final class UiActionRunnable implements Invokable {
                         String ad4 = String.valueOf((map3.get("ad") == null) ? "" : map3.get("ad"));
                         Object obj6 = map3.get("fiyat");
                         String priceStr;
-                        // Extra prices pass through toInt before formatting, unlike option prices.
-                        if (obj6 == null || (priceStr = UrunlerActivity.formatDecimal(BaseActivity.toInt(obj6))) == null) {
+                        // Numeric extra prices keep their fraction; other values pass through toInt before formatting.
+                        if (obj6 == null || (priceStr = UrunlerActivity.formatDecimal(obj6 instanceof Number ? ((Number) obj6).doubleValue() : BaseActivity.toInt(obj6))) == null) {
                             priceStr = "";
                         }
                         parsed_ekstralar.add(new ProductOption(ad4, priceStr));

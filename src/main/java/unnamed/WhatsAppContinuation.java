@@ -38,7 +38,7 @@ public final class WhatsAppContinuation implements ActionFunction {
         // One link opens for each "whatsapp" message with readable text; the phone keeps only
         // digits ("+90 555-1" becomes "905551"), the text is URI-encoded, and a failed launch is
         // swallowed so the remaining messages continue.
-        while (it.hasNext()) { Map m = (Map) it.next(); if (!Checks.areEqual(m.get("kanal"), "whatsapp")) continue; if (BaseActivity.extractMessageText(m.get("metin")) == null) { } else { try { Object phone = m.get("telefon"); if (phone == null) phone = ""; String digits = Pattern.compile("\\D").matcher(String.valueOf(phone)).replaceAll(""); activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + digits + "?text=" + Uri.encode(String.valueOf(m.get("metin")))))); } catch (Throwable ignored) {} } }
+        while (it.hasNext()) { Map m = (Map) it.next(); if (!Checks.areEqual(m.get("kanal"), "whatsapp")) continue; String text = BaseActivity.extractMessageText(m.get("metin")); if (text == null) { } else { try { Object phone = m.get("telefon"); if (phone == null) phone = ""; String digits = Pattern.compile("\\D").matcher(String.valueOf(phone)).replaceAll(""); activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + digits + "?text=" + Uri.encode(text)))); } catch (Throwable ignored) {} } }
         // Always runs once, after every message has been tried.
         activity.onSendFinished(); result = UnitValue.INSTANCE; break;
             // Any mode other than 0 shows a fixed message and ignores the result.

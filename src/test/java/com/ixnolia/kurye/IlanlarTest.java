@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 
 import com.ixnolia.AppRun;
 
@@ -76,6 +77,17 @@ public class IlanlarTest {
         AppRun.waitFor("the filtered list", () -> !AppRun.texts(root(screen)).contains("Gece kuryesi 1500"));
         assertTrue(AppRun.texts(root(screen)).contains("Gece kuryesi 3500"));
     }
+    @Test
+    public void filterPanelOffersTheProfessionsOfTheLoadedAds() {
+        AppRun.seed("ilanlar/k4ad7", "{\"aktif\":true,\"il\":\"Bursa\",\"firmaAdi\":\"Usta Firma\",\"meslek\":\"Moto Kurye\",\"ilanMetni\":\"Motorlu kurye aranıyor\",\"zaman\":1760000000005}");
+        AppRun.courierHome("Kerem Meslek", "05304440005", "k4ilan5@example.com", "sifre123");
+        IlanlarActivity screen = open();
+        // The panel slides open in frames that Robolectric doesn't draw, so it is opened at once,
+        // as a swipe that ends would leave it.
+        screen.drawerLayout.openDrawer(GravityCompat.START, false);
+        AppRun.waitFor("the profession box", () -> AppRun.find(root(screen), CheckBox.class, "Moto Kurye") != null);
+    }
+
     @Test
     public void savedNotificationFilterIsListed() {
         AppRun.seed("ilanlar/k4ad6", "{\"aktif\":true,\"il\":\"İzmir\",\"firmaAdi\":\"Körfez Kurye\",\"ilanMetni\":\"Motorlu kurye aranıyor\",\"zaman\":1760000000004}");

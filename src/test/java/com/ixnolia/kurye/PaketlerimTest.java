@@ -276,11 +276,14 @@ public class PaketlerimTest {
 
     @Test
     public void phoneDialsAndFirmButtonOpensDirections() throws Exception {
-        PaketlerimActivity screen = myPackages("05396660016", "K3NV1", "58");
+        PaketlerimActivity screen = myPackages("05396660016", "K3NV1", "", new String[] {"58"}, new String[] {"Katip Sok. 7 Kat 2"});
         AppRun.waitFor("the firm's name", () -> AppRun.find(screen.getWindow().getDecorView(), Button.class, "Firma K3NV1 haritada aç") != null);
         button(screen, "Firma K3NV1 haritada aç").performClick();
         AppRun.waitFor("the directions", () -> started(screen, Intent.ACTION_VIEW, "https://www.google.com/maps/dir/?api=1&destination=41.0,29.0"));
         summary(screen).performClick();
+        // The floor goes from the customer's address; the street whose name starts like it stays.
+        button(screen, "Haritada Aç").performClick();
+        assertTrue(started(screen, Intent.ACTION_VIEW, "https://www.google.com/maps/dir/?api=1&destination=Katip+Sok.+7"));
         AppRun.find(screen.getWindow().getDecorView(), android.widget.TextView.class, "☎ 05559998877").performClick();
         assertTrue(started(screen, Intent.ACTION_DIAL, "tel:05559998877"));
     }

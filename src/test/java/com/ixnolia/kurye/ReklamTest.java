@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,5 +64,22 @@ public class ReklamTest {
         AppRun.waitFor("the claim", () -> (ReklamActivity.formatPrice(2.5) + " kazancınıza eklendi").equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppRun.read("reklamAyarlari/05304440052/izlemeler").contains("\"reklam\":94052"));
         AppRun.waitFor("today's earning", () -> AppRun.texts(root).contains("Bugün\n" + ReklamActivity.formatPrice(2.5)));
+    }
+
+    @Test
+    public void adLeftMidwayCountsDownAgainOnReturn() {
+        AppRun.courierHome("Rüya Reklam", "05304440053", "k4rek3@example.com", "sifre123");
+        AppRun.seed("reklamAyarlari/05304440053", "{\"acik\":true,\"onay\":2}");
+        AppRun.seed("tablolar/reklamlar/94053", "{\"id\":94053,\"baslik\":\"Sıcak Çay\",\"reklamveren\":\"Ocak 53\",\"kazanc\":1.5,\"kalan\":100,\"sureSn\":2}");
+        ActivityController<ReklamActivity> screen = Robolectric.buildActivity(ReklamActivity.class).setup();
+        View root = screen.get().getWindow().getDecorView();
+        AppRun.waitFor("the ad's card", () -> AppRun.texts(root).contains(" — "));
+        screen.pause();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen.resume();
+        for (int i = 0; i < 3 && AppRun.starting(root, "Kazancı al (") == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertTrue(AppRun.texts(root), AppRun.starting(root, "Kazancı al (") != null);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -27,11 +29,13 @@ public class IlanVerTest {
         Panel.item(0);
         Panel.click(null, "Tamam");
         if (AppRun.texts(Panel.dialog()).contains("Mahalle Seç")) Panel.click(null, "Tamam");
-        AppRun.find(root, EditText.class, "Ücret (ör. 150 TL)").setText("250 TL");
+        AppRun.find(root, EditText.class, "Ücret (ör. 150 TL)").setText("1.250 TL");
         AppRun.find(root, EditText.class, "Telefon").setText("05321111401");
         AppRun.find(root, Switch.class, "Sürekli (her gün)").setChecked(true);
         Panel.click(root, "İlanı Yayınla");
         AppRun.waitFor("the ad to be published", () -> "İlan yayınlandı".equals(ShadowToast.getTextOfLatestToast()));
+        // The dot groups thousands, so the fee that couriers filter by is 1250.
+        assertTrue(AppRun.read("ilanlar"), AppRun.read("ilanlar").contains("\"ucretSayisal\":1250"));
 
         AppRun.courierHome("Bora Kurye", "05321111402", "bora@ilan.test", "sifre123");
         IlanlarActivity ads = Robolectric.buildActivity(IlanlarActivity.class).setup().get();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import com.ixnolia.AppRun;
@@ -57,5 +58,18 @@ public class SiparisKasasiTest {
         SiparislerActivity orders = Panel.open(home, "siparisler", SiparislerActivity.class);
         Panel.waitShows(orders, " · Gel-al · ");
         Panel.waitShows(orders, "Ayşe Gel · 05329998877");
+    }
+
+    @Test
+    public void typedExtraFeeIsChargedWithTheOrder() {
+        PatronActivity home = AppRun.managerHome("Naz Şen", "05301112373", "naz@kasa.test", "kasa3456", "Şen Kebap");
+        SiparisTest.addProduct("Beyti", "150");
+        View cart = MutfakTest.till("Beyti").getWindow().getDecorView();
+        AppRun.find(cart, Button.class, "Devam ›").performClick();
+        AppRun.waitFor("the fee field", () -> AppRun.find(cart, EditText.class, "Ek ücret (servis, paket)") != null);
+        AppRun.find(cart, EditText.class, "Ek ücret (servis, paket)").setText("20");
+        MutfakTest.place(cart);
+        SiparislerActivity orders = Panel.open(home, "siparisler", SiparislerActivity.class);
+        Panel.waitShows(orders, ManagerUtils.formatMoney(170.0) + " · ");
     }
 }

@@ -201,10 +201,6 @@ public class CollectionUtils {
         return plus(first, second);
     }
 
-    public static ArrayList intersect(Iterable first, Iterable second) {
-        return plus(first, second);
-    }
-
     public static ArrayList plusElement(Iterable first, Object element) {
         return plus(first, element);
     }

@@ -412,7 +412,7 @@ public final class IlanlarActivity extends BaseActivity2 {
             // the list and empty views already built.
             this.setContentView(drawer);
 
-            ArrayList ilanlarPath = ListUtils3.intersect(EmptyList.INSTANCE, KeyUtils.load("ilanlar"));
+            ArrayList ilanlarPath = ListUtils3.plus(EmptyList.INSTANCE, KeyUtils.load("ilanlar"));
             new PathReference(ilanlarPath, new JSONObject("{}").put("alan", CourierRepository.status("aktif")))
                     .withField(Boolean.TRUE, "esit")
                     .setValueAsync(new ResponseDispatcher(this, (byte) 5));
@@ -432,7 +432,7 @@ public final class IlanlarActivity extends BaseActivity2 {
             dest.add(ProfessionHelper.nameOf((JsonNode) item));
         }
         Set meslekList = this.selectedMeslekler;
-        for (String meslek : (List<String>) ListUtils3.toList((Iterable) ListUtils3.distinct(ListUtils3.sorted(ListUtils3.intersect((List) dest, meslekList))))) {
+        for (String meslek : (List<String>) ListUtils3.toList((Iterable) ListUtils3.distinct(ListUtils3.sorted(ListUtils3.plus((List) dest, meslekList))))) {
             CheckBox cb = new CheckBox(this);
             cb.setText(meslek);
             cb.setChecked(meslekList.contains(meslek));
@@ -883,7 +883,7 @@ public final class IlanlarActivity extends BaseActivity2 {
                 return;
             }
 
-            ArrayList bildirimlerPath = ListUtils3.intersect(EmptyList.INSTANCE, KeyUtils.load("bildirimFiltreleri"));
+            ArrayList bildirimlerPath = ListUtils3.plus(EmptyList.INSTANCE, KeyUtils.load("bildirimFiltreleri"));
             PathReference bildirimlerRef = new DataStore(bildirimlerPath, null).withPhone(temizTel);
             Task2 bildirimlerQuery = bildirimlerRef.fetch();
 

@@ -260,14 +260,14 @@ public final class ActivityActionTask implements ResultListener2, QueueWorker {
                 .child("firmalar")
                 .child(companyCode)
                 .child("");
-        zj3 future = table.push().update((Map) this.secondArg);
+        Task2 future = table.push().update((Map) this.secondArg);
         Activity host = (Activity) this.thirdArg;
         Task callback = (Task) this.fourthArg;
         ErrorBridge errBridge = new ErrorBridge(host, callback, (byte) 1);
         JobCallback tap = new JobCallback(errBridge, (byte) 7);
-        future.f(MainExecutor.main, tap);
+        future.addOnSuccessListener(MainExecutor.INSTANCE, tap);
         ActionFunction listener = (ActionFunction) this.fifthArg;
-        future.c(new SuccessHandler(host, listener, (byte) 4));
+        future.addOnFailureListener(MainExecutor.INSTANCE, new SuccessHandler(host, listener, (byte) 4));
     }
 
     public ActivityActionTask(String activityId, DataStore reference, Map targetMap,

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * handed to the listeners added before or after that.
  */
 public class Task2 implements ApiTask, ApiCall, TaskResult, PendingResult, PendingTask, AsyncResult,
-        CallResult, ResultTask, zj3, AsyncOperation, CallTask, PendingCall {
+        CallResult, ResultTask, AsyncOperation, CallTask, PendingCall {
     public final Object lock = new Object();
     public boolean complete;
     public boolean canceled;

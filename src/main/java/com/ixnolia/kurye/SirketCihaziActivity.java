@@ -34,6 +34,7 @@ import unnamed.DelayedRunnable;
 import unnamed.DeviceDialogClickListener;
 import unnamed.DeviceKeyStore;
 import unnamed.FormHelpers;
+import unnamed.MainExecutor;
 import unnamed.OkClickListener;
 import unnamed.RetryTask;
 import unnamed.SetPinClickListener;
@@ -41,6 +42,7 @@ import unnamed.ShiftClickListener;
 import unnamed.ShiftPasswordClickListener;
 import unnamed.SortComparator2;
 import unnamed.StockSearchRunnable;
+import unnamed.Task2;
 import unnamed.UiActionRunnable;
 import unnamed.bo;
 import unnamed.d3;
@@ -48,9 +50,7 @@ import unnamed.gg0;
 import unnamed.h3;
 import unnamed.ky;
 import unnamed.s4;
-import unnamed.ts1;
 import unnamed.Task;
-import unnamed.zj3;
 import unnamed.zn;
 
 /**
@@ -186,10 +186,10 @@ public final class SirketCihaziActivity extends s4 {
             request.put("calisan", employeeId);
             request.put("sifre", pin);
             request.put("islem", action);
-            zj3 task = ApiClient2.post("sirket_cihazi_vardiya", request);
+            Task2 task = ApiClient2.post("sirket_cihazi_vardiya", request);
             RetryTask retryTask = new RetryTask(this, action, map, employeeId, (byte) 4);
-            task.f(ts1.a, retryTask);
-            task.c(new ActivityCallback(this, (byte) 6));
+            task.addOnSuccessListener(MainExecutor.INSTANCE, retryTask);
+            task.addOnFailureListener(MainExecutor.INSTANCE, new ActivityCallback(this, (byte) 6));
         }
     }
 
@@ -199,10 +199,10 @@ public final class SirketCihaziActivity extends s4 {
     public final void fetchDeviceStatus() {
         String key = DeviceKeyStore.getKey(this);
         if (key != null) {
-            zj3 jsonResult = AppUtils.jsonResult("anahtar", key, "sirket_cihazi_durumu");
+            Task2 jsonResult = AppUtils.jsonResult("anahtar", key, "sirket_cihazi_durumu");
             ActivityCallback activityCallback = new ActivityCallback(this, (byte) 0);
-            jsonResult.f(ts1.a, activityCallback);
-            jsonResult.c(new ActivityCallback(this, (byte) 1));
+            jsonResult.addOnSuccessListener(MainExecutor.INSTANCE, activityCallback);
+            jsonResult.addOnFailureListener(MainExecutor.INSTANCE, new ActivityCallback(this, (byte) 1));
         }
     }
 

@@ -1,4 +1,0 @@
-package unnamed;
-
-public final class ts1 extends MainExecutor {
-}

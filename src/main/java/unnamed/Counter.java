@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The one class of Kotlin Ref.IntRef references; see ne1. */
+/** The one class of Kotlin Ref.IntRef references; see IntValueRef. */
 public class Counter extends IntHolder {
 }

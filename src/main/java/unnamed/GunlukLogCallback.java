@@ -7,19 +7,19 @@ import java.util.List;
 import java.util.Map;
 
 public final class GunlukLogCallback implements FailureConsumer, ComponentSource {
-    public final ne1 source;
+    public final Counter source;
     public final GunlukLogActivity activity;
     public final ArrayList entries;
     public final ArrayList rows;
 
-    public GunlukLogCallback(final ne1 source, final GunlukLogActivity activity, final ArrayList entries, final ArrayList rows) {
+    public GunlukLogCallback(final Counter source, final GunlukLogActivity activity, final ArrayList entries, final ArrayList rows) {
         this.source = source;
         this.activity = activity;
         this.entries = entries;
         this.rows = rows;
     }
 
-    public GunlukLogCallback(final ArrayList entries, final ne1 source, final GunlukLogActivity activity, final ArrayList rows) {
+    public GunlukLogCallback(final ArrayList entries, final Counter source, final GunlukLogActivity activity, final ArrayList rows) {
         this.entries = entries;
         this.source = source;
         this.activity = activity;
@@ -80,11 +80,11 @@ public final class GunlukLogCallback implements FailureConsumer, ComponentSource
             }
             entries.add(new GunlukLogEntry(n2, s2, s4, s5, s4.equals("ekle") ? "" : (s4.equals("") ? "" : "")));
         }
-        GunlukLogActivity.access$show(this.source, this.activity, this.rows, this.entries);
+        GunlukLogActivity.showWhenAnswered(this.source, this.activity, this.rows, this.entries);
     }
 
     @Override
     public void onFailure(final Exception ex) {
-        GunlukLogActivity.access$show(this.source, this.activity, this.entries, this.rows);
+        GunlukLogActivity.showWhenAnswered(this.source, this.activity, this.entries, this.rows);
     }
 }

@@ -22,7 +22,6 @@ import unnamed.GunlukLogCallback;
 import unnamed.GunlukLogEntry;
 import unnamed.KeyUtils;
 import unnamed.MainExecutor;
-import unnamed.ne1;
 
 /**
  * The day's log of the firm: the couriers' events (firmalar/&lt;firma&gt;/olayLog) and what was
@@ -90,11 +89,11 @@ public final class GunlukLogActivity extends BaseActivity {
     }
 
     public static void onLogsFetched(Counter answered, GunlukLogActivity activity, ArrayList entries, ArrayList rows) {
-        access$show(answered, activity, entries, rows);
+        showWhenAnswered(answered, activity, entries, rows);
     }
 
     // Counts one answered source; once all have answered, shows the day's entries of both lists.
-    public static void access$show(ne1 answered, GunlukLogActivity activity, ArrayList first, ArrayList second) {
+    public static void showWhenAnswered(Counter answered, GunlukLogActivity activity, ArrayList first, ArrayList second) {
         answered.value++;
         if (answered != activity.current || answered.value < SOURCES || activity.isFinishing()) return;
         ArrayList all = new ArrayList(first);

@@ -6,9 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.speech.RecognizerIntent;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -59,6 +57,7 @@ import unnamed.ScheduledItem;
 import unnamed.SelectedItem;
 import unnamed.SelectionHolder;
 import unnamed.StateHolder;
+import unnamed.TextChangeWatcher;
 import unnamed.UiTask;
 import unnamed.UnitValue;
 
@@ -579,22 +578,12 @@ public final class SiparisKasasiActivity extends BaseActivity {
                 extraFee = value != null && value > 0 ? value : 0;
                 refreshCart();
             });
-            fee.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    Double value = unnamed.NumberParser.toDoubleOrNull(s.toString().replace(',', '.'));
-                    extraFee = value != null && value > 0 ? value : 0;
-                    updateButtons();
-                }
-            });
+            fee.addTextChangedListener(new TextChangeWatcher(text -> {
+                Double value = unnamed.NumberParser.toDoubleOrNull(((String) text).replace(',', '.'));
+                extraFee = value != null && value > 0 ? value : 0;
+                updateButtons();
+                return UnitValue.INSTANCE;
+            }, (byte) 0));
             checkoutBox.addView(fee);
             ArrayList chips = new ArrayList();
             for (Object method : payTypes) {

@@ -14,6 +14,7 @@ import com.ixnolia.AppRun;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +83,15 @@ public class PaketlerimTest {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * The app's process ends with the test: its listeners stop reading. Robolectric's setup of the next test runs
+     * what the main thread holds before the new app exists, and a listener's late answer there would find none.
+     */
+    @After
+    public void stopListening() {
+        for (Object search : unnamed.SearchCache.listeners) ((unnamed.SuggestionSearch) search).stop();
     }
 
     /** The queue's answers come back on this test's main looper; the next test starts once they have. */

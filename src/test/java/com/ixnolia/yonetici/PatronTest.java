@@ -77,6 +77,8 @@ public class PatronTest {
 
     @Test
     public void deletedFirmSignsTheOwnerOut() {
+        // A fresh process: the last test's session check may have answered on its own main looper, leaving its mark.
+        unnamed.AuthHelper.pending = null;
         PatronActivity first = AppRun.managerHome("Oğuz Tek", "05301112206", "oguz6@example.com", "silindi1", "Tek Kebap");
         String firm = "firmalar/" + Panel.firm(first);
         // The first home's session check ends first: while one runs, the next home skips its own (AuthHelper.pending).

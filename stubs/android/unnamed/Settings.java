@@ -13,7 +13,8 @@ public final class Settings {
         return this;
     }
 
-    public int count() {
-        return Integer.bitCount(mask);
+    /** The peer's initial stream window (setting 7), or the default 65535 when it sent none. */
+    public int initialWindowSize() {
+        return (mask & 1 << 7) != 0 ? values[7] : 65535;
     }
 }

@@ -54,7 +54,7 @@ public final class Http2ReaderTask extends NamedTask {
 							}
 						}
 						peerSettingsRef.value = combined;
-						delta = (long) combined.count() - previousPeerSettings.count();
+						delta = (long) combined.initialWindowSize() - previousPeerSettings.initialWindowSize();
 						streamsSnapshot = (delta == 0 || http2Connection.streams.isEmpty()) ? null : (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]);
 						Settings newSettings = (Settings) peerSettingsRef.value;
 						http2Connection.peerSettings = newSettings;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
 public abstract class ItemSelectScrollView extends HorizontalScrollView
 implements AdapterView.OnItemSelectedListener {
-    protected ItemSelectScrollView() {
-        super(null);
+    protected ItemSelectScrollView(Context context) {
+        super(context);
     }
 }

@@ -27,6 +27,11 @@ public final class PointL {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(x) + Long.hashCode(y);
+    }
+
     /**
      * @return a String representation of the PointL.
      */

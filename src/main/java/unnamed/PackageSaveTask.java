@@ -89,8 +89,8 @@ public final class PackageSaveTask implements Runnable {
                     database.packageDao().deleteByPackageId(packageId);
                 }
                 // An empty order number skips the duplicate check, so such packages are always
-                // inserted.
-                if (orderNo.length() > 0) {
+                // inserted; so is a package that was already stored, saved again.
+                if (orderNo.length() > 0 && !existed) {
                     AppDatabase db = database.packageDao().db;
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM paketler WHERE adisyonNo = ? AND teslimEdildi = 0", 1);
                     query.bindString(1, orderNo);
@@ -105,9 +105,7 @@ public final class PackageSaveTask implements Runnable {
                     }
                     // an undelivered package with this order number already exists
                     if (activeCount > 0) {
-                        // Leaves before any status change, remote write or UI callback. The delete
-                        // above has already run, so the stored package with this packageId is
-                        // removed anyway.
+                        // Leaves before any status change, remote write or UI callback.
                         return;
                     }
                 }

@@ -396,7 +396,8 @@ public final class TaskRunner3 implements Runnable {
                             DbReference companyRef = new DbReference(CollectionLists.plus(basePath, PathSegments.split(lastCompany)), null);
                             ApiTask nameTask = companyRef.child("firmaAdi").fetch();
                             TextViewTarget target = new TextViewTarget(addressView, (byte) 0);
-                            // Only a fetch error is routed here, to the address view's target.
+                            // The firm's name, or on a fetch error the fallback, goes to the address view's target.
+                            nameTask.addOnSuccessListener(new TargetListener(target, (byte) 0));
                             nameTask.onError(new TargetListener(target, (byte) 0));
                             lastCard.setOnClickListener(new FirmCardClickListener(companyRef, addressView, activity, (byte) 20));
                             return;

@@ -221,10 +221,10 @@ public final class AyarlarActivity extends BaseActivity {
 
     public final EditText inputField(int inputType, String hint, String value) {
         EditText input = new EditText(this);
+        input.setSingleLine();
         input.setInputType(inputType);
         input.setHint(hint);
         input.setText(value);
-        input.setSingleLine();
         return input;
     }
 

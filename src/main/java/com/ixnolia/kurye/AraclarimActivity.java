@@ -140,7 +140,7 @@ public final class AraclarimActivity extends BaseActivity2 {
             fuelLabels.add(((KeyValue) fuel).key);
         }
         Spinner fuelSpinner = spinner(form, fuelLabels, fuelIndex);
-        EditText km = field(form, "Güncel km", text(v, ""), 0);
+        EditText km = field(form, "Güncel km", text(v, "km"), 0);
         km.setInputType(InputType.TYPE_CLASS_NUMBER);
         EditText inspection = field(form, "Muayene bitişi (gg.aa.yyyy)", text(v, "muayene"), 0);
         EditText insurance = field(form, "Sigorta bitişi (gg.aa.yyyy)", text(v, "sigorta"), 0);

@@ -1,6 +1,7 @@
 package com.ixnolia.yonetici;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AsistanTest {
@@ -35,5 +37,19 @@ public class AsistanTest {
         Panel.waitShows(page, "Market / mağaza");
         Panel.click(page.getWindow().getDecorView(), "Market / mağaza");
         assertEquals(firm, AppRun.follow(page, AsistanActivity.class).getCompanyId());
+    }
+
+    @Test
+    public void awayReportShowsWhatTheAutomaticModeDidMeanwhile() {
+        PatronActivity home = AppRun.managerHome("Deniz Su", "05321111003", "deniz@asistan.test", "sifre123", "Deniz Pide");
+        String firm = Panel.firm(home);
+        AppRun.seed("firmalar/" + firm + "/otomatik", "{\"acik\":true}");
+        Panel.waitShows(Panel.open(home, "asistan", AsistanActivity.class), "Sıklık");
+        AppRun.write("firmalar/" + firm + "/otomatik/islemler/a1", new JSONObject(Map.of("zaman", System.currentTimeMillis(),
+                "tur", "siparisOnay", "aciklama", "WhatsApp siparişi #12 otomatik onaylandı")));
+        Panel.open(home, "asistan", AsistanActivity.class);
+        AppRun.waitFor("the away report", () -> !ShadowDialog.getShownDialogs().isEmpty() && AppRun.texts(Panel.dialog()).contains("Siz yokken yapay zekâ"));
+        String report = AppRun.texts(Panel.dialog());
+        assertTrue(report, report.contains("WhatsApp siparişi #12 otomatik onaylandı"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -196,7 +197,9 @@ public class AyarlarTest {
         field(page, "Entegratör (ör. uyumsoft)").setText("uyumsoft");
         field(page, "Kullanıcı adı").setText("denizbalik");
         field(page, "VKN / TCKN").setText("1234567890");
-        field(page, "Şifre (değişmeyecekse boş)").setText("gizli1");
+        EditText password = field(page, "Şifre (değişmeyecekse boş)");
+        password.setText("gizli1");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         Panel.click(root(page), "Kaydet");
         waitToast("Kaydedildi. Şimdi \"Bağlantıyı dene\"ye basın.");
         AyarlarActivity again = tab(home, "e-Belge");

@@ -1,8 +1,11 @@
 package com.ixnolia.yonetici;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixnolia.AppRun;
@@ -10,10 +13,13 @@ import com.ixnolia.AppRun;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -98,6 +104,32 @@ public class SiparislerTest {
         Panel.click(page.getWindow().getDecorView(), "Gönder");
         AppRun.waitFor("the reply sent", () -> "Mutfağa iletildi.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.read("tablolar/siparis/" + id + "/mutfakNotu"), AppRun.read("tablolar/siparis/" + id + "/mutfakNotu").contains("Tavuk verelim"));
+    }
+
+    @Test
+    public void counterSaveTappedTwiceRecordsOneSale() throws Exception {
+        PatronActivity home = AppRun.managerHome("Cem Tan", "05301112315", "cem@siparis.test", "siparis5", "Tan Lokanta");
+        AppRun.waitFor("the welcome", () -> ShadowDialog.getLatestDialog() != null);
+        Panel.click(null, "Tamam");
+        SiparislerActivity page = Panel.open(home, "siparisler", SiparislerActivity.class);
+        Panel.waitShows(page, "Kasayı aç ›");
+        Panel.click(null, "Kasayı aç");
+        Panel.waitShows(page, "Kasayı kapat");
+        Panel.click(page.getWindow().getDecorView(), "Hızlı satış");
+        Panel.type("Tutar", "45");
+        Button save = AppRun.find(Panel.dialog(), Button.class, "Kaydet");
+        for (int tap = 0; tap < 2; tap++) { // a finger's taps, each handled before the next; a disabled button takes none
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        AppRun.waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        JSONObject orders = new JSONObject(AppRun.read("tablolar/siparis"));
+        JSONArray sales = new JSONArray();
+        for (String key : orders.keySet()) {
+            if (orders.getJSONObject(key).optString("f").equals(page.getCompanyId())) sales.put(orders.getJSONObject(key));
+        }
+        assertEquals(sales.toString(), 1, sales.length());
     }
 
     @Test

@@ -397,8 +397,9 @@ public final class TaskRunner3 implements Runnable {
                             ApiTask nameTask = companyRef.child("firmaAdi").fetch();
                             TextViewTarget target = new TextViewTarget(addressView, (byte) 0);
                             // The firm's name, or on a fetch error the fallback, goes to the address view's target.
-                            nameTask.addOnSuccessListener(new TargetListener(target, (byte) 0));
-                            nameTask.onError(new TargetListener(target, (byte) 0));
+                            TargetListener nameListener = new TargetListener(target, (byte) 0);
+                            nameTask.addOnSuccessListener(nameListener);
+                            nameTask.onError(nameListener);
                             lastCard.setOnClickListener(new FirmCardClickListener(companyRef, addressView, activity, (byte) 20));
                             return;
                         }
